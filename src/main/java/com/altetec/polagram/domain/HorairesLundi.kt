@@ -1,0 +1,12 @@
+package com.altetec.polagram.domain
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Holds the JSON field named "string"; null when the field is absent.
+ */
+data class HorairesLundi (
+
+@JsonProperty("string")
+val string: List<String>? = null
+)

@@ -1,0 +1,16 @@
+package com.altetec.polagram.event;
+
+public class GalleryViewChange {
+    /**
+     * True when the container view is the one now shown.
+     */
+    private final boolean containerView;
+
+    public GalleryViewChange(boolean containerView) {
+        this.containerView = containerView;
+    }
+
+    public boolean isContainerView() {
+        return containerView;
+    }
+}

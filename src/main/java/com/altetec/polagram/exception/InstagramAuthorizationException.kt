@@ -1,0 +1,6 @@
+package com.altetec.polagram.exception
+
+/**
+ * Holds only a message. No cause is attached.
+ */
+class InstagramAuthorizationException(message: String) : Exception(message)

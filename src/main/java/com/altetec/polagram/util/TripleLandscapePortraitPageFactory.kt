@@ -1,0 +1,15 @@
+package com.altetec.polagram.util
+
+import com.altetec.polagram.domain.LayoutPreviewPage
+
+/** Triple layout in landscape orientation and portrait orientation */
+internal object TripleLandscapePortraitPageFactory : (PhotobookLayoutCache, String) -> LayoutPreviewPage {
+
+    /**
+     * Only delegates to PhotobookProductHelper. The key is passed through unchanged along with the
+     * cache.
+     */
+    override fun invoke(layoutCache: PhotobookLayoutCache, key: String): LayoutPreviewPage {
+        return PhotobookProductHelper.createTripleLandscapePortraitPageLayoutPreviewPage(layoutCache, key)
+    }
+}

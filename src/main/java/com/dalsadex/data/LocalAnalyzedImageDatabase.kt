@@ -1,0 +1,11 @@
+package com.dalsadex.data
+
+import androidx.room.RoomDatabase
+import com.dalsadex.data.dao.AnalyzedImageDao
+
+/**
+ * Room generates the implementation; the DAO is reached through this property.
+ */
+abstract class LocalAnalyzedImageDatabase : RoomDatabase() {
+    abstract val analyzedImageDao: AnalyzedImageDao
+}

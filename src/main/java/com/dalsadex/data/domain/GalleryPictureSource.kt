@@ -1,0 +1,14 @@
+package com.dalsadex.data.domain
+
+enum class GalleryPictureSource {
+    PHONE,
+    FACEBOOK,
+    INSTAGRAM,
+    GOOGLE_PHOTOS,
+    DROPBOX;
+
+    /**
+     * Every source except PHONE is downloadable.
+     */
+    fun isDownloadable() = this != PHONE
+}

@@ -1,0 +1,8 @@
+package com.dalsadex.data.domain
+
+enum class Market {
+    AMAZON,
+    GOOGLE,
+    SAMSUNG,
+    HUAWEI
+}

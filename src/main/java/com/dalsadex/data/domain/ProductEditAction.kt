@@ -1,0 +1,8 @@
+package com.dalsadex.data.domain
+
+/**
+ * Layout is the only edit action so far.
+ */
+enum class ProductEditAction {
+    LAYOUT
+}

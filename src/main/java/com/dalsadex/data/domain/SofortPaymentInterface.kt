@@ -1,0 +1,6 @@
+package com.dalsadex.data.domain
+
+/**
+ * Payment interface for Sofort
+ */
+class SofortPaymentInterface : ExternalProviderPaymentInterface("Sofort", true)

@@ -1,0 +1,14 @@
+package com.dalsadex.exception
+
+class ValidationWebServiceException : WebServiceException {
+    val target: String?
+
+    constructor(httpCode: Int, responseMessage: String, target: String? = null) : super(httpCode, responseMessage) {
+        this.target = target
+    }
+
+    /**
+     * Fixes the code at 422; target comes first here, unlike the other constructor.
+     */
+    constructor(target: String?, responseMessage: String) : this(422, responseMessage, target)
+}

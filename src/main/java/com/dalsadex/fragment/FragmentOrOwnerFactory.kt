@@ -1,0 +1,15 @@
+package com.dalsadex.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class FragmentOrOwnerFactory(private val fragment:Fragment, private val ownerDelegate:Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+    /**
+     * Prefers the owner's default factory; uses the fragment's when the owner has no default
+     * factory to offer.
+     */
+    override fun invoke():ViewModelProvider.Factory =
+            (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory?: fragment.defaultViewModelProviderFactory
+}

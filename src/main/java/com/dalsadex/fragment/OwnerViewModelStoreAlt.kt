@@ -1,0 +1,11 @@
+package com.dalsadex.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerViewModelStoreAlt(private val ownerDelegate:Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    /**
+     * Reading the lazy here defers resolving the owner until a store is needed.
+     */
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
+}

@@ -1,0 +1,10 @@
+package com.dalsadex.image
+
+import com.dalsadex.data.domain.LayoutPreviewPage
+
+/**
+ * This is the one-page case of BaseLayoutPreviewDrawable, passing a single-element page array.
+ */
+class SimpleLayoutPreviewDrawable(page: LayoutPreviewPage,
+                                  width: Int,
+                                  height: Int) : BaseLayoutPreviewDrawable(arrayOf(page), width, height)

@@ -1,0 +1,24 @@
+package com.dalsadex.injection;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Never instantiated. It only maps the subcomponent factory to AndroidInjector.Factory. inject and
+ * create accept any Object.
+ */
+public abstract class ActivityModule_ContributeEditPosterActivity {
+  private ActivityModule_ContributeEditPosterActivity() {}
+
+  public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
+      EditPosterActivitySubcomponent.Factory builder);
+
+  public interface EditPosterActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

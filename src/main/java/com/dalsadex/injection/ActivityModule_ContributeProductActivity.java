@@ -1,0 +1,27 @@
+package com.dalsadex.injection;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Binds the product activity subcomponent factory; the private constructor keeps this holder from
+ * being instantiated.
+ */
+public abstract class ActivityModule_ContributeProductActivity {
+  private ActivityModule_ContributeProductActivity() {}
+
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      ProductActivitySubcomponent.Factory builder);
+
+  /**
+   * Injector scoped to one activity instance, built through Factory.
+   */
+  public interface ProductActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

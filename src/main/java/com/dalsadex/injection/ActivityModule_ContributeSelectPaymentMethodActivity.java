@@ -1,0 +1,27 @@
+package com.dalsadex.injection;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Binds this activity's subcomponent factory for the injector map; never instantiated, as the
+ * constructor is private.
+ */
+public abstract class ActivityModule_ContributeSelectPaymentMethodActivity {
+  private ActivityModule_ContributeSelectPaymentMethodActivity() {}
+
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      SelectPaymentMethodActivitySubcomponent.Factory builder);
+
+  /**
+   * Injector for one activity instance; create() receives that instance, then injects it.
+   */
+  public interface SelectPaymentMethodActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

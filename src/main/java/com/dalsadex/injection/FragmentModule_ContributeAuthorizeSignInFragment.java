@@ -1,0 +1,27 @@
+package com.dalsadex.injection;
+
+import dagger.android.AndroidInjector;
+
+// Binds the injector factory of the AuthorizeSignInFragment subcomponent.
+public abstract class FragmentModule_ContributeAuthorizeSignInFragment {
+  /**
+   * Private constructor: the class only carries the binding and is never instantiated.
+   */
+  private FragmentModule_ContributeAuthorizeSignInFragment() {}
+
+  /**
+   * Maps the subcomponent factory to AndroidInjector.Factory for AuthorizeSignInFragment
+   * injection.
+   */
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AuthorizeSignInFragmentSubcomponent.Factory builder);
+
+  public static interface AuthorizeSignInFragmentSubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

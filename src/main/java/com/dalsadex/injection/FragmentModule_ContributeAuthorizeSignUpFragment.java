@@ -1,0 +1,27 @@
+package com.dalsadex.injection;
+
+import dagger.android.AndroidInjector;
+
+// Binds the injector factory of the AuthorizeSignUpFragment subcomponent.
+public abstract class FragmentModule_ContributeAuthorizeSignUpFragment {
+  /**
+   * Private constructor: the class only carries the binding and is never instantiated.
+   */
+  private FragmentModule_ContributeAuthorizeSignUpFragment() {}
+
+  /**
+   * Maps the subcomponent factory to AndroidInjector.Factory for AuthorizeSignUpFragment
+   * injection.
+   */
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AuthorizeSignUpFragmentSubcomponent.Factory builder);
+
+  public static interface AuthorizeSignUpFragmentSubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

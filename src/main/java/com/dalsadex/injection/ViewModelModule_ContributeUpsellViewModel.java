@@ -1,0 +1,24 @@
+package com.dalsadex.injection;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * The private constructor means this abstract holder is never instantiated or subclassed. Only its
+ * binding declaration is used.
+ */
+public abstract class ViewModelModule_ContributeUpsellViewModel {
+    private ViewModelModule_ContributeUpsellViewModel() {}
+
+    public abstract AndroidInjector.Factory
+    bindAndroidInjectorFactory(UpsellViewModelSubcomponent.Factory builder);
+
+    public interface UpsellViewModelSubcomponent extends AndroidInjector {
+        @Override
+        void inject(Object instance);
+
+        interface Factory extends AndroidInjector.Factory {
+            @Override
+            AndroidInjector create(Object instance);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalsadex.lifecycle
+
+/**
+ * Outcome states with no loading phase.
+ */
+enum class LiveDataExecuteState {
+  FINISH,
+  ERROR,
+}

@@ -1,0 +1,10 @@
+package com.dalsadex.lifecycle
+
+enum class LiveDataState {
+  /**
+   * The only state that keeps a TransientLoaderStateObserver subscribed.
+   */
+  LOAD,
+  FINISH,
+  ERROR,
+}

@@ -1,0 +1,54 @@
+package com.dalsadex.lifecycle.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.dalsadex.data.domain.ProductEditItem
+import com.dalsadex.data.domain.ProductEditUpsell
+import com.dalsadex.util.ProductEditHelper
+
+class EditPosterViewModel(savedStateHandle: SavedStateHandle): EditGridLayoutProductViewModel(savedStateHandle) {
+
+    /**
+     * Auto-crop runs only when there is more than one item.
+     */
+    override fun isRunAutoCrop() = getProductEditInfo().getCount() > 1
+
+    override fun onFillProductEditInfo(bundle: Bundle): Boolean {
+        if (getLayoutsConfig().isEmpty()) {
+            return false
+        }
+
+        if (isExternalEditInfo() && isGalleryDrawerEnabled()) {
+            getPropertiesService().resetProductTutorial("tutorial_gallery_drawer_layout")
+        }
+
+        // Framed products without a chosen frame colour get "wood-black".
+        if (getProductEditInfo().extraInfo.frameColor.isNullOrEmpty() &&
+                getConfig().getProductConfig().getType().isHasTag("framed")) {
+            getProductEditInfo().extraInfo.frameColor = "wood-black"
+        }
+
+        return super.onFillProductEditInfo(bundle)
+    }
+
+    /**
+     * An upsell is offered only when no frame colour is set.
+     */
+    override fun getProductUpsell(): ProductEditUpsell? {
+        return if (getProductEditInfo().extraInfo.frameColor.isNullOrEmpty()) {
+            super.getProductUpsell()
+        } else {
+            null
+        }
+    }
+
+    override fun onUpdateEditItemPhoto(context: ProductEditContext, item: ProductEditItem) {
+        super.onUpdateEditItemPhoto(context, item)
+
+        // A single-photo poster follows that photo's orientation.
+        if (getProductEditInfo().getCount() == 1) {
+            context.setOrientation(ProductEditHelper.getItemImageOrientation(item))
+        }
+    }
+
+}

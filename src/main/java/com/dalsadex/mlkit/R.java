@@ -1,0 +1,5 @@
+package com.dalsadex.mlkit;
+
+public final class R {
+   private R() { }
+}

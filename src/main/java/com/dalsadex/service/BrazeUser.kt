@@ -1,0 +1,7 @@
+package com.dalsadex.service
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+data class BrazeUser(
+    @JsonProperty("braze_id") val brazeId: String
+)
