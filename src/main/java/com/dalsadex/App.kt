@@ -56,9 +56,11 @@ abstract class App(
          * Assigned in onCreate; any companion call before that throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit var instance: App
+        lateinit var instance: App
+            private set
 
         @JvmStatic
+        @JvmName("requireInstance")
         fun getInstance() = instance
 
         @JvmStatic
@@ -119,9 +121,9 @@ abstract class App(
         // setupElneRix runs before this assignment, so it must not go through getInstance; the later
         // calls and the lazy trackers may.
         instance = this
-        AppService.setContext(this)
-        AppService.setErrorTracker(errorTracker)
-        AppService.setDeviceTracker(AnalyticsEventHelper)
+        AppService.context = this
+        AppService.errorTracker = errorTracker
+        AppService.deviceTracker = AnalyticsEventHelper
         setupBraze()
         setupLogger()
         setupCurrency()
@@ -147,7 +149,7 @@ abstract class App(
         // Only the disabled state is pushed to Braze. If there is no current user, nothing is
         // changed.
         if (!isNotificationsEnabled) {
-            Braze.getInstance(this).currentUser?.pushNotificationSubscriptionType = NotificationSubscriptionType.UNSUBSCRIBED
+            Braze.getInstance(this).currentUser?.setPushNotificationSubscriptionType(NotificationSubscriptionType.UNSUBSCRIBED)
         }
 
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
@@ -184,8 +186,8 @@ abstract class App(
     }
 
     private fun setupLogger() {
-        Logger.setPrefix("DALSADEX")
-        Logger.setLevel(LogLevel.WARN)
+        Logger.prefix = "DALSADEX"
+        Logger.level = LogLevel.WARN
     }
 
     open fun setupCurrency() {

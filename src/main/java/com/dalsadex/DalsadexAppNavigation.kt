@@ -7,9 +7,9 @@ import com.dalsadex.fragment.HomeProfileTabFragment
 class DalsadexAppNavigation : AppNavigation {
 
     /**
-     * Unknown tab ids go to the default navigation, which may return null.
+     * Unknown tab ids go to the default navigation.
      */
-    override fun createHomeTabFragment(tabId: String): Fragment? = when (tabId) {
+    override fun createHomeTabFragment(tabId: String): Fragment = when (tabId) {
         "mainTab" -> HomeBaseMainTabFragment()
         "profileTab" -> HomeProfileTabFragment()
         else -> super.createHomeTabFragment(tabId)

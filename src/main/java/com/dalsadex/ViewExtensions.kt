@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -179,7 +179,7 @@ fun View.delayOnLifecycle(
     block: () -> Unit
 ): Job? {
     // Obtiene el LifecycleOwner de la vista más cercana (puede ser Activity o Fragment)
-    return ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+    return findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
         lifecycleOwner.lifecycle.coroutineScope.launch(dispatcher) {
             delay(duration)
             block.invoke()

@@ -63,7 +63,7 @@ class AuthorizeActivity : BaseActivity(true) {
                 isPreSignedInSignIn = propertiesService.preSignIn
             }
 
-            val fragment: BaseAuthorizeFragment
+            val fragment: BaseAuthorizeFragment<*>
             // Sign-in is shown only when the stored flag is set; sign-up is the default.
             if (isPreSignedInSignIn) {
                 fragment = AuthorizeSignInFragment.createInstance(preSignedInEmail, navigatePage, authCode, authSecret)

@@ -40,9 +40,8 @@ abstract class BaseActivity @JvmOverloads constructor(
      * Check this before fragment transactions. It is false after state is saved or the activity
      * stops, and while it is finishing or changing configuration.
      */
-    fun isActivityValid(): Boolean {
-        return fragmentManagerAvailable && !isFinishing && !isChangingConfigurations
-    }
+    val isActivityValid: Boolean
+        get() = fragmentManagerAvailable && !isFinishing && !isChangingConfigurations
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Cleared before super so anything triggered while state is saved already sees the
@@ -176,13 +175,15 @@ abstract class BaseActivity @JvmOverloads constructor(
         factory().show(supportFragmentManager, tag)
     }
 
-    fun closeDialogFragment(tag: String, immediate: Boolean = false) {
+    fun closeDialogFragment(tag: String, immediate: Boolean = false, allowStateLoss: Boolean = false) {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         // Fragments with this tag that are not dialogs are left alone. dismissNow removes the
         // dialog synchronously.
         if (fragment is DialogFragment) {
             if (immediate) {
                 fragment.dismissNow()
+            } else if (allowStateLoss) {
+                fragment.dismissAllowingStateLoss()
             } else {
                 fragment.dismiss()
             }

@@ -156,7 +156,7 @@ abstract class BaseCartEditActivity : MainNavigationActivity(), CartEditListener
             if (result.error is FileNotFoundException) {
                 showImagesDeletedDialog()
             } else {
-                processLoaderError(450, null, result.error)
+                processLoaderError(450, null, result.error!!)
             }
         }
     }

@@ -104,7 +104,7 @@ abstract class BaseCheckoutActivity : BaseLoaderActivity() {
 
   //region BaseLoaderActivity
 
-  override fun isLoaderRetryableError(loaderId: Int, command: Bundle?, error: Exception?): Boolean {
+  override fun isLoaderRetryableError(loaderId: Int, command: Bundle?, error: Exception): Boolean {
     // Errors of loader 503 are never retried
     if (loaderId == 503) {
       return false
@@ -115,13 +115,13 @@ abstract class BaseCheckoutActivity : BaseLoaderActivity() {
 
   //endregion
 
-  abstract val uploadCartLiveData: InstantLiveData<LoaderLiveDataResult<CheckoutPhase>>
+  abstract val uploadCartLiveData: InstantLiveData<LoaderLiveDataResult<CheckoutPhase?>>
 
   abstract fun updateOrderView(checkoutPhase: CheckoutPhase)
 
   //region Private methods
 
-  private fun onCartStateChange(data: LoaderLiveDataResult<CheckoutPhase>?) {
+  private fun onCartStateChange(data: LoaderLiveDataResult<CheckoutPhase?>?) {
     // The preloader shows until the first result arrives (null) and while loading.
     binding.checkoutPreloader.visibility =
       if (data == null || data.state == LiveDataState.LOAD) View.VISIBLE else View.GONE
@@ -131,7 +131,7 @@ abstract class BaseCheckoutActivity : BaseLoaderActivity() {
 
     } else if (data?.state == LiveDataState.ERROR) {
       // There is no command bundle to pass for a failed cart upload.
-      processLoaderError(data.id, null, data.error)
+      processLoaderError(data.id, null, data.error!!)
     }
   }
 

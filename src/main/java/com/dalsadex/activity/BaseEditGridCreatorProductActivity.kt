@@ -166,12 +166,12 @@ abstract class BaseEditGridCreatorProductActivity : BaseEditGridLayoutProductAct
   //region Private methods
 
   private fun onFragmentBackStackChanged() {
-    val currentFragment = getCurrentDrawerInterface()
+    val currentFragment = currentDrawerInterface
     // INVISIBLE keeps the toolbar's space so the layout doesn't jump while a drawer covers it.
     viewBinding.editGridLayoutToolbar.visibility =
       if (currentFragment != null) View.INVISIBLE else View.VISIBLE
 
-    setDeleteMode(currentFragment is DeleteProductPhotosFragment)
+    isDeleteMode = currentFragment is DeleteProductPhotosFragment
   }
 
   open fun openGalleryDrawer(modifyEditItemId: Long? = null) {
@@ -273,7 +273,7 @@ abstract class BaseEditGridCreatorProductActivity : BaseEditGridLayoutProductAct
         ?.setListener(this)
 
     // Delete mode is restored when the delete drawer survived recreation.
-    setDeleteMode((getDeletePhotosFragment() != null))
+    isDeleteMode = (getDeletePhotosFragment() != null)
   }
 
   //endregion

@@ -105,7 +105,7 @@ abstract class BaseEditGridLayoutProductActivity : BaseEditProductActivity(),
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         dragOverlayColor = ResourcesCompat.getColor(resources, R.color.drag_target, null)
         // The root layout delivers drag events to onDrag.
-        viewBinding.root.setDragListener(this)
+        viewBinding.root.dragListener = this
         (viewBinding.editGridLayoutActions as NavigationBarView).apply {
             // A null tint keeps the icons' own selector colours.
             itemIconTintList = null
@@ -344,7 +344,7 @@ abstract class BaseEditGridLayoutProductActivity : BaseEditProductActivity(),
         viewBinding.editGridLayoutPic.also {
             it.alpha = if (fileAvailable) 1.0f else 0.3f
             it.setLayoutParams(containerWidth, containerHeight)
-            it.load(item.pathUri, width = containerWidth, height = containerHeight, shuffle = false)
+            it.load(item.pathUri, width = containerWidth, height = containerHeight)
             // INVISIBLE keeps the cell's size while its photo is dragged. The empty holder below
             // is shown in its place.
             it.visibility = if (dragSourceEditItem == item) {
@@ -609,11 +609,11 @@ abstract class BaseEditGridLayoutProductActivity : BaseEditProductActivity(),
     fun showHelpTipOverlay(
         textRes: Int = R.string.edition_pop_up,
         sku: String = viewModel.variantSku,
-        position: Int = 1
+        version: Int = 1
     ) {
         // Nothing is shown while the activity is finishing. The tip repeats for each sku and
-        // position until OK disables it.
-        if (!isFinishing && propertiesService.isShowProductTutorial(sku, position)) {
+        // version until OK disables it.
+        if (!isFinishing && propertiesService.isShowProductTutorial(sku, version)) {
             val tutorial = Snackbar.make(
                 viewBinding.root,
                 textRes,
@@ -621,7 +621,7 @@ abstract class BaseEditGridLayoutProductActivity : BaseEditProductActivity(),
             )
             tutorial.setAction(R.string.ok) {
                 tutorial.dismiss()
-                propertiesService.disableProductTutorial(sku, position)
+                propertiesService.disableProductTutorial(sku, version)
             }
             tutorial.setAnchorView(viewBinding.editGridLayoutToolbar)
             tutorial.show()

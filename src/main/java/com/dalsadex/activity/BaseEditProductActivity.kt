@@ -832,7 +832,7 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
         if (isFinishing) return
         ToastFragment.showUnique(
             supportFragmentManager,
-            errorViewId,
+            getErrorViewId(),
             R.style.App_Theme_Toast_Info,
             getString(R.string.project_saved),
             FRAGMENT_TAG_PROJECT_SAVED

@@ -38,7 +38,7 @@ abstract class BaseEditProductTabsActivity : BaseEditProductActivity(), DragView
      * restored when the mode ends.
      */
     open fun setActionMode(enabled: Boolean) {
-        viewBinding.editProductTabsPager.setPagingEnabled(!enabled)
+        viewBinding.editProductTabsPager.isPagingEnabled = !enabled
         viewBinding.editProductTabsSave.visibility = if (!enabled) View.VISIBLE else View.GONE
     }
 
@@ -87,8 +87,8 @@ abstract class BaseEditProductTabsActivity : BaseEditProductActivity(), DragView
             }
         })
 
-        viewBinding.editProductTabsContainer.setDragListener(this)
-        viewBinding.editProductTabsContainer.setDragMoveListener(this)
+        viewBinding.editProductTabsContainer.dragListener = this
+        viewBinding.editProductTabsContainer.dragMoveListener = this
     }
 
     abstract fun createTabsAdapter(): TabFragmentPagerAdapter

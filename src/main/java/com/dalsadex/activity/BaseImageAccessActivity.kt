@@ -217,7 +217,7 @@ abstract class BaseImageAccessActivity : BaseActivity() {
     }
 
     private fun showGalleryPermissionsErrorToast() {
-        if (!isActivityValid()) {
+        if (!isActivityValid) {
             return
         }
 

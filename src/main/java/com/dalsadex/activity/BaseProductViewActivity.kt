@@ -93,7 +93,7 @@ abstract class BaseProductViewActivity : CartInfoActivity() {
         }
     }
 
-    private fun onProductLoadResult(result: LoaderLiveDataResult<PreloadedData<ProductConfig>?>?) {
+    private fun onProductLoadResult(result: LoaderLiveDataResult<PreloadedData<ProductConfig>>?) {
         // An error that still carries data is not treated as a failure; the data below is used.
         val isError = result?.state == LiveDataState.ERROR && result.data == null
         if (isError) {

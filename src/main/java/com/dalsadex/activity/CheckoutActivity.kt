@@ -72,7 +72,7 @@ class CheckoutActivity : BaseCheckoutActivity() {
         }
     }
 
-    override val uploadCartLiveData: InstantLiveData<LoaderLiveDataResult<CheckoutPhase>>
+    override val uploadCartLiveData: InstantLiveData<LoaderLiveDataResult<CheckoutPhase?>>
         get() = viewModel.refreshCartLiveData
 
     private val viewModel: CheckoutViewModel by viewModels()

@@ -40,9 +40,8 @@ class EditGiftCardActivity : BaseProductViewActivity() {
     @Inject
     lateinit var productEditService: ProductEditService
 
-    override fun getPreloaderView(): View {
-        return binding.editGiftCardPreloader.root
-    }
+    override val preloaderView: View
+        get() = binding.editGiftCardPreloader.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge must be requested before the layout is set, so the insets listener below

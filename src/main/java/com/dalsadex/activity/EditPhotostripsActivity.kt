@@ -60,7 +60,7 @@ class EditPhotostripsActivity : BaseEditProductActivity(), PhotostripsAdapter.Ph
     private var prevLayoutChangeHeight: Int = 0
     private var restoreCurrentPosition: Int? = null
 
-    override fun getSaveProductView() = viewBinding.editPhotostripsSave
+    override val saveProductView: View get() = viewBinding.editPhotostripsSave
 
     override fun getErrorViewId() = R.id.edit_photostrips_root
 
@@ -88,7 +88,7 @@ class EditPhotostripsActivity : BaseEditProductActivity(), PhotostripsAdapter.Ph
         val viewPager = viewBinding.editPhotostripsPager
         viewPager.addOnLayoutChangeListener(this::onPageViewLayoutChange)
         viewPager.addOnPageChangeListener(PhotostripsPageChangeListener())
-        viewPager.setDragListener(this)
+        viewPager.dragListener = this
 
         // The side padding is a share of the screen width, for example 1080 * 0.264 = 285 px on
         // each side, so parts of the neighbouring strips stay visible.

@@ -21,7 +21,7 @@ class EditPostcardActivity : BaseEditProductActivity() {
 
     override val viewModel: EditPostcardViewModel by viewModels()
 
-    override fun getSaveProductView(): View = binding.editPostcardSave
+    override val saveProductView: View get() = binding.editPostcardSave
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

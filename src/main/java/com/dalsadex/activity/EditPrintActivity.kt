@@ -62,7 +62,7 @@ import com.dalsadex.view.FastScrollTouchListener
 import java.util.Objects
 import kotlin.math.roundToInt
 
-class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
+open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
     SelectProductFontFragment.ProductFontListener,
     SelectProductColorFragment.ProductColorListener,
     SelectProductPaperTypeFragment.ProductPaperTypeListener,
@@ -97,7 +97,7 @@ class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
 
     private val hasInjection = true
 
-    override fun isHasInjection(): Boolean = hasInjection
+    override val isHasInjection: Boolean get() = hasInjection
 
     override val viewModel: EditPrintViewModel by viewModels()
 
@@ -105,7 +105,7 @@ class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
 
     private val snapHelper = LinearSnapHelper()
 
-    override fun getSaveProductView(): View = binding.editPrintSave
+    override val saveProductView: View get() = binding.editPrintSave
     private var addPhotosLastImageSourceTime: Long = 0
 
     private var isShowAddMorePrintsOnScroll = true

@@ -857,10 +857,9 @@ class GalleryActivity : BaseImageAccessActivity() {
         val intent = OptionsSelectionActivity.createIntent(
             context = this,
             productConfig = viewModel.productConfig,
-            variantSku = viewModel.variantSku,
-            initialPaperType = paperType,
-            initialBorderColor = borderColor,
-            returnResult = true
+            contentSku = viewModel.variantSku,
+            paperType = paperType,
+            borderColor = borderColor
         )
 
         optionsSelectionRequest.launch(intent)
@@ -886,7 +885,7 @@ class GalleryActivity : BaseImageAccessActivity() {
         )
     }
 
-    private fun onSyncProductEditInfoChanged(result: LoaderLiveDataResult<SyncEditInfoRequest>?) {
+    internal fun onSyncProductEditInfoChanged(result: LoaderLiveDataResult<SyncEditInfoRequest>?) {
         Logger.debug(LOG_TAG, "onSyncProductEditInfoChanged(): $result")
 
         if (result == null || result.state == null) return
@@ -937,7 +936,7 @@ class GalleryActivity : BaseImageAccessActivity() {
      * In replace mode any selection immediately prepares the image and returns it. The flag
      * ensures a pending download still continues.
      */
-    private fun onSelectedImagesChanged(selectedImagesCount: Int) {
+    internal fun onSelectedImagesChanged(selectedImagesCount: Int) {
         if (viewModel.config.mode == GalleryProductMode.REPLACE_PHOTO) {
             if (selectedImagesCount > 0) {
                 //Ensure a clean handling for download complete event when image is selected
@@ -1012,7 +1011,7 @@ class GalleryActivity : BaseImageAccessActivity() {
         }
     }
 
-    private fun onSelectedImagesDownloadChanged(imageTaskState: ImageDownloadState?) {
+    internal fun onSelectedImagesDownloadChanged(imageTaskState: ImageDownloadState?) {
         if (imageTaskState == null) return
 
         // Progress and results are applied only while the loader dialog is attached. Without it
@@ -1054,7 +1053,7 @@ class GalleryActivity : BaseImageAccessActivity() {
         handler.sendEmptyMessageDelayed(MESSAGE_ID_DOWNLOAD_COMPLETE, DOWNLOAD_IMAGES_PROGRESS_DELAY)
     }
 
-    private fun onSelectedImagesPrepareChanged(result: LoaderLiveDataResult<PreparedSelectedImages>?) {
+    internal fun onSelectedImagesPrepareChanged(result: LoaderLiveDataResult<PreparedSelectedImages>?) {
         if (result == null || result.state == null) return
         when (result.state) {
             LiveDataState.FINISH -> onSelectedImagesPrepareFinish(result.data!!)
@@ -1428,9 +1427,8 @@ class GalleryActivity : BaseImageAccessActivity() {
         )
     }
 
-    override fun isHasInjection(): Boolean {
-        return true
-    }
+    override val isHasInjection: Boolean
+        get() = true
 
     override fun isGalleryPermissionsRequired(): Boolean {
         return true

@@ -21,9 +21,8 @@ class KioskCheckoutActivity : BaseCheckoutActivity() {
         private const val FRAGMENT_TAG_SUMMARY = "Summary"
     }
 
-    override fun getUploadCartLiveData(): InstantLiveData<LoaderLiveDataResult<CheckoutPhase>> {
-        return viewModel.prepareCartLiveData
-    }
+    override val uploadCartLiveData: InstantLiveData<LoaderLiveDataResult<CheckoutPhase?>>
+        get() = viewModel.prepareCartLiveData
 
     override fun onDestroy() {
         super.onDestroy()

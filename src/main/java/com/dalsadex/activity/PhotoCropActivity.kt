@@ -260,7 +260,7 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
 
             LiveDataState.ERROR -> onImageLoadFailed(result.error!!)
             LiveDataState.FINISH -> onImageLoaded(result.data!!)
-            else -> viewBinding.photoCropImage.setImageBitmap(null)
+            else -> viewBinding.photoCropImage.imageBitmap = null
         }
     }
 
@@ -280,7 +280,7 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
                 imageInitialRotation = null
                 Math.floorMod(it + data.rotation, 360)
             } ?: data.rotation
-        viewBinding.photoCropImage.setImageBitmap(data.bitmap)
+        viewBinding.photoCropImage.imageBitmap = data.bitmap
 
         // Saved state is consumed once so a later reload does not reapply it. With nothing to
         // restore, the scale tooltip is shown instead.
@@ -387,8 +387,8 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
         loadImage()
     }
 
-    override val isGalleryPermissionsRequired: Boolean
-        get() = ProductHelper.requireGalleryPermission(sourceFilePath)
+    override fun isGalleryPermissionsRequired(): Boolean =
+        ProductHelper.requireGalleryPermission(sourceFilePath)
 
     private fun onRestoreClick(@Suppress("UNUSED_PARAMETER") view: View?) {
         ConfirmDialogFragment.Builder()
@@ -599,7 +599,7 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
     }
 
     private fun onImageLoadFailed(err: Exception) {
-        viewBinding.photoCropImage.setImageBitmap(null)
+        viewBinding.photoCropImage.imageBitmap = null
         viewBinding.photoCropAuto.isEnabled = false
         viewBinding.photoCropFilters.isEnabled = false
         viewBinding.photoCropRotate.isEnabled = false

@@ -157,7 +157,7 @@ class SelectPaymentMethodActivity : BaseLoaderActivity(),
         viewBinding.selectPaymentMethodPreloader.visibility =
             if (viewModel.isLoading) View.VISIBLE else View.GONE
         if (result != null && result.state == LiveDataState.ERROR) {
-            processLoaderError(result.id, result.arguments, result.error)
+            processLoaderError(result.id, result.arguments, result.error!!)
         }
     }
 

@@ -362,7 +362,7 @@ class SettingsActivity : BaseActivity(true) {
                         .setEventId(EVENT_ID_UPDATE_CONFIG_ERROR)
                         .setMessage(getDisplayedErrorMessage(this, result.error!!))
                         .build()
-                        .show(getHandler(), supportFragmentManager, FRAGMENT_TAG_UPDATE_CONFIGS_ERROR)
+                        .show(handler, supportFragmentManager, FRAGMENT_TAG_UPDATE_CONFIGS_ERROR)
                     viewBinding.settingsPreloader.preloader.visibility = View.GONE
                     return
                 }

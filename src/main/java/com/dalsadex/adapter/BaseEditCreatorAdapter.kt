@@ -106,7 +106,7 @@ abstract class BaseEditCreatorAdapter<L : CreatorPagesListener>
      */
     fun getItemPosition(item: CreatorPageSideItem): Int {
         items.forEachIndexed { index, creatorItem ->
-            if (creatorItem.getSides().contains(item)) {
+            if (creatorItem.sides.contains(item)) {
                 return index
             }
         }
@@ -137,7 +137,7 @@ abstract class BaseEditCreatorAdapter<L : CreatorPagesListener>
      */
     fun notifyItemChanged(item: CreatorPageSideItem) {
         val page = items.indexOfFirst {
-            it.getSides().contains(item)
+            it.sides.contains(item)
         }
         instantNotifyItemChanged(page)
     }
@@ -344,15 +344,15 @@ abstract class BaseEditCreatorAdapter<L : CreatorPagesListener>
     }
 
     abstract class BaseCreatorItem(internal val viewType: Int, val isFocusable : Boolean = true) {
-        abstract fun getType(): LayoutPreviewType
+        abstract val type: LayoutPreviewType
 
-        abstract fun getSides(): List<CreatorPageSideItem>
+        abstract val sides: List<CreatorPageSideItem>
 
         /**
          * Linear scan over every item of every side.
          */
         fun contains(editId: Long): Boolean {
-            getSides().forEach { side ->
+            sides.forEach { side ->
                 side.items.forEach { item ->
                     if (item.editId == editId) {
                         return true

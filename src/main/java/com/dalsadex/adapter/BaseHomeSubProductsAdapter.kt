@@ -29,6 +29,8 @@ open class BaseHomeSubProductsAdapter: BaseRecyclerViewItemAdapter<CatalogConten
 
     lateinit var tileSize: LayoutSize
     lateinit var listener: BaseHomeProductsAdapter.HomeSubProductsListener
+        private set
+    fun setListener(listener: BaseHomeProductsAdapter.HomeSubProductsListener) { this.listener = listener }
 
     private var itemsColor: Int? = null
 

@@ -39,7 +39,7 @@ abstract class BaseRecyclerViewItemAdapter<ITEM, VH: RecyclerView.ViewHolder>: R
         notifyDataSetChanged()
     }
 
-    fun isHasItems() = items.isNotEmpty()
+    val isHasItems get() = items.isNotEmpty()
 
     override fun getItemCount() = items.size
 

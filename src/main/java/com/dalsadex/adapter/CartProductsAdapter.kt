@@ -45,6 +45,8 @@ class CartProductsAdapter : BaseCartAdapter<RecyclerView.ViewHolder>() {
     lateinit var productPreviewService: ProductPreviewService
 
     lateinit var listener: CartProductsListener
+        private set
+    fun setListener(listener: CartProductsListener) { this.listener = listener }
 
     lateinit var pricesService: PricesService
 

@@ -47,6 +47,8 @@ class CheckoutProductsAdapter : RecyclerView.Adapter<CheckoutProductsAdapter.Pro
 	 */
 	var isSmallPreview: Boolean = false
 	var listener: CheckoutProductsListener? = null
+		private set
+	fun setListener(listener: CheckoutProductsListener?) { this.listener = listener }
 	var subscriptionActivated: Boolean = false
 
 	override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {

@@ -12,15 +12,14 @@ import com.dalsadex.ui.databinding.EditAddressItemViewBinding
 class CountryStateAdapter(private val inflater: LayoutInflater) : BaseAdapter() {
 
     private var items = emptyArray<CountryState>()
-    private var countryCode: String? = null
-
-    fun setCountryCode(countryCode: String?) {
+    var countryCode: String? = null
+        set(countryCode) {
         when {
             // Clears only if a code was set before, so repeated null or empty calls skip a
             // redundant refresh.
             countryCode.isNullOrEmpty() -> {
                 if (!this.countryCode.isNullOrEmpty()) {
-                    this.countryCode = countryCode
+                    field = countryCode
                     items = emptyArray()
                     notifyDataSetChanged()
                 }
@@ -28,7 +27,7 @@ class CountryStateAdapter(private val inflater: LayoutInflater) : BaseAdapter() 
             // A case-insensitive match keeps the loaded states and skips the resource lookup.
             countryCode.equals(this.countryCode, true) -> return
             else -> {
-                this.countryCode = countryCode
+                field = countryCode
                 // Looks up an array resource by name, for example "US" becomes
                 // "country_states_us". getIdentifier returns 0 when no such array exists, which
                 // gives an empty list.

@@ -20,6 +20,8 @@ class CreditCardsAdapter : RecyclerView.Adapter<CreditCardsAdapter.CardViewHolde
     private val items = ArrayList<SavedCard>()
 
     lateinit var listener: CreditCardsListener
+        private set
+    fun setListener(listener: CreditCardsListener) { this.listener = listener }
 
     /**
      * Notifies only on an actual change. While true, every remove button is hidden.

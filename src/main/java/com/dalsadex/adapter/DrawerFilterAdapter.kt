@@ -27,6 +27,8 @@ class DrawerFilterAdapter<T: DrawerFilterAdapter.DrawerFilter> : BaseRecyclerVie
     }
 
     lateinit var listener: DrawerFilterListener<T>
+        private set
+    fun setListener(listener: DrawerFilterListener<T>) { this.listener = listener }
 
     class DrawerFilterViewHolder(internal val binding: DrawerFilterOptionBinding) : RecyclerView.ViewHolder(binding.root)
 

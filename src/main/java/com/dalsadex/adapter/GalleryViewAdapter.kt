@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class GalleryViewAdapter<T>(
         diffCallback: DiffUtil.ItemCallback<T>,
         val columnWidth: Int,
-        val isIncludeHeader: Boolean = false
+        private val isIncludeHeader: Boolean = false
 ) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
+    fun isIncludeHeader() = isIncludeHeader
 
     companion object {
 

@@ -27,6 +27,8 @@ class KioskCartEditAdapter : BaseCartAdapter<RecyclerView.ViewHolder>() {
     }
 
     lateinit var listener: CartEditListener
+        private set
+    fun setListener(listener: CartEditListener) { this.listener = listener }
     lateinit var pricesService: PricesService
 
     override fun getItemCount(): Int {

@@ -35,6 +35,8 @@ class MyOrdersAdapter : BaseMyOrdersAdapter<MyOrdersAdapter.OrderViewHolder>(),
     MyOrderProductsAdapter.MyOrderProductsListener {
 
     lateinit var listener: MyOrdersListener
+        private set
+    fun setListener(listener: MyOrdersListener) { this.listener = listener }
 
     /**
      * SimpleDateFormat isn't thread-safe. This instance is private and only used by

@@ -7,12 +7,12 @@ import android.view.ViewGroup
  * Supplies the placeholder row's views for NothingSelectedSpinnerAdapter at position 0.
  */
 interface NothingSelectedViewProvider {
-    fun getNothingSelectedView(adapter: NothingSelectedSpinnerAdapter, parent: ViewGroup): View
+    fun getNothingSelectedView(adapter: NothingSelectedSpinnerAdapter, parent: ViewGroup?): View
     /**
      * Return null to return an empty view instead
      */
     fun getNothingSelectedDropdownView(
         adapter: NothingSelectedSpinnerAdapter,
-        parent: ViewGroup
+        parent: ViewGroup?
     ): View?
 }

@@ -29,6 +29,8 @@ import kotlin.math.roundToInt
 open class ProductCategoryAdapter : BaseCategoryAdapter() {
 
     var listener: ProductCategoryListener? = null
+        private set
+    fun setListener(listener: ProductCategoryListener?) { this.listener = listener }
     private val canNavigateAll = true
 
     class ProductViewHolder(val binding: ProductCategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -143,7 +145,7 @@ open class ProductCategoryAdapter : BaseCategoryAdapter() {
                     if (adapter.isFooterItem(position)) {
                         return layoutManager.spanCount
                     }
-                    if (columnsCount > 1) {
+                    if (getColumnsCount() > 1) {
                         return 1
                     }
                     // Check small size tiles

@@ -25,6 +25,8 @@ class ProjectsRecyclerViewAdapter : BaseCartAdapter<ProjectsRecyclerViewAdapter.
      * UninitializedPropertyAccessException.
      */
     lateinit var listener: CartEditListener
+        private set
+    fun setListener(listener: CartEditListener) { this.listener = listener }
 
     override fun onBindViewHolder(holder: ProjectViewHolder, position: Int) {
         val item = getItem(position) as CartProductBunch

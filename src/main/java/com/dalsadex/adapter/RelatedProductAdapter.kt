@@ -16,6 +16,8 @@ import com.dalsadex.ui.R
 class RelatedProductAdapter : BaseRecyclerViewItemAdapter<RelatedProductConfig, RelatedProductAdapter.RelatedProductViewHolder>() {
 
     lateinit var listener: RelatedProductListener
+        private set
+    fun setListener(listener: RelatedProductListener) { this.listener = listener }
 
     private val selectedStyleId: Int
 

@@ -25,6 +25,8 @@ class RelayAdapter : BaseRecyclerViewItemAdapter<RelayPoint, RelayAdapter.RelayP
     private val locale = App.locale
 
     lateinit var listener: RelayPointsListener
+    @JvmName("listenTo")
+    fun setListener(listener: RelayPointsListener) { this.listener = listener }
 
     override fun onCreateViewHolder(group: ViewGroup, type: Int): RelayPointViewHolder {
         val binding = SelectRelayPointItemBinding.inflate(LayoutInflater.from(group.context), group, false)

@@ -17,6 +17,8 @@ class SelectMyOrdersAdapter : BaseMyOrdersAdapter<SelectMyOrdersAdapter.OrderVie
    * Must be assigned before the first bind, or reading it throws.
    */
   lateinit var listener: SelectMyOrdersListener
+      private set
+  fun setListener(listener: SelectMyOrdersListener) { this.listener = listener }
 
   override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
     val item = getItem(position)

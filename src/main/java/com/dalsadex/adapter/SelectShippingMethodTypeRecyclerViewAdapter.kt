@@ -44,6 +44,8 @@ class SelectShippingMethodTypeRecyclerViewAdapter :
     lateinit var orderService: OrderService
 
     lateinit var listener: SelectShippingMethodTypeListener
+        private set
+    fun setListener(listener: SelectShippingMethodTypeListener) { this.listener = listener }
 
     private val isFnac: Boolean = App.instance.buildProduct == "Fnac"
     private val language = App.instance.getString(R.string.locale_language)

@@ -39,6 +39,8 @@ class WalkthroughAdapter : BasePagerItemAdapter<WalkthroughAdapter.WalkthroughIt
     }
 
     lateinit var listener: WalkthroughListener
+        private set
+    fun setListener(listener: WalkthroughListener) { this.listener = listener }
 
     var navBarInsets: Insets = Insets.NONE
         set(value) {
@@ -58,7 +60,8 @@ class WalkthroughAdapter : BasePagerItemAdapter<WalkthroughAdapter.WalkthroughIt
 
     private var isPrivacyPolicyAccepted = false
     private var isTermsOfServiceAccepted = false
-    var isNotificationsAllowed = false
+    private var isNotificationsAllowed = false
+    fun isNotificationsAllowed() = isNotificationsAllowed
 
     fun onInit(savedInstanceState: Bundle?) {
         // With no saved state, every consent starts unchecked; a missing key also reads as false.

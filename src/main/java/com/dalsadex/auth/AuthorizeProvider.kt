@@ -9,7 +9,7 @@ import com.dalsadex.lifecycle.result.LoaderLiveDataResult
 /**
  * Controller of the authorization events of a single sign-in provider.
  */
-internal interface AuthorizeProvider<RESULT> {
+interface AuthorizeProvider<RESULT> {
     val layoutId: Int
     val authId: Int
     val authLiveData: InstantLiveData<LoaderLiveDataResult<RESULT>>

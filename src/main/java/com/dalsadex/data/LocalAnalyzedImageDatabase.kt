@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase
 import com.dalsadex.data.dao.AnalyzedImageDao
 
 /**
- * Room generates the implementation; the DAO is reached through this property.
+ * Room generates the implementation; the DAO is reached through this getter.
  */
 abstract class LocalAnalyzedImageDatabase : RoomDatabase() {
-    abstract val analyzedImageDao: AnalyzedImageDao
+    abstract fun getAnalyzedImageDao(): AnalyzedImageDao
 }

@@ -303,9 +303,12 @@ public class LocalDatabase_Impl : LocalDatabase() {
   /**
    * Each getter returns the single lazily built DAO for this database instance.
    */
-  public override fun getProductDao(): ProductDao = _productDao.value
+  public override val productDao: ProductDao
+    get() = _productDao.value
 
-  public override fun getProductImageDao(): ProductImageDao = _productImageDao.value
+  public override val productImageDao: ProductImageDao
+    get() = _productImageDao.value
 
-  public override fun getShippingAddressDao(): ShippingAddressDao = _shippingAddressDao.value
+  public override val shippingAddressDao: ShippingAddressDao
+    get() = _shippingAddressDao.value
 }

@@ -7,5 +7,5 @@ import com.dalsadex.data.dao.PhotoLocationDao
  * Room supplies the concrete class that implements this DAO getter.
  */
 abstract class LocalPhotoLocationDatabase: RoomDatabase() {
-    abstract fun getPhotoLocationDao(): PhotoLocationDao
+    abstract val photoLocationDao: PhotoLocationDao
 }

@@ -107,5 +107,6 @@ public class LocalPhotoLocationDatabase_Impl : LocalPhotoLocationDatabase() {
     return _autoMigrations
   }
 
-  public override fun getPhotoLocationDao(): PhotoLocationDao = _photoLocationDao.value
+  public override val photoLocationDao: PhotoLocationDao
+    get() = _photoLocationDao.value
 }

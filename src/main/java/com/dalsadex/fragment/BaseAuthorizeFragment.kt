@@ -47,14 +47,14 @@ abstract class BaseAuthorizeFragment<BINDING> : BaseLoaderFragment() {
         abstract val providersView: ViewGroup
         abstract val emailLayoutView: TextInputLayout
 
-        abstract val firstName: EditText
-        abstract val lastName: EditText
+        abstract val firstName: EditText?
+        abstract val lastName: EditText?
 
-        abstract val signInBlock: View
-        abstract val signInDescription: TextView
+        abstract val signInBlock: View?
+        abstract val signInDescription: TextView?
         abstract val signButtonView: View
 
-        abstract val authDividerLayout: View
+        abstract val authDividerLayout: View?
 
     }
 
@@ -280,7 +280,7 @@ abstract class BaseAuthorizeFragment<BINDING> : BaseLoaderFragment() {
         onAuthorizeUnidentifiedError(e)
     }
 
-    fun isAuthorizeAccountExistError(): Boolean {
+    val isAuthorizeAccountExistError: Boolean get() {
         // Reads the last sign state, so this stays true until a new sign attempt replaces the
         // error.
         val result = viewModel.signLiveData.state.value as LiveDataResult?

@@ -19,8 +19,7 @@ internal class BaseProductFragmentSamObserver(private val function: Function1<An
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 }

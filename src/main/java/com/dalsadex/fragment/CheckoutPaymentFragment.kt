@@ -832,7 +832,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
     }
 
     private fun checkOrderLoaded() {
-        if (isShowingAuthError) {
+        if (isShowingAuthError()) {
             return
         }
         viewModel.initSummary()

@@ -154,16 +154,15 @@ class ContactUsFormFragment : BaseFragment(true), NothingSelectedViewProvider {
         // The same validator outlives the view. Clearing it before adding keeps holders that point
         // at an earlier view from piling up.
         validator.clear()
-        validator.add<String, TextInputValidateViewHolder<String?>>(TextInputValidateViewHolder(emailLayout))
+        validator.add(TextInputValidateViewHolder(emailLayout))
             .addValidator(EmptyTextValidator().withMessage(R.string.edit_email_empty))
             .addValidator(PatternValidator(Objects.requireNonNull<Pattern?>(Patterns.EMAIL_ADDRESS)).withMessage(
                 R.string.edit_email_incorrect))
         // This holder only validates upload state. Its other members throw, so it must only ever
         // be validated.
-        validator.add<Any?, ValidateViewHolder<Any?>>(object : ValidateViewHolder<Any?>() {
-            override fun getView(): View {
-                throw IllegalStateException()
-            }
+        validator.add(object : ValidateViewHolder<Any?> {
+            override val view: View
+                get() = throw IllegalStateException()
 
             override fun addValidator(validator: Any?): ValidateViewHolder<Any?> {
                 throw IllegalStateException()
@@ -315,7 +314,7 @@ class ContactUsFormFragment : BaseFragment(true), NothingSelectedViewProvider {
             viewModel.postSupportTicketToApi(formId, firstname, lastname, confirmedEmail!!, language, messageCaseFnacWeb, message, orderNumber)
             return
         }
-        contactSupportService.submitForm(formId, firstname, confirmedEmail, language, subject, message, orderNumber)
+        contactSupportService.submitForm(formId, firstname, confirmedEmail!!, language, subject, message, orderNumber)
     }
 
     private fun addFileView(parent: ViewGroup, file: File) {

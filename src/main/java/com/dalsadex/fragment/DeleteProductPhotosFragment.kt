@@ -27,6 +27,8 @@ open class DeleteProductPhotosFragment(
     }
 
     var listener: DeleteProductPhotosListener? = null
+    @JvmName("listenTo")
+    fun setListener(listener: DeleteProductPhotosListener?) { this.listener = listener }
 
     var viewBinding: DeleteProductPhotosBinding? = null
 

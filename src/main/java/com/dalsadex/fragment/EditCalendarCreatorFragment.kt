@@ -46,7 +46,7 @@ class EditCalendarCreatorFragment : BaseEditCreatorTabFragment<EditCalendarActiv
 
     lateinit var calendarAdapter: CalendarAdapter
 
-    override fun getAdapter() = calendarAdapter
+    override val adapter get() = calendarAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -101,7 +101,7 @@ class EditCalendarCreatorFragment : BaseEditCreatorTabFragment<EditCalendarActiv
     /**
      * The delete-photos drawer switches the adapter to DELETE mode. Every other drawer uses NONE.
      */
-    override fun getAdapterActionMode(epdi: EditProductDrawerInterface): BaseEditCreatorAdapter.ActionMode {
+    override fun getAdapterActionMode(epdi: EditProductDrawerInterface?): BaseEditCreatorAdapter.ActionMode {
         return when (epdi) {
             is EditCalendarDeletePhotosFragment -> BaseEditCreatorAdapter.ActionMode.DELETE
             else -> BaseEditCreatorAdapter.ActionMode.NONE

@@ -5,5 +5,5 @@ interface EditMessageLayoutPreviewListener : EditMessageListener {
     /**
      * sceneIndex may be null; implementations must accept that.
      */
-    fun getMessageLayoutPreviewSpec(sceneIndex: Int?): MessageLayoutPreviewSpec
+    fun getMessageLayoutPreviewSpec(sceneIndex: Int?): MessageLayoutPreviewSpec?
 }

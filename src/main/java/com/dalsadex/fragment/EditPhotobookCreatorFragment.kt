@@ -989,8 +989,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
         return null
     }
 
-    override val isShowAutoFill: Boolean
-        get() {
+    override fun isShowAutoFill(): Boolean {
             val editCount = productEditInfo.items.count { ProductEditHelper.isEmptyEditItem(it) }
             // Auto-fill is offered only when at least 5 items are empty.
             return editCount >= 5

@@ -37,6 +37,8 @@ open class EditPhotobookSelectLayoutFragment(
 	}
 
 	var listener: PhotobookLayoutListener? = null
+		private set
+	fun setListener(listener: PhotobookLayoutListener?) { this.listener = listener }
 
 
 	interface LayoutDrawerFilter : DrawerFilter {
@@ -183,7 +185,7 @@ open class EditPhotobookSelectLayoutFragment(
 			private val titleRes: Int
 	) : LayoutDrawerFilter {
 
-		override val isAll = type == FILTER_TYPE_ALL
+		override fun isAll() = type == FILTER_TYPE_ALL
 		override fun getTitle(context: Context) = context.getString(titleRes)
 
 		override fun isMatches(preview: LayoutPreview): Boolean {
@@ -244,7 +246,7 @@ open class EditPhotobookSelectLayoutFragment(
 			@Suppress("UNCHECKED_CAST")
 			val a = it.adapter as DrawerFilterAdapter<LayoutDrawerFilter>
 			a.setItems(filters)
-			val selected = selectedFilter ?: filters.firstOrNull { filter -> filter.isAll }
+			val selected = selectedFilter ?: filters.firstOrNull { filter -> filter.isAll() }
 			a.setSelectedItem(selected)
 		}
 	}

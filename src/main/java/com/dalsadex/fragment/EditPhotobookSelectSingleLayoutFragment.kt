@@ -41,13 +41,11 @@ class EditPhotobookSelectSingleLayoutFragment :
 
     private var binding: EditPhotobookSelectSingleLayoutBinding? = null
 
-    private var isSingleRowView: Boolean = false
+    override var isSingleRowView: Boolean = false
     private fun isLandscapeMode() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     private var baseFiltersHeight: Int = 0
     private var baseToolbarHeight: Int = 0
-
-    override fun isSingleRowView(): Boolean = isSingleRowView
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -126,7 +124,7 @@ class EditPhotobookSelectSingleLayoutFragment :
         }
     }
 
-    override fun createLayoutFilters(): List<LayoutDrawerFilter> {
+    override fun createLayoutFilters(): List<LayoutDrawerFilter>? {
         // With no previews, or a cover first, the base filters are used (null != false).
         return if (getLayoutPreviews().firstOrNull()?.isCover != false) super.createLayoutFilters()
         else {

@@ -65,6 +65,8 @@ class EditProductGalleryFragment : BaseFragment(true),
      */
     lateinit var propertiesService: PropertiesService
     var listener: EditProductGalleryListener? = null
+    @JvmName("listenTo")
+    fun setListener(listener: EditProductGalleryListener?) { this.listener = listener }
     private val viewModel by viewModels<EditProductGalleryViewModel>()
 
     private var viewBinding: EditProductGalleryBinding? = null

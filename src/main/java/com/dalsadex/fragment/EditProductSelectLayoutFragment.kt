@@ -9,6 +9,8 @@ import com.dalsadex.ui.R
 open class EditProductSelectLayoutFragment : BaseSelectLayoutFragment(R.layout.edit_product_select_layout) {
 
     var listener: ProductLayoutListener? = null
+    @JvmName("listenTo")
+    fun setListener(listener: ProductLayoutListener?) { this.listener = listener }
 
     interface ProductLayoutListener {
         fun onSelectProductLayout(layoutPreview: LayoutPreview)

@@ -40,18 +40,18 @@ abstract class GalleryAllAlbumsFragment<I : GalleryAlbumInfo, H : ViewBinding> :
         return isShowHeader
     }
 
-    override fun setShowHeader(isShow: Boolean) {
+    fun setShowHeader(isShow: Boolean) {
         isShowHeader = isShow
         headerBinding?.root?.visibility = if (isShow) View.VISIBLE else View.GONE
         // Decorations are recomputed so spacing follows the new header visibility.
         viewBinding?.galleryGrid?.invalidateItemDecorations()
     }
 
-    override fun getOrientation(): Int {
+    override val orientation: Int get() {
         return if(isSeeAllMode()) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
     }
 
-    override fun isAdjustListToFooter(): Boolean {
+    override val isAdjustListToFooter: Boolean get() {
         return isSeeAllMode()
     }
 

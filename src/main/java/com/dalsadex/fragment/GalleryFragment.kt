@@ -43,7 +43,7 @@ abstract class GalleryFragment<I, A : GalleryViewAdapter<I>>(private val isAlbum
     var columnWidth: Int = 0
         private set
 
-    open var isShowHeader = false
+    open fun isShowHeader() = false
     open val isShowEmptyListMessage = true
     open val orientation = RecyclerView.VERTICAL
     open val isAdjustListToFooter = !isAlbumsView
@@ -125,7 +125,7 @@ abstract class GalleryFragment<I, A : GalleryViewAdapter<I>>(private val isAlbum
                 object : GridSpacesDecoration.SpaceDecorationAdjuster {
                     // With a header shown, the first row sits directly under it with no top gap.
                     override fun adjust(rect: Rect, parent: RecyclerView, viewPosition: Int) {
-                        if (isShowHeader) {
+                        if (isShowHeader()) {
                             rect.top = 0
                         }
                     }

@@ -24,13 +24,9 @@ class GalleryGooglePhotosSharedAlbumsFragment : GalleryAlbumsFragment<GooglePhot
      * Read lazily because arguments are only available once the fragment is attached. It throws if
      * no arguments were set, so create instances through createInstance.
      */
-    private val orientation by lazy { requireArguments().getInt(ARGUMENT_ORIENTATION) }
+    override val orientation by lazy { requireArguments().getInt(ARGUMENT_ORIENTATION) }
 
     private val viewModel by viewModels<GalleryGooglePhotosSharedAlbumsViewModel>()
-
-    override fun getOrientation(): Int {
-        return orientation
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -2,13 +2,9 @@ package com.dalsadex.fragment
 
 import com.dalsadex.adapter.GalleryAlbumInfo
 
-class GalleryPhoneAlbum(val id: String, title: String?, val imageId: String, private val displayImageUrl: String, count: Int) : GalleryAlbumInfo(title) {
+class GalleryPhoneAlbum(val id: String, title: String?, val imageId: String, override val displayImageUrl: String, count: Int) : GalleryAlbumInfo(title) {
     /**
      * Formatted once at construction. For example, 42 becomes "42", with no locale grouping.
      */
-    private val displayCount = count.toString()
-
-    override fun getDisplayImageUrl() = displayImageUrl
-
-    override fun getDisplayCount() = displayCount
+    override val displayCount = count.toString()
 }

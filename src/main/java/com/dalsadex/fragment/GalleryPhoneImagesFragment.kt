@@ -33,7 +33,7 @@ import com.dalsadex.ui.databinding.EasyPickerBottomSheetDialogBinding
 import com.dalsadex.util.AnalyticsEventHelper
 import java.util.Calendar
 
-class GalleryPhoneImagesFragment : GalleryImagesFragment<GalleryPhoneImagesViewModel>() {
+class GalleryPhoneImagesFragment : GalleryImagesFragment() {
     override val pictureSource = GalleryPictureSource.PHONE
 
     override val headerTitle: String? by lazy { requireArguments().getString(ARGUMENT_ALBUM_NAME) }
@@ -170,7 +170,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment<GalleryPhoneImagesViewM
                 galleryViewModel.config.trackingConfig, selectedImagesCount, smartAlbumSize
             )
 
-            if (viewModel.isEasyPickerEnabled()) {
+            if (viewModel.isEasyPickerEnabled) {
                 AnalyticsEventHelper.onEasyPickerUsed(selectedImagesCount)
             }
         }
@@ -206,7 +206,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment<GalleryPhoneImagesViewM
     override fun onUpdateAdapterItems(isLoading: Boolean, items: List<GalleryItem>) {
         setFastScrollEnabled(!isLoading)
         viewBinding?.badgeView?.visibility =
-            if (viewModel.isEasyPickerEnabled()) View.VISIBLE else View.GONE
+            if (viewModel.isEasyPickerEnabled) View.VISIBLE else View.GONE
         super.onUpdateAdapterItems(isLoading, items)
         // A pending preview scroll runs only once items are submitted, because
         // findPositionForYearMonth searches the adapter's current list. It is cleared only when
@@ -257,7 +257,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment<GalleryPhoneImagesViewM
         // and only when the picker is available.
         viewBinding?.galleryGridEasyPickerContainer?.visibility = View.VISIBLE
         viewBinding?.galleryGridEasyPickerButton?.visibility =
-            if (viewModel.isEasyPickerAvailable() && (isPreloading || hasImages)) View.VISIBLE else View.GONE
+            if (viewModel.isEasyPickerAvailable && (isPreloading || hasImages)) View.VISIBLE else View.GONE
 
         easyPickerBottomSheetDialog?.let { updateEasyPickerDialogView(it, loadState) }
     }
@@ -269,7 +269,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment<GalleryPhoneImagesViewM
         val isPreloading = loadState?.state == LiveDataState.LOAD
         val hasImages = loadState?.state == LiveDataState.FINISH
                 && !loadState.data.isNullOrEmpty()
-        val isEasyPickerEnabled = viewModel.isEasyPickerEnabled()
+        val isEasyPickerEnabled = viewModel.isEasyPickerEnabled
         easyPickerDialog.binding.easyPickerPreloader.visibility =
             if (isPreloading) View.VISIBLE else View.GONE
         easyPickerDialog.binding.easyPickerShowBestSwitch.visibility =
@@ -492,7 +492,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment<GalleryPhoneImagesViewM
             binding.easyPickerBackButton.setOnClickListener { dismiss() }
             // The initial state is set before the listener is attached, so building the dialog
             // never writes back to the view model or sends an analytics event.
-            binding.easyPickerShowBestSwitch.isChecked = viewModel.isEasyPickerEnabled()
+            binding.easyPickerShowBestSwitch.isChecked = viewModel.isEasyPickerEnabled
             binding.easyPickerShowBestSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.setEasyPickerEnabled(isChecked)
                 if (isChecked) {

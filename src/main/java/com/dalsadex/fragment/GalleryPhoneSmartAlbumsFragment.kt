@@ -70,7 +70,7 @@ class GalleryPhoneSmartAlbumsFragment : GalleryAllAlbumsFragment<GallerySmartAlb
 
         // The animated gradient is only used on the embedded list. The see-all screen never
         // creates it, so the null checks on gradientBackground cover that case.
-        if (!isSeeAllMode) {
+        if (!isSeeAllMode()) {
             createAndApplyAnimatedGradientBackground()
         }
 
@@ -189,7 +189,7 @@ class GalleryPhoneSmartAlbumsFragment : GalleryAllAlbumsFragment<GallerySmartAlb
 
         // At least two albums are needed for "See all". The see-all screen itself never shows the
         // button. The null check also smart-casts items for size.
-        buttonView.visibility = if (!items.isNullOrEmpty() && items.size > 1 && !isSeeAllMode) {
+        buttonView.visibility = if (!items.isNullOrEmpty() && items.size > 1 && !isSeeAllMode()) {
             View.VISIBLE
         } else {
             View.GONE

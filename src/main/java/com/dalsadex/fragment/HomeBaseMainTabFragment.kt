@@ -205,7 +205,7 @@ open class HomeBaseMainTabFragment : BaseFragment(true),
      * @param item clicked category item
      * @param view clicked view
      */
-    override fun onItemClick(item: CatalogContentConfig, view: View?) {
+    override fun onItemClick(item: CatalogContentConfig, view: View) {
         try {
             val contentConfig = item.content
             if (contentConfig?.type == CatalogContentType.CONTENT_CARD) {

@@ -49,7 +49,7 @@ class HomeProfileTabFragment : BaseHomeProfileTabFragment() {
 
             // Logged-out users get extra bottom padding, no status logo and no reward progress.
             // Those are set again in updateCreditViews, which runs after super.updateViews.
-            if (!viewModel.isLogged) {
+            if (!viewModel.isLogged()) {
 
                 binding.profileLayout.setPadding(
                     binding.profileLayout.paddingLeft,
@@ -86,7 +86,7 @@ class HomeProfileTabFragment : BaseHomeProfileTabFragment() {
                 R.color.profile_reward_progress
             }
 
-            binding.profileRewardStatusProgress.root.isVisible = viewModel.isLogged
+            binding.profileRewardStatusProgress.root.isVisible = viewModel.isLogged()
 
             binding.profileRewardStatusProgress.profileStatusProgress.let { progress ->
                 progress.max = postcardMaxPoints

@@ -19,7 +19,7 @@ import com.dalsadex.util.getMyOrdersVariantSku
  * Rows for reorder selection. The select, add and remove callbacks receive the row position;
  * details receives the item itself.
  */
-private class ReorderCartProductsAdapter(
+class ReorderCartProductsAdapter(
     val products: List<ReorderCartProductItem>,
     private val defaultThumb: String?,
     private val selectProductListener: (position: Int) -> Unit,

@@ -24,6 +24,8 @@ import com.dalsadex.core.R as CoreR
 class SelectPhotoFilterFragment : BaseFragment() {
 
     var listener: PhotoFilterListener? = null
+        private set
+    fun setListener(listener: PhotoFilterListener?) { this.listener = listener }
 
     private val viewModel: PhotoCropViewModel by activityViewModels()
 

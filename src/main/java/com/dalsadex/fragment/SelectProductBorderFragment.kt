@@ -46,6 +46,8 @@ class SelectProductBorderFragment : BaseFragment(), EditProductItemDrawerInterfa
     }
 
     var listener: ProductBorderListener? = null
+        private set
+    fun setListener(listener: ProductBorderListener?) { this.listener = listener }
 
     private var viewBinding: SelectProductBorderBinding? = null
     private var selectedBorderColor: String? = null

@@ -38,6 +38,8 @@ class SelectProductColorFragment : BaseFragment(), EditProductItemDrawerInterfac
 
     private var binding: SelectProductBackgroundBinding? = null
     var listener: ProductColorListener? = null
+        private set
+    fun setListener(listener: ProductColorListener?) { this.listener = listener }
 
     /**
      * Stores the flag even without a view, so onCreateView can apply it later. The UI is only

@@ -27,6 +27,8 @@ class SelectProductContentFormatFragment : BaseFragment(true), EditProductDrawer
 
     private var viewBinding: SelectProductContentFormatBinding? = null
     var listener: ProductContentFormatListener? = null
+        private set
+    fun setListener(listener: ProductContentFormatListener?) { this.listener = listener }
 
     /**
      * Re-checks the radio buttons by scanning the list children. This depends on every child

@@ -29,6 +29,8 @@ class SelectProductFontFragment : BaseFragment(),
 
     private var binding: SelectProductFontBinding? = null
     var listener: ProductFontListener? = null
+        private set
+    fun setListener(listener: ProductFontListener?) { this.listener = listener }
     private var fontsConfig: LocalFontsConfig? = null
     private var selectedFont: Int? = null
     private var width: Int? = null

@@ -21,6 +21,8 @@ import com.dalsadex.view.BlockEventsTouchListener
 class SelectProductPaperTypeFragment : BaseFragment(true),
     EditProductDrawerInterface {
     var listener: ProductPaperTypeListener? = null
+        private set
+    fun setListener(listener: ProductPaperTypeListener?) { this.listener = listener }
     private var viewBinding: SelectProductPaperTypeBinding? = null
     private var selectedPaperType: String? = null
     /**

@@ -24,8 +24,10 @@ class ToastFragment : Fragment() {
     private var durationShown: Long = 0
     private var endTime: Long = 0
     private var startTime: Long = 0
-    private var tagId: Int = 0
-    private var tagArguments: Bundle? = null
+    var tagId: Int = 0
+        private set
+    var tagArguments: Bundle? = null
+        private set
 
     companion object {
         private const val TOAST_SHOW_INTERVAL = 300
@@ -198,10 +200,6 @@ class ToastFragment : Fragment() {
         this.tagArguments = tagArguments
         return this
     }
-
-    fun getTagId(): Int = tagId
-
-    fun getTagArguments(): Bundle? = tagArguments
 
     fun setOnClickListener(listener: ((ToastFragment) -> Unit)?): ToastFragment {
         clickListener = listener

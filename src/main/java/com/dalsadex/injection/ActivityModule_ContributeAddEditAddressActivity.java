@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.AddEditAddressActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only maps the subcomponent factory to AndroidInjector.Factory. inject and
- * create accept any Object.
+ * Never instantiated. It only maps the subcomponent factory to AndroidInjector.Factory.
  */
 public abstract class ActivityModule_ContributeAddEditAddressActivity {
   private ActivityModule_ContributeAddEditAddressActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeAddEditAddressActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       AddEditAddressActivitySubcomponent.Factory builder);
 
-  public interface AddEditAddressActivitySubcomponent extends AndroidInjector {
+  public interface AddEditAddressActivitySubcomponent extends AndroidInjector<AddEditAddressActivity> {
     @Override
-    void inject(Object instance);
+    void inject(AddEditAddressActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AddEditAddressActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AddEditAddressActivity> create(AddEditAddressActivity instance);
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.AuthorizeActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only declares the factory binding. inject and create take any Object
- * without a type check.
+ * Never instantiated. It only declares the factory binding.
  */
 public abstract class ActivityModule_ContributeAuthorizeActivity {
   private ActivityModule_ContributeAuthorizeActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeAuthorizeActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       AuthorizeActivitySubcomponent.Factory builder);
 
-  public interface AuthorizeActivitySubcomponent extends AndroidInjector {
+  public interface AuthorizeActivitySubcomponent extends AndroidInjector<AuthorizeActivity> {
     @Override
-    void inject(Object instance);
+    void inject(AuthorizeActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AuthorizeActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AuthorizeActivity> create(AuthorizeActivity instance);
     }
   }
 }

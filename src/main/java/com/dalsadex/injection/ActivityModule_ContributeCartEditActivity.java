@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.CartEditActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * The private constructor and abstract method mean this only declares a binding. inject and create
- * take any Object.
+ * The private constructor and abstract method mean this only declares a binding.
  */
 public abstract class ActivityModule_ContributeCartEditActivity {
   private ActivityModule_ContributeCartEditActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeCartEditActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       CartEditActivitySubcomponent.Factory builder);
 
-  public interface CartEditActivitySubcomponent extends AndroidInjector {
+  public interface CartEditActivitySubcomponent extends AndroidInjector<CartEditActivity> {
     @Override
-    void inject(Object instance);
+    void inject(CartEditActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CartEditActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CartEditActivity> create(CartEditActivity instance);
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.CommunicationsActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only declares the factory binding. The instance passed to inject and
- * create is not type-checked here.
+ * Never instantiated. It only declares the factory binding.
  */
 public abstract class ActivityModule_ContributeCommunicationsActivity {
   private ActivityModule_ContributeCommunicationsActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeCommunicationsActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       CommunicationsActivitySubcomponent.Factory builder);
 
-  public interface CommunicationsActivitySubcomponent extends AndroidInjector {
+  public interface CommunicationsActivitySubcomponent extends AndroidInjector<CommunicationsActivity> {
     @Override
-    void inject(Object instance);
+    void inject(CommunicationsActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CommunicationsActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CommunicationsActivity> create(CommunicationsActivity instance);
     }
   }
 }

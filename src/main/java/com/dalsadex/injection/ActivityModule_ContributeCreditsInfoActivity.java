@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.CreditsInfoActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * The private constructor and abstract method make this a binding declaration only. inject and
- * create take any Object.
+ * The private constructor and abstract method make this a binding declaration only.
  */
 public abstract class ActivityModule_ContributeCreditsInfoActivity {
   private ActivityModule_ContributeCreditsInfoActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeCreditsInfoActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       CreditsInfoActivitySubcomponent.Factory builder);
 
-  public interface CreditsInfoActivitySubcomponent extends AndroidInjector {
+  public interface CreditsInfoActivitySubcomponent extends AndroidInjector<CreditsInfoActivity> {
     @Override
-    void inject(Object instance);
+    void inject(CreditsInfoActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CreditsInfoActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CreditsInfoActivity> create(CreditsInfoActivity instance);
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.DeepLinkActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only maps the subcomponent factory to AndroidInjector.Factory. inject and
- * create accept any Object.
+ * Never instantiated. It only maps the subcomponent factory to AndroidInjector.Factory.
  */
 public abstract class ActivityModule_ContributeDeepLinkActivity {
   private ActivityModule_ContributeDeepLinkActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeDeepLinkActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       DeepLinkActivitySubcomponent.Factory builder);
 
-  public interface DeepLinkActivitySubcomponent extends AndroidInjector {
+  public interface DeepLinkActivitySubcomponent extends AndroidInjector<DeepLinkActivity> {
     @Override
-    void inject(Object instance);
+    void inject(DeepLinkActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<DeepLinkActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<DeepLinkActivity> create(DeepLinkActivity instance);
     }
   }
 }

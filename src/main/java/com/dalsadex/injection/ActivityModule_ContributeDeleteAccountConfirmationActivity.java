@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.DeleteAccountConfirmationActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only declares the factory binding. inject and create take any Object,
- * with no type check here.
+ * Never instantiated. It only declares the factory binding.
  */
 public abstract class ActivityModule_ContributeDeleteAccountConfirmationActivity {
   private ActivityModule_ContributeDeleteAccountConfirmationActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeDeleteAccountConfirmationActivity
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       DeleteAccountConfirmationActivitySubcomponent.Factory builder);
 
-  public interface DeleteAccountConfirmationActivitySubcomponent extends AndroidInjector {
+  public interface DeleteAccountConfirmationActivitySubcomponent extends AndroidInjector<DeleteAccountConfirmationActivity> {
     @Override
-    void inject(Object instance);
+    void inject(DeleteAccountConfirmationActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<DeleteAccountConfirmationActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<DeleteAccountConfirmationActivity> create(DeleteAccountConfirmationActivity instance);
     }
   }
 }

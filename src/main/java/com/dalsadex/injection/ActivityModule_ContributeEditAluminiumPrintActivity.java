@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditAluminiumPrintActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * The private constructor and abstract method mean this only declares a binding. inject and create
- * accept any Object, unchecked.
+ * The private constructor and abstract method mean this only declares a binding.
  */
 public abstract class ActivityModule_ContributeEditAluminiumPrintActivity {
   private ActivityModule_ContributeEditAluminiumPrintActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditAluminiumPrintActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditAluminiumPrintActivitySubcomponent.Factory builder);
 
-  public interface EditAluminiumPrintActivitySubcomponent extends AndroidInjector {
+  public interface EditAluminiumPrintActivitySubcomponent extends AndroidInjector<EditAluminiumPrintActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditAluminiumPrintActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditAluminiumPrintActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditAluminiumPrintActivity> create(EditAluminiumPrintActivity instance);
     }
   }
 }

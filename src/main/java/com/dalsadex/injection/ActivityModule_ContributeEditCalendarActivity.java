@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditCalendarActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only binds the subcomponent factory as AndroidInjector.Factory. inject
- * and create take any Object.
+ * Never instantiated. It only binds the subcomponent factory as AndroidInjector.Factory.
  */
 public abstract class ActivityModule_ContributeEditCalendarActivity {
   private ActivityModule_ContributeEditCalendarActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditCalendarActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditCalendarActivitySubcomponent.Factory builder);
 
-  public interface EditCalendarActivitySubcomponent extends AndroidInjector {
+  public interface EditCalendarActivitySubcomponent extends AndroidInjector<EditCalendarActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditCalendarActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditCalendarActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditCalendarActivity> create(EditCalendarActivity instance);
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditCanvasActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only declares the factory binding. The instance passed to inject and
- * create is not type-checked here.
+ * Never instantiated. It only declares the factory binding.
  */
 public abstract class ActivityModule_ContributeEditCanvasActivity {
   private ActivityModule_ContributeEditCanvasActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditCanvasActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditCanvasActivitySubcomponent.Factory builder);
 
-  public interface EditCanvasActivitySubcomponent extends AndroidInjector {
+  public interface EditCanvasActivitySubcomponent extends AndroidInjector<EditCanvasActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditCanvasActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditCanvasActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditCanvasActivity> create(EditCanvasActivity instance);
     }
   }
 }

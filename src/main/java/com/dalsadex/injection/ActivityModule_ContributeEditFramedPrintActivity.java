@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditFramedPrintActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * The private constructor and abstract method make this a binding declaration only. inject and
- * create accept any Object.
+ * The private constructor and abstract method make this a binding declaration only.
  */
 public abstract class ActivityModule_ContributeEditFramedPrintActivity {
   private ActivityModule_ContributeEditFramedPrintActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditFramedPrintActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditFramedPrintActivitySubcomponent.Factory builder);
 
-  public interface EditFramedPrintActivitySubcomponent extends AndroidInjector {
+  public interface EditFramedPrintActivitySubcomponent extends AndroidInjector<EditFramedPrintActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditFramedPrintActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditFramedPrintActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditFramedPrintActivity> create(EditFramedPrintActivity instance);
     }
   }
 }

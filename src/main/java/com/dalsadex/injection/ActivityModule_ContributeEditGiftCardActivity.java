@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditGiftCardActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only maps the subcomponent factory to AndroidInjector.Factory. inject and
- * create take any Object.
+ * Never instantiated. It only maps the subcomponent factory to AndroidInjector.Factory.
  */
 public abstract class ActivityModule_ContributeEditGiftCardActivity {
   private ActivityModule_ContributeEditGiftCardActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditGiftCardActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditGiftCardActivitySubcomponent.Factory builder);
 
-  public interface EditGiftCardActivitySubcomponent extends AndroidInjector {
+  public interface EditGiftCardActivitySubcomponent extends AndroidInjector<EditGiftCardActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditGiftCardActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditGiftCardActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditGiftCardActivity> create(EditGiftCardActivity instance);
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditGreetingCardActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only declares the factory binding. inject and create accept any Object
- * without a type check.
+ * Never instantiated. It only declares the factory binding.
  */
 public abstract class ActivityModule_ContributeEditGreetingCardActivity {
   private ActivityModule_ContributeEditGreetingCardActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditGreetingCardActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditGreetingCardActivitySubcomponent.Factory builder);
 
-  public interface EditGreetingCardActivitySubcomponent extends AndroidInjector {
+  public interface EditGreetingCardActivitySubcomponent extends AndroidInjector<EditGreetingCardActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditGreetingCardActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditGreetingCardActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditGreetingCardActivity> create(EditGreetingCardActivity instance);
     }
   }
 }

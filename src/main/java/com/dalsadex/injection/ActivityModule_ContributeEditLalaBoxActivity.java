@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditLalaBoxActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * The private constructor and abstract method mean this only declares a binding. inject and create
- * take any Object.
+ * The private constructor and abstract method mean this only declares a binding.
  */
 public abstract class ActivityModule_ContributeEditLalaBoxActivity {
   private ActivityModule_ContributeEditLalaBoxActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditLalaBoxActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditLalaBoxActivitySubcomponent.Factory builder);
 
-  public interface EditLalaBoxActivitySubcomponent extends AndroidInjector {
+  public interface EditLalaBoxActivitySubcomponent extends AndroidInjector<EditLalaBoxActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditLalaBoxActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditLalaBoxActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditLalaBoxActivity> create(EditLalaBoxActivity instance);
     }
   }
 }

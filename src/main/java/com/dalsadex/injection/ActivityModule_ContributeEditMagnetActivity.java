@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditMagnetActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only binds the subcomponent factory as AndroidInjector.Factory. inject
- * and create accept any Object.
+ * Never instantiated. It only binds the subcomponent factory as AndroidInjector.Factory.
  */
 public abstract class ActivityModule_ContributeEditMagnetActivity {
   private ActivityModule_ContributeEditMagnetActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditMagnetActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditMagnetActivitySubcomponent.Factory builder);
 
-  public interface EditMagnetActivitySubcomponent extends AndroidInjector {
+  public interface EditMagnetActivitySubcomponent extends AndroidInjector<EditMagnetActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditMagnetActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditMagnetActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditMagnetActivity> create(EditMagnetActivity instance);
     }
   }
 }

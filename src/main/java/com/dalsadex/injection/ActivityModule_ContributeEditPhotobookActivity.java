@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditPhotobookActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only declares the factory binding. The instance passed to inject and
- * create is not type-checked here.
+ * Never instantiated. It only declares the factory binding.
  */
 public abstract class ActivityModule_ContributeEditPhotobookActivity {
   private ActivityModule_ContributeEditPhotobookActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditPhotobookActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditPhotobookActivitySubcomponent.Factory builder);
 
-  public interface EditPhotobookActivitySubcomponent extends AndroidInjector {
+  public interface EditPhotobookActivitySubcomponent extends AndroidInjector<EditPhotobookActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditPhotobookActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditPhotobookActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditPhotobookActivity> create(EditPhotobookActivity instance);
     }
   }
 }

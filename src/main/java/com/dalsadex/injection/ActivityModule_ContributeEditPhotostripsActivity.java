@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditPhotostripsActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * The private constructor and abstract method make this a binding declaration only. inject and
- * create take any Object.
+ * The private constructor and abstract method make this a binding declaration only.
  */
 public abstract class ActivityModule_ContributeEditPhotostripsActivity {
   private ActivityModule_ContributeEditPhotostripsActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditPhotostripsActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditPhotostripsActivitySubcomponent.Factory builder);
 
-  public interface EditPhotostripsActivitySubcomponent extends AndroidInjector {
+  public interface EditPhotostripsActivitySubcomponent extends AndroidInjector<EditPhotostripsActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditPhotostripsActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditPhotostripsActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditPhotostripsActivity> create(EditPhotostripsActivity instance);
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditPosterActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only maps the subcomponent factory to AndroidInjector.Factory. inject and
- * create accept any Object.
+ * Never instantiated. It only maps the subcomponent factory to AndroidInjector.Factory.
  */
 public abstract class ActivityModule_ContributeEditPosterActivity {
   private ActivityModule_ContributeEditPosterActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditPosterActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditPosterActivitySubcomponent.Factory builder);
 
-  public interface EditPosterActivitySubcomponent extends AndroidInjector {
+  public interface EditPosterActivitySubcomponent extends AndroidInjector<EditPosterActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditPosterActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditPosterActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditPosterActivity> create(EditPosterActivity instance);
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditPrintActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
- * Never instantiated. It only declares the factory binding. inject and create take any Object,
- * with no type check here.
+ * Never instantiated. It only declares the factory binding.
  */
 public abstract class ActivityModule_ContributeEditPrintActivity {
   private ActivityModule_ContributeEditPrintActivity() {}
@@ -12,13 +13,13 @@ public abstract class ActivityModule_ContributeEditPrintActivity {
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(
       EditPrintActivitySubcomponent.Factory builder);
 
-  public interface EditPrintActivitySubcomponent extends AndroidInjector {
+  public interface EditPrintActivitySubcomponent extends AndroidInjector<EditPrintActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditPrintActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditPrintActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditPrintActivity> create(EditPrintActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.EditSubscriptionActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeEditSubscriptionActivity {
   /**
    * Injector for a single activity instance, created by the nested Factory.
    */
-  public interface EditSubscriptionActivitySubcomponent extends AndroidInjector {
+  public interface EditSubscriptionActivitySubcomponent extends AndroidInjector<EditSubscriptionActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditSubscriptionActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditSubscriptionActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditSubscriptionActivity> create(EditSubscriptionActivity instance);
     }
   }
 }

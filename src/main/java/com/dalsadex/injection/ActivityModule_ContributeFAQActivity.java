@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.FAQActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeFAQActivity {
   /**
    * Injector scoped to one activity instance, created through the nested Factory.
    */
-  public interface FAQActivitySubcomponent extends AndroidInjector {
+  public interface FAQActivitySubcomponent extends AndroidInjector<FAQActivity> {
     @Override
-    void inject(Object instance);
+    void inject(FAQActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<FAQActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<FAQActivity> create(FAQActivity instance);
     }
   }
 }

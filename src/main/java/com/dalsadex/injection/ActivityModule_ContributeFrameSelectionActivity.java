@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.FrameSelectionActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeFrameSelectionActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface FrameSelectionActivitySubcomponent extends AndroidInjector {
+  public interface FrameSelectionActivitySubcomponent extends AndroidInjector<FrameSelectionActivity> {
     @Override
-    void inject(Object instance);
+    void inject(FrameSelectionActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<FrameSelectionActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<FrameSelectionActivity> create(FrameSelectionActivity instance);
     }
   }
 }

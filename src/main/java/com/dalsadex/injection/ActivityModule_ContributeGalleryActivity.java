@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.GalleryActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeGalleryActivity {
   /**
    * Injector scoped to one activity instance, created through Factory.
    */
-  public interface GalleryActivitySubcomponent extends AndroidInjector {
+  public interface GalleryActivitySubcomponent extends AndroidInjector<GalleryActivity> {
     @Override
-    void inject(Object instance);
+    void inject(GalleryActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<GalleryActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<GalleryActivity> create(GalleryActivity instance);
     }
   }
 }

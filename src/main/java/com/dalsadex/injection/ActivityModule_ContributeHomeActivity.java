@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.HomeActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeHomeActivity {
   /**
    * Injector scoped to a single activity instance, built by Factory.
    */
-  public interface HomeActivitySubcomponent extends AndroidInjector {
+  public interface HomeActivitySubcomponent extends AndroidInjector<HomeActivity> {
     @Override
-    void inject(Object instance);
+    void inject(HomeActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<HomeActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<HomeActivity> create(HomeActivity instance);
     }
   }
 }

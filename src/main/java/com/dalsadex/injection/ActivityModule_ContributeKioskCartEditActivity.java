@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.KioskCartEditActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeKioskCartEditActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface KioskCartEditActivitySubcomponent extends AndroidInjector {
+  public interface KioskCartEditActivitySubcomponent extends AndroidInjector<KioskCartEditActivity> {
     @Override
-    void inject(Object instance);
+    void inject(KioskCartEditActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<KioskCartEditActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<KioskCartEditActivity> create(KioskCartEditActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.KioskCheckoutActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeKioskCheckoutActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface KioskCheckoutActivitySubcomponent extends AndroidInjector {
+  public interface KioskCheckoutActivitySubcomponent extends AndroidInjector<KioskCheckoutActivity> {
     @Override
-    void inject(Object instance);
+    void inject(KioskCheckoutActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<KioskCheckoutActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<KioskCheckoutActivity> create(KioskCheckoutActivity instance);
     }
   }
 }

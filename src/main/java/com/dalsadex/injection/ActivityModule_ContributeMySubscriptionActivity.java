@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.MySubscriptionActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeMySubscriptionActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface MySubscriptionActivitySubcomponent extends AndroidInjector {
+  public interface MySubscriptionActivitySubcomponent extends AndroidInjector<MySubscriptionActivity> {
     @Override
-    void inject(Object instance);
+    void inject(MySubscriptionActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<MySubscriptionActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<MySubscriptionActivity> create(MySubscriptionActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.OptionsSelectionActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeOptionsSelectionActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface OptionsSelectionActivitySubcomponent extends AndroidInjector {
+  public interface OptionsSelectionActivitySubcomponent extends AndroidInjector<OptionsSelectionActivity> {
     @Override
-    void inject(Object instance);
+    void inject(OptionsSelectionActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OptionsSelectionActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OptionsSelectionActivity> create(OptionsSelectionActivity instance);
     }
   }
 }

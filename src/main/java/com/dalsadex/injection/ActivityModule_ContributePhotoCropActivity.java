@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.PhotoCropActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributePhotoCropActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface PhotoCropActivitySubcomponent extends AndroidInjector {
+  public interface PhotoCropActivitySubcomponent extends AndroidInjector<PhotoCropActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PhotoCropActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PhotoCropActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<PhotoCropActivity> create(PhotoCropActivity instance);
     }
   }
 }

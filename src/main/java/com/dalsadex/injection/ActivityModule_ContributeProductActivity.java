@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.ProductActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeProductActivity {
   /**
    * Injector scoped to one activity instance, built through Factory.
    */
-  public interface ProductActivitySubcomponent extends AndroidInjector {
+  public interface ProductActivitySubcomponent extends AndroidInjector<ProductActivity> {
     @Override
-    void inject(Object instance);
+    void inject(ProductActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ProductActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ProductActivity> create(ProductActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.ProductCategoryActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeProductCategoryActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface ProductCategoryActivitySubcomponent extends AndroidInjector {
+  public interface ProductCategoryActivitySubcomponent extends AndroidInjector<ProductCategoryActivity> {
     @Override
-    void inject(Object instance);
+    void inject(ProductCategoryActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ProductCategoryActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ProductCategoryActivity> create(ProductCategoryActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.RewardStatusActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeRewardStatusActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface RewardStatusActivitySubcomponent extends AndroidInjector {
+  public interface RewardStatusActivitySubcomponent extends AndroidInjector<RewardStatusActivity> {
     @Override
-    void inject(Object instance);
+    void inject(RewardStatusActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<RewardStatusActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<RewardStatusActivity> create(RewardStatusActivity instance);
     }
   }
 }

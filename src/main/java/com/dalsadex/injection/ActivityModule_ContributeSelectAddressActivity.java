@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.SelectAddressActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeSelectAddressActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface SelectAddressActivitySubcomponent extends AndroidInjector {
+  public interface SelectAddressActivitySubcomponent extends AndroidInjector<SelectAddressActivity> {
     @Override
-    void inject(Object instance);
+    void inject(SelectAddressActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<SelectAddressActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<SelectAddressActivity> create(SelectAddressActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.SelectConcernedOrderActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeSelectConcernedOrderActivity {
   /**
    * Injector for one activity instance; create() receives that instance, then injects it.
    */
-  public interface SelectConcernedOrderActivitySubcomponent extends AndroidInjector {
+  public interface SelectConcernedOrderActivitySubcomponent extends AndroidInjector<SelectConcernedOrderActivity> {
     @Override
-    void inject(Object instance);
+    void inject(SelectConcernedOrderActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<SelectConcernedOrderActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<SelectConcernedOrderActivity> create(SelectConcernedOrderActivity instance);
     }
   }
 }

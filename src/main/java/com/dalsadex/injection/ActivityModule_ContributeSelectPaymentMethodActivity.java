@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.SelectPaymentMethodActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeSelectPaymentMethodActivity {
   /**
    * Injector for one activity instance; create() receives that instance, then injects it.
    */
-  public interface SelectPaymentMethodActivitySubcomponent extends AndroidInjector {
+  public interface SelectPaymentMethodActivitySubcomponent extends AndroidInjector<SelectPaymentMethodActivity> {
     @Override
-    void inject(Object instance);
+    void inject(SelectPaymentMethodActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<SelectPaymentMethodActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<SelectPaymentMethodActivity> create(SelectPaymentMethodActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.SettingsActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeSettingsActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface SettingsActivitySubcomponent extends AndroidInjector {
+  public interface SettingsActivitySubcomponent extends AndroidInjector<SettingsActivity> {
     @Override
-    void inject(Object instance);
+    void inject(SettingsActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<SettingsActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<SettingsActivity> create(SettingsActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.SplashActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeSplashActivity {
   /**
    * Injector scoped to one activity instance, built through Factory.
    */
-  public interface SplashActivitySubcomponent extends AndroidInjector {
+  public interface SplashActivitySubcomponent extends AndroidInjector<SplashActivity> {
     @Override
-    void inject(Object instance);
+    void inject(SplashActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<SplashActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<SplashActivity> create(SplashActivity instance);
     }
   }
 }

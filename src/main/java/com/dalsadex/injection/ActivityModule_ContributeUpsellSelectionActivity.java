@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.UpsellSelectionActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeUpsellSelectionActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface UpsellSelectionActivitySubcomponent extends AndroidInjector {
+  public interface UpsellSelectionActivitySubcomponent extends AndroidInjector<UpsellSelectionActivity> {
     @Override
-    void inject(Object instance);
+    void inject(UpsellSelectionActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<UpsellSelectionActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<UpsellSelectionActivity> create(UpsellSelectionActivity instance);
     }
   }
 }

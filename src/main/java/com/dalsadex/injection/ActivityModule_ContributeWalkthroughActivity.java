@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.activity.WalkthroughActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class ActivityModule_ContributeWalkthroughActivity {
   /**
    * Injector for one activity instance; create() receives that instance.
    */
-  public interface WalkthroughActivitySubcomponent extends AndroidInjector {
+  public interface WalkthroughActivitySubcomponent extends AndroidInjector<WalkthroughActivity> {
     @Override
-    void inject(Object instance);
+    void inject(WalkthroughActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<WalkthroughActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<WalkthroughActivity> create(WalkthroughActivity instance);
     }
   }
 }

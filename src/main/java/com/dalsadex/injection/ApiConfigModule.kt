@@ -3,6 +3,11 @@ package com.dalsadex.injection
 import android.app.Application
 import android.util.Base64
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.dalsadex.COMPONENT_API_DEVICE_TOKEN
+import com.dalsadex.COMPONENT_API_PROTECTED_INTERCEPTOR
+import com.dalsadex.COMPONENT_API_PUBLIC_INTERCEPTOR
+import com.dalsadex.COMPONENT_API_PUBLIC_LOCALIZED_INTERCEPTOR
+import com.dalsadex.COMPONENT_APP_VERSION_NAME
 import com.dalsadex.api.ApiFactory
 import com.dalsadex.api.ApiHostProvider
 import com.dalsadex.api.R
@@ -51,24 +56,24 @@ object ApiConfigModule {
     }
 
     @Provides
-    @Named(NAME_PUBLIC)
+    @Named(COMPONENT_API_PUBLIC_INTERCEPTOR)
     @Singleton
-    fun providePublicRequestInterceptor(application: Application, @Named(NAME_USER_AGENT) userAgent: String?, @Named(NAME_API_KEY) apiKey: String, apiFactory: ApiFactory): Interceptor {
-        return PublicRequestInterceptor(application, userAgent, apiKey, 3)
+    fun providePublicRequestInterceptor(application: Application, @Named(COMPONENT_API_DEVICE_TOKEN) deviceToken: String?, @Named(COMPONENT_APP_VERSION_NAME) versionName: String, apiFactory: ApiFactory): Interceptor {
+        return PublicRequestInterceptor(application, deviceToken, versionName, 3)
     }
 
     @Provides
-    @Named(NAME_PUBLIC_LOCALIZED)
+    @Named(COMPONENT_API_PUBLIC_LOCALIZED_INTERCEPTOR)
     @Singleton
-    fun providePublicLocalizedRequestInterceptor(application: Application, @Named(NAME_USER_AGENT) userAgent: String?, @Named(NAME_API_KEY) apiKey: String, apiFactory: ApiFactory): Interceptor {
-        return PublicLocalizedRequestInterceptor(application, userAgent, apiKey, 3)
+    fun providePublicLocalizedRequestInterceptor(application: Application, @Named(COMPONENT_API_DEVICE_TOKEN) deviceToken: String?, @Named(COMPONENT_APP_VERSION_NAME) versionName: String, apiFactory: ApiFactory): Interceptor {
+        return PublicLocalizedRequestInterceptor(application, deviceToken, versionName, 3)
     }
 
     @Provides
-    @Named(NAME_PROTECTED)
+    @Named(COMPONENT_API_PROTECTED_INTERCEPTOR)
     @Singleton
-    fun provideProtectedRequestInterceptor(application: Application, @Named(NAME_USER_AGENT) userAgent: String?, @Named(NAME_API_KEY) apiKey: String, apiFactory: ApiFactory): Interceptor {
-        return ProtectedRequestInterceptor(application, userAgent, apiKey, 3)
+    fun provideProtectedRequestInterceptor(application: Application, @Named(COMPONENT_API_DEVICE_TOKEN) deviceToken: String?, @Named(COMPONENT_APP_VERSION_NAME) versionName: String, apiFactory: ApiFactory): Interceptor {
+        return ProtectedRequestInterceptor(application, deviceToken, versionName, 3)
     }
 
     /**
@@ -78,7 +83,7 @@ object ApiConfigModule {
      */
     @Provides
     @Singleton
-    @Named(NAME_DEVICE_TOKEN)
+    @Named(COMPONENT_API_DEVICE_TOKEN)
     fun provideDeviceToken(application: Application, propertiesService: PropertiesService, errorTracker: ErrorTracker): String? {
         return try {
             val jnc = AES256JNCryptor()

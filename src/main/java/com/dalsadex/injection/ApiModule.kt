@@ -1,6 +1,9 @@
 package com.dalsadex.injection
 
 import android.app.Application
+import com.dalsadex.COMPONENT_API_PROTECTED_INTERCEPTOR
+import com.dalsadex.COMPONENT_API_PUBLIC_INTERCEPTOR
+import com.dalsadex.COMPONENT_API_PUBLIC_LOCALIZED_INTERCEPTOR
 import com.dalsadex.api.ApiFactory
 import com.dalsadex.api.ApiHostProvider
 import com.dalsadex.network.FallbackCache
@@ -31,70 +34,70 @@ object ApiModule {
      */
     @Provides
     @Singleton
-    fun providePublicConfigApiProvider(context: Application, apiHostProvider: ApiHostProvider, @Named(NAME_PUBLIC_LOCALIZED) publicLocalizedRequestInterceptor: Interceptor, apiFactory: ApiFactory, propertiesService: PropertiesService): PublicConfigAPIProvider {
+    fun providePublicConfigApiProvider(context: Application, apiHostProvider: ApiHostProvider, @Named(COMPONENT_API_PUBLIC_LOCALIZED_INTERCEPTOR) publicLocalizedRequestInterceptor: Interceptor, apiFactory: ApiFactory, propertiesService: PropertiesService): PublicConfigAPIProvider {
         return apiFactory.createProvider(
                 PublicConfigAPIProvider::class.java,
                 apiHostProvider.getUrl(),
-                FallbackCacheInterceptor(FallbackCache(ApiHelper.getAPICacheFolder(context, propertiesService, "config"))),
-                publicLocalizedRequestInterceptor
+                arrayOf(FallbackCacheInterceptor(FallbackCache(ApiHelper.getAPICacheFolder(context, propertiesService, "config"))),
+                        publicLocalizedRequestInterceptor)
         )
     }
 
     /**
-     * Both the public and auth providers receive the same singleton NAME_PUBLIC interceptor. They
+     * Both the public and auth providers receive the same singleton public interceptor. They
      * differ only in host: getUrl() here, getAuthUrl() for auth.
      */
     @Provides
     @Singleton
-    fun providePublicApiProvider(apiHostProvider: ApiHostProvider, @Named(NAME_PUBLIC) publicRequestInterceptor: Interceptor, apiFactory: ApiFactory): PublicAPIProvider {
+    fun providePublicApiProvider(apiHostProvider: ApiHostProvider, @Named(COMPONENT_API_PUBLIC_INTERCEPTOR) publicRequestInterceptor: Interceptor, apiFactory: ApiFactory): PublicAPIProvider {
         return apiFactory.createProvider(
                 PublicAPIProvider::class.java,
                 apiHostProvider.getUrl(),
-                publicRequestInterceptor
+                arrayOf(publicRequestInterceptor)
         )
     }
 
     @Provides
     @Singleton
-    fun provideAuthApiProvider(apiHostProvider: ApiHostProvider, @Named(NAME_PUBLIC) publicRequestInterceptor: Interceptor, apiFactory: ApiFactory): AuthAPIProvider {
+    fun provideAuthApiProvider(apiHostProvider: ApiHostProvider, @Named(COMPONENT_API_PUBLIC_INTERCEPTOR) publicRequestInterceptor: Interceptor, apiFactory: ApiFactory): AuthAPIProvider {
         return apiFactory.createProvider(
                 AuthAPIProvider::class.java,
                 apiHostProvider.getAuthUrl(),
-                publicRequestInterceptor
+                arrayOf(publicRequestInterceptor)
         )
     }
 
     @Provides
     @Singleton
-    fun provideProtectedAuthApiProvider(apiHostProvider: ApiHostProvider, @Named(NAME_PUBLIC) publicRequestInterceptor: Interceptor, apiFactory: ApiFactory): ProtectedAuthAPIProvider {
+    fun provideProtectedAuthApiProvider(apiHostProvider: ApiHostProvider, @Named(COMPONENT_API_PROTECTED_INTERCEPTOR) protectedRequestInterceptor: Interceptor, apiFactory: ApiFactory): ProtectedAuthAPIProvider {
         return apiFactory.createProvider(
                 ProtectedAuthAPIProvider::class.java,
                 apiHostProvider.getAuthUrl(),
-                publicRequestInterceptor
+                arrayOf(protectedRequestInterceptor)
         )
     }
 
     /**
-     * The main and kiosk protected providers share the NAME_PROTECTED interceptor. The kiosk
-     * provider reads kioskUrl as a property rather than calling getUrl().
+     * The main and kiosk protected providers share the protected interceptor with the protected auth provider. The kiosk
+     * provider calls getKioskUrl() rather than getUrl().
      */
     @Provides
     @Singleton
-    fun provideProtectedApiProvider(apiHostProvider: ApiHostProvider, @Named(NAME_PROTECTED) protectedRequestInterceptor: Interceptor, apiFactory: ApiFactory): ProtectedAPIProvider {
+    fun provideProtectedApiProvider(apiHostProvider: ApiHostProvider, @Named(COMPONENT_API_PROTECTED_INTERCEPTOR) protectedRequestInterceptor: Interceptor, apiFactory: ApiFactory): ProtectedAPIProvider {
         return apiFactory.createProvider(
                 ProtectedAPIProvider::class.java,
                 apiHostProvider.getUrl(),
-                protectedRequestInterceptor
+                arrayOf(protectedRequestInterceptor)
         )
     }
 
     @Provides
     @Singleton
-    fun provideProtectedKioskApiProvider(apiHostProvider: ApiHostProvider, @Named(NAME_PROTECTED) protectedRequestInterceptor: Interceptor, apiFactory: ApiFactory): ProtectedKioskAPIProvider {
+    fun provideProtectedKioskApiProvider(apiHostProvider: ApiHostProvider, @Named(COMPONENT_API_PROTECTED_INTERCEPTOR) protectedRequestInterceptor: Interceptor, apiFactory: ApiFactory): ProtectedKioskAPIProvider {
         return apiFactory.createProvider(
                 ProtectedKioskAPIProvider::class.java,
-                apiHostProvider.kioskUrl,
-                protectedRequestInterceptor
+                apiHostProvider.getKioskUrl(),
+                arrayOf(protectedRequestInterceptor)
         )
     }
 
@@ -105,7 +108,7 @@ object ApiModule {
         return apiFactory.createProvider(
                 UploadAPIProvider::class.java,
                 apiHostProvider.getUrl(),
-                *listOfNotNull(interceptor).toTypedArray()
+                listOfNotNull<Interceptor>(interceptor).toTypedArray()
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.service.AuthService;
+
 import dagger.android.AndroidInjector;
 
 // Binds the injector factory of the auth service subcomponent.
@@ -14,13 +16,13 @@ public abstract class ApiServiceModule_ContributeAuthService {
    */
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(InjectionsSubcomponent.Factory builder);
 
-  public static interface InjectionsSubcomponent extends AndroidInjector {
+  public static interface InjectionsSubcomponent extends AndroidInjector<AuthService.Injections> {
     @Override
-    void inject(Object instance);
+    void inject(AuthService.Injections instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AuthService.Injections> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AuthService.Injections> create(AuthService.Injections instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.dalsadex.injection
 
 import android.app.Application
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.dalsadex.COMPONENT_ADJUST_DEFAULT_TRACKER
+import com.dalsadex.COMPONENT_PUSH_NOTIFICATION_ICON
 import com.dalsadex.api.ApiFactory
 import com.dalsadex.api.ApiHostProvider
 import com.dalsadex.api.AppApiFactory
@@ -9,6 +11,8 @@ import com.dalsadex.cart.CartProvider
 import com.dalsadex.cart.KioskCartProvider
 import com.dalsadex.cart.RegularCartProvider
 import com.dalsadex.initializer.AdjustInitializer
+import com.dalsadex.initializer.BatchInitializer
+import com.dalsadex.initializer.SegmentInitializer
 import com.dalsadex.service.PricesService
 import com.dalsadex.service.PropertiesService
 import com.dalsadex.tracking.AnalyticTracker
@@ -39,11 +43,18 @@ object ConfigModule {
     fun provideErrorTracker(): ErrorTracker = RecordCrashlytics()
 
     /**
-     * The token is matched by the "adjust_default_token" qualifier, so this name must equal the
-     * one on the String provider exactly.
+     * The token is matched by the COMPONENT_ADJUST_DEFAULT_TRACKER qualifier, so this name must
+     * equal the one on the String provider exactly.
      */
     @Provides
-    fun provideAdjustAnalyticTracker(@Named("adjust_default_token") token: String): AdjustInitializer = AdjustInitializer(token)
+    fun provideAdjustAnalyticTracker(@Named(COMPONENT_ADJUST_DEFAULT_TRACKER) token: String): AdjustInitializer = AdjustInitializer(token)
+
+    @Provides
+    fun provideSegmentAnalyticTracker(propertiesService: PropertiesService): SegmentInitializer = SegmentInitializer(propertiesService)
+
+    @Provides
+    fun provideBatchAnalyticTracker(propertiesService: PropertiesService, @Named(COMPONENT_PUSH_NOTIFICATION_ICON) pushNotificationIconId: Int): BatchInitializer =
+        BatchInitializer(propertiesService, pushNotificationIconId)
 
     @Provides
     fun provideSegmentAnalytics(application: Application, propertiesService: PropertiesService, pricesService: PricesService): Analytics {

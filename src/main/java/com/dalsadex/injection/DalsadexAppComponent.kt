@@ -1,25 +1,23 @@
 package com.dalsadex.injection
 
+import com.dalsadex.App
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
 
 @Component(
-    modules = [AndroidSupportInjectionModule::class],
+    modules = [AndroidSupportInjectionModule::class, DalsadexConfigModule::class, DalsadexMarketConfigModule::class, DalsadexUIModule::class],
 )
 interface DalsadexAppComponent : AppComponent {
 
     @Component.Factory
-    interface Factory : AndroidInjector.Factory<Any> {
+    interface Factory : AndroidInjector.Factory<App> {
         /**
-         * The instance given to create is bound only under the type Any.
+         * The instance given to create is bound under the type App.
          */
-        override fun create(@BindsInstance instance: Any): DalsadexAppComponent
+        override fun create(@BindsInstance instance: App): DalsadexAppComponent
     }
 
-    /**
-     * This accepts any object at compile time, matching AndroidInjector<Any>.
-     */
-    override fun inject(instance: Any)
+    override fun inject(instance: App)
 }

@@ -1,6 +1,12 @@
 package com.dalsadex.injection
 
 import com.dalsadex.AppNavigation
+import com.dalsadex.COMPONENT_ADJUST_DEFAULT_TRACKER
+import com.dalsadex.COMPONENT_APP_FLAVOR
+import com.dalsadex.COMPONENT_APP_VERSION_CODE
+import com.dalsadex.COMPONENT_APP_VERSION_NAME
+import com.dalsadex.COMPONENT_IDENTIFICATION_FIELD
+import com.dalsadex.COMPONENT_PUSH_NOTIFICATION_ICON
 import com.dalsadex.DalsadexAppNavigation
 import com.dalsadex.data.domain.Market
 import com.dalsadex.ui.R
@@ -12,6 +18,7 @@ import javax.inject.Named
 object DalsadexConfigModule {
 
     @Provides
+    @Named(COMPONENT_APP_VERSION_NAME)
     fun provideAppVersionName(): String = "11.20.2"
 
     /**
@@ -21,13 +28,15 @@ object DalsadexConfigModule {
     fun provideAppMarket(): Market = Market.valueOf("GOOGLE")
 
     @Provides
+    @Named(COMPONENT_APP_FLAVOR)
     fun provideAppFlavor(): String = "dalsadex"
 
     @Provides
-    @Named("adjust_default_token")
+    @Named(COMPONENT_ADJUST_DEFAULT_TRACKER)
     fun provideAdjustDefaultTracker(): String = ""
 
     @Provides
+    @Named(COMPONENT_IDENTIFICATION_FIELD)
     fun provideIdentificationField(): String = "userID"
 
     @Provides
@@ -37,9 +46,11 @@ object DalsadexConfigModule {
      * 112002 is 11*10000 + 20*100 + 2, matching "11.20.2"; the two values move together.
      */
     @Provides
+    @Named(COMPONENT_APP_VERSION_CODE)
     fun provideAppVersionCode(): Int = 112002
 
     @Provides
+    @Named(COMPONENT_PUSH_NOTIFICATION_ICON)
     fun providePushNotificationIcon(): Int = R.drawable.ic_notification
 
     @Provides

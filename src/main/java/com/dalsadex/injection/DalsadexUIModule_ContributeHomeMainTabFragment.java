@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.fragment.HomeBaseMainTabFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,13 +17,13 @@ public abstract class DalsadexUIModule_ContributeHomeMainTabFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       HomeBaseMainTabFragmentSubcomponent.Factory builder);
 
-  public interface HomeBaseMainTabFragmentSubcomponent extends AndroidInjector<Object> {
+  public interface HomeBaseMainTabFragmentSubcomponent extends AndroidInjector<HomeBaseMainTabFragment> {
     @Override
-    void inject(Object instance);
+    void inject(HomeBaseMainTabFragment instance);
 
-    interface Factory extends AndroidInjector.Factory<Object> {
+    interface Factory extends AndroidInjector.Factory<HomeBaseMainTabFragment> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<HomeBaseMainTabFragment> create(HomeBaseMainTabFragment instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.fragment.HomeProfileTabFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,13 @@ public abstract class DalsadexUIModule_ContributeHomeProfileTabFragment {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       HomeProfileTabFragmentSubcomponent.Factory builder);
 
-  /**
-   * inject takes Object, so any value type-checks here at compile time.
-   */
-  public interface HomeProfileTabFragmentSubcomponent extends AndroidInjector<Object> {
+  public interface HomeProfileTabFragmentSubcomponent extends AndroidInjector<HomeProfileTabFragment> {
     @Override
-    void inject(Object instance);
+    void inject(HomeProfileTabFragment instance);
 
-    interface Factory extends AndroidInjector.Factory<Object> {
+    interface Factory extends AndroidInjector.Factory<HomeProfileTabFragment> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<HomeProfileTabFragment> create(HomeProfileTabFragment instance);
     }
   }
 }

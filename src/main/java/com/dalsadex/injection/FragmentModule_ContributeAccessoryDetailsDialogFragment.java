@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.fragment.AccessoryDetailsDialogFragment;
+
 import dagger.android.AndroidInjector;
 
 // Binds the injector factory of the AccessoryDetailsDialogFragment subcomponent.
@@ -15,13 +17,13 @@ public abstract class FragmentModule_ContributeAccessoryDetailsDialogFragment {
    */
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AccessoryDetailsDialogFragmentSubcomponent.Factory builder);
 
-  public static interface AccessoryDetailsDialogFragmentSubcomponent extends AndroidInjector {
+  public static interface AccessoryDetailsDialogFragmentSubcomponent extends AndroidInjector<AccessoryDetailsDialogFragment> {
     @Override
-    void inject(Object instance);
+    void inject(AccessoryDetailsDialogFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AccessoryDetailsDialogFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AccessoryDetailsDialogFragment> create(AccessoryDetailsDialogFragment instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.fragment.AuthorizeSignInFragment;
+
 import dagger.android.AndroidInjector;
 
 // Binds the injector factory of the AuthorizeSignInFragment subcomponent.
@@ -15,13 +17,13 @@ public abstract class FragmentModule_ContributeAuthorizeSignInFragment {
    */
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AuthorizeSignInFragmentSubcomponent.Factory builder);
 
-  public static interface AuthorizeSignInFragmentSubcomponent extends AndroidInjector {
+  public static interface AuthorizeSignInFragmentSubcomponent extends AndroidInjector<AuthorizeSignInFragment> {
     @Override
-    void inject(Object instance);
+    void inject(AuthorizeSignInFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AuthorizeSignInFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AuthorizeSignInFragment> create(AuthorizeSignInFragment instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.fragment.AuthorizeSignUpFragment;
+
 import dagger.android.AndroidInjector;
 
 // Binds the injector factory of the AuthorizeSignUpFragment subcomponent.
@@ -15,13 +17,13 @@ public abstract class FragmentModule_ContributeAuthorizeSignUpFragment {
    */
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(AuthorizeSignUpFragmentSubcomponent.Factory builder);
 
-  public static interface AuthorizeSignUpFragmentSubcomponent extends AndroidInjector {
+  public static interface AuthorizeSignUpFragmentSubcomponent extends AndroidInjector<AuthorizeSignUpFragment> {
     @Override
-    void inject(Object instance);
+    void inject(AuthorizeSignUpFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AuthorizeSignUpFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AuthorizeSignUpFragment> create(AuthorizeSignUpFragment instance);
     }
   }
 }

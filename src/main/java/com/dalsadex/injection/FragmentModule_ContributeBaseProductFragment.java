@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.fragment.BaseProductFragment;
+
 import dagger.android.AndroidInjector;
 
 // Binds the injector factory of the BaseProductFragment subcomponent.
@@ -14,13 +16,13 @@ public abstract class FragmentModule_ContributeBaseProductFragment {
    */
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(BaseProductFragmentSubcomponent.Factory builder);
 
-  public static interface BaseProductFragmentSubcomponent extends AndroidInjector {
+  public static interface BaseProductFragmentSubcomponent extends AndroidInjector<BaseProductFragment> {
     @Override
-    void inject(Object instance);
+    void inject(BaseProductFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<BaseProductFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<BaseProductFragment> create(BaseProductFragment instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.fragment.CheckoutPaymentFragment;
+
 import dagger.android.AndroidInjector;
 
 // Binds the injector factory of the CheckoutPaymentFragment subcomponent.
@@ -15,13 +17,13 @@ public abstract class FragmentModule_ContributeCheckoutPaymentFragment {
    */
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(CheckoutPaymentFragmentSubcomponent.Factory builder);
 
-  public static interface CheckoutPaymentFragmentSubcomponent extends AndroidInjector {
+  public static interface CheckoutPaymentFragmentSubcomponent extends AndroidInjector<CheckoutPaymentFragment> {
     @Override
-    void inject(Object instance);
+    void inject(CheckoutPaymentFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CheckoutPaymentFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CheckoutPaymentFragment> create(CheckoutPaymentFragment instance);
     }
   }
 }

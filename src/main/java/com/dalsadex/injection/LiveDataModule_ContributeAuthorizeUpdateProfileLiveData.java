@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.livedata.AuthorizeUpdateProfileLiveData;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,13 @@ public abstract class LiveDataModule_ContributeAuthorizeUpdateProfileLiveData {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       AuthorizeUpdateProfileLiveDataSubcomponent.Factory builder);
 
-  /**
-   * inject accepts any Object, so the compiler checks no argument type.
-   */
-  public interface AuthorizeUpdateProfileLiveDataSubcomponent extends AndroidInjector<Object> {
+  public interface AuthorizeUpdateProfileLiveDataSubcomponent extends AndroidInjector<AuthorizeUpdateProfileLiveData> {
     @Override
-    void inject(Object instance);
+    void inject(AuthorizeUpdateProfileLiveData instance);
 
-    interface Factory extends AndroidInjector.Factory<Object> {
+    interface Factory extends AndroidInjector.Factory<AuthorizeUpdateProfileLiveData> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<AuthorizeUpdateProfileLiveData> create(AuthorizeUpdateProfileLiveData instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.livedata.AuthorizeVerificationLiveData;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,16 @@ public abstract class LiveDataModule_ContributeAuthorizeVerificationLiveData {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       AuthorizeVerificationLiveDataSubcomponent.Factory builder);
 
-  public interface AuthorizeVerificationLiveDataSubcomponent extends AndroidInjector<Object> {
+  public interface AuthorizeVerificationLiveDataSubcomponent extends AndroidInjector<AuthorizeVerificationLiveData> {
     @Override
-    void inject(Object instance);
+    void inject(AuthorizeVerificationLiveData instance);
 
     /**
      * create receives the instance to inject and returns the injector for it.
      */
-    interface Factory extends AndroidInjector.Factory<Object> {
+    interface Factory extends AndroidInjector.Factory<AuthorizeVerificationLiveData> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<AuthorizeVerificationLiveData> create(AuthorizeVerificationLiveData instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.livedata.MainAuthorizeLiveData;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,13 @@ public abstract class LiveDataModule_ContributeMainAuthorizeLiveData {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       MainAuthorizeLiveDataSubcomponent.Factory builder);
 
-  /**
-   * inject takes Object, so any value type-checks at compile time.
-   */
-  public interface MainAuthorizeLiveDataSubcomponent extends AndroidInjector<Object> {
+  public interface MainAuthorizeLiveDataSubcomponent extends AndroidInjector<MainAuthorizeLiveData> {
     @Override
-    void inject(Object instance);
+    void inject(MainAuthorizeLiveData instance);
 
-    interface Factory extends AndroidInjector.Factory<Object> {
+    interface Factory extends AndroidInjector.Factory<MainAuthorizeLiveData> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<MainAuthorizeLiveData> create(MainAuthorizeLiveData instance);
     }
   }
 }

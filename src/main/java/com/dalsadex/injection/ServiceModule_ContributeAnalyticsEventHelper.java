@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.util.AnalyticsEventHelper;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -13,13 +15,13 @@ public abstract class ServiceModule_ContributeAnalyticsEventHelper {
    */
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(InjectionsSubcomponent.Factory builder);
 
-  public interface InjectionsSubcomponent extends AndroidInjector<Object> {
+  public interface InjectionsSubcomponent extends AndroidInjector<AnalyticsEventHelper.Injections> {
     @Override
-    void inject(Object instance);
+    void inject(AnalyticsEventHelper.Injections instance);
 
-    interface Factory extends AndroidInjector.Factory<Object> {
+    interface Factory extends AndroidInjector.Factory<AnalyticsEventHelper.Injections> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<AnalyticsEventHelper.Injections> create(AnalyticsEventHelper.Injections instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.service.PricesConfigService;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,13 @@ public abstract class ServiceModule_ContributePricesConfigService {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       PricesConfigServiceSubcomponent.Factory builder);
 
-  /**
-   * inject accepts any Object, so the argument type is not checked by the compiler.
-   */
-  public interface PricesConfigServiceSubcomponent extends AndroidInjector<Object> {
+  public interface PricesConfigServiceSubcomponent extends AndroidInjector<PricesConfigService> {
     @Override
-    void inject(Object instance);
+    void inject(PricesConfigService instance);
 
-    interface Factory extends AndroidInjector.Factory<Object> {
+    interface Factory extends AndroidInjector.Factory<PricesConfigService> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<PricesConfigService> create(PricesConfigService instance);
     }
   }
 }

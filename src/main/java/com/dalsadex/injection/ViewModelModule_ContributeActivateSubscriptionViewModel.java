@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.ActivateSubscriptionViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeActivateSubscriptionViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       ActivateSubscriptionViewModelSubcomponent.Factory builder);
 
-  /**
-   * Typed on Object, so the compiler checks nothing about which instance gets injected.
-   */
-  public interface ActivateSubscriptionViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface ActivateSubscriptionViewModelSubcomponent extends AndroidInjector<ActivateSubscriptionViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(ActivateSubscriptionViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<ActivateSubscriptionViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<ActivateSubscriptionViewModel> create(ActivateSubscriptionViewModel instance);
     }
   }
 }

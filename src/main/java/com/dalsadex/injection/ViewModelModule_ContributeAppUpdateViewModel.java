@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.AppUpdateViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeAppUpdateViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       AppUpdateViewModelSubcomponent.Factory builder);
 
-  /**
-   * inject and create both accept any Object, so the target type is not checked at compile time.
-   */
-  public interface AppUpdateViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface AppUpdateViewModelSubcomponent extends AndroidInjector<AppUpdateViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(AppUpdateViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<AppUpdateViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<AppUpdateViewModel> create(AppUpdateViewModel instance);
     }
   }
 }

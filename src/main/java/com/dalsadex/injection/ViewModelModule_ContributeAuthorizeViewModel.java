@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeAuthorizeViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       AuthorizeViewModelSubcomponent.Factory builder);
 
-  /**
-   * The injector and its factory take Object, so no compile-time check ties them to one type.
-   */
-  public interface AuthorizeViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface AuthorizeViewModelSubcomponent extends AndroidInjector<AuthorizeViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(AuthorizeViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<AuthorizeViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<AuthorizeViewModel> create(AuthorizeViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.AutocompleteSearchAddressViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeAutocompleteSearchAddressViewMod
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       AutocompleteSearchAddressViewModelSubcomponent.Factory builder);
 
-  /**
-   * Both interfaces are typed on Object, so any instance compiles as an injection target here.
-   */
-  public interface AutocompleteSearchAddressViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface AutocompleteSearchAddressViewModelSubcomponent extends AndroidInjector<AutocompleteSearchAddressViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(AutocompleteSearchAddressViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<AutocompleteSearchAddressViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<AutocompleteSearchAddressViewModel> create(AutocompleteSearchAddressViewModel instance);
     }
   }
 }

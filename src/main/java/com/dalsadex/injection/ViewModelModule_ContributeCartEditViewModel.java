@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.CartEditViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeCartEditViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       CartEditViewModelSubcomponent.Factory builder);
 
-  /**
-   * Typed on Object, so nothing at compile time restricts what instance is passed to inject.
-   */
-  public interface CartEditViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface CartEditViewModelSubcomponent extends AndroidInjector<CartEditViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(CartEditViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<CartEditViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<CartEditViewModel> create(CartEditViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.ChangeAddressViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeChangeAddressViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       ChangeAddressViewModelSubcomponent.Factory builder);
 
-  /**
-   * inject and create accept any Object, so the injected type goes unchecked by the compiler.
-   */
-  public interface ChangeAddressViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface ChangeAddressViewModelSubcomponent extends AndroidInjector<ChangeAddressViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(ChangeAddressViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<ChangeAddressViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<ChangeAddressViewModel> create(ChangeAddressViewModel instance);
     }
   }
 }

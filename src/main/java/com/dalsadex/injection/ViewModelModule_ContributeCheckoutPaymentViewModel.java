@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.CheckoutPaymentViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeCheckoutPaymentViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       CheckoutPaymentViewModelSubcomponent.Factory builder);
 
-  /**
-   * The injector and factory take Object, so no compile-time check limits the target instance.
-   */
-  public interface CheckoutPaymentViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface CheckoutPaymentViewModelSubcomponent extends AndroidInjector<CheckoutPaymentViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(CheckoutPaymentViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<CheckoutPaymentViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<CheckoutPaymentViewModel> create(CheckoutPaymentViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.CheckoutSendToViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeCheckoutSendToViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       CheckoutSendToViewModelSubcomponent.Factory builder);
 
-  /**
-   * Typed on Object, so the compiler accepts any instance passed to inject or create.
-   */
-  public interface CheckoutSendToViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface CheckoutSendToViewModelSubcomponent extends AndroidInjector<CheckoutSendToViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(CheckoutSendToViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<CheckoutSendToViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<CheckoutSendToViewModel> create(CheckoutSendToViewModel instance);
     }
   }
 }

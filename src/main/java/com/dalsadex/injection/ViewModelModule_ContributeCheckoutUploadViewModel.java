@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.CheckoutUploadViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeCheckoutUploadViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       CheckoutUploadViewModelSubcomponent.Factory builder);
 
-  /**
-   * Both interfaces take Object, so the target type is not verified at compile time.
-   */
-  public interface CheckoutUploadViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface CheckoutUploadViewModelSubcomponent extends AndroidInjector<CheckoutUploadViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(CheckoutUploadViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<CheckoutUploadViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<CheckoutUploadViewModel> create(CheckoutUploadViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.CheckoutViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeCheckoutViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       CheckoutViewModelSubcomponent.Factory builder);
 
-  /**
-   * inject and create are typed on Object, so any instance compiles as the target.
-   */
-  public interface CheckoutViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface CheckoutViewModelSubcomponent extends AndroidInjector<CheckoutViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(CheckoutViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<CheckoutViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<CheckoutViewModel> create(CheckoutViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.ContactUsFormViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,17 +13,13 @@ public abstract class ViewModelModule_ContributeContactUsFormViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       ContactUsFormViewModelSubcomponent.Factory builder);
 
-  /**
-   * The injector and its factory take Object, so the compiler checks nothing about the injected
-   * type.
-   */
-  public interface ContactUsFormViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface ContactUsFormViewModelSubcomponent extends AndroidInjector<ContactUsFormViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(ContactUsFormViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<ContactUsFormViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<ContactUsFormViewModel> create(ContactUsFormViewModel instance);
     }
   }
 }

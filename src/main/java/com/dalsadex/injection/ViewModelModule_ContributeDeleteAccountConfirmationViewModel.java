@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.DeleteAccountConfirmationViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeDeleteAccountConfirmationViewMod
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       DeleteAccountConfirmationViewModelSubcomponent.Factory builder);
 
-  /**
-   * Typed on Object, so any instance passed to inject or create compiles without a type check.
-   */
-  public interface DeleteAccountConfirmationViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface DeleteAccountConfirmationViewModelSubcomponent extends AndroidInjector<DeleteAccountConfirmationViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(DeleteAccountConfirmationViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<DeleteAccountConfirmationViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<DeleteAccountConfirmationViewModel> create(DeleteAccountConfirmationViewModel instance);
     }
   }
 }

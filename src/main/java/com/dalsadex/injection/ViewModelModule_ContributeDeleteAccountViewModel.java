@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.DeleteAccountViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeDeleteAccountViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       DeleteAccountViewModelSubcomponent.Factory builder);
 
-  /**
-   * inject and create accept any Object, so the compiler does not check the target type.
-   */
-  public interface DeleteAccountViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface DeleteAccountViewModelSubcomponent extends AndroidInjector<DeleteAccountViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(DeleteAccountViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<DeleteAccountViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<DeleteAccountViewModel> create(DeleteAccountViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditAddressViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,13 @@ public abstract class ViewModelModule_ContributeEditAddressViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditAddressViewModelSubcomponent.Factory builder);
 
-  /**
-   * Both interfaces use Object, so no compile-time check ties them to a particular instance type.
-   */
-  public interface EditAddressViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditAddressViewModelSubcomponent extends AndroidInjector<EditAddressViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditAddressViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditAddressViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditAddressViewModel> create(EditAddressViewModel instance);
     }
   }
 }

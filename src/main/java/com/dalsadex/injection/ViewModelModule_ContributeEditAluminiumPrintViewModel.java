@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditAluminiumPrintViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditAluminiumPrintViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditAluminiumPrintViewModelSubcomponent.Factory builder);
 
-  /**
-   * Typed on Object, so the compiler accepts any instance as the injection target.
-   */
-  public interface EditAluminiumPrintViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditAluminiumPrintViewModelSubcomponent extends AndroidInjector<EditAluminiumPrintViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditAluminiumPrintViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditAluminiumPrintViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditAluminiumPrintViewModel> create(EditAluminiumPrintViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditCalendarViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,13 @@ public abstract class ViewModelModule_ContributeEditCalendarViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditCalendarViewModelSubcomponent.Factory builder);
 
-  /**
-   * The injector and its factory take Object, so the injected type is not checked at compile time.
-   */
-  public interface EditCalendarViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditCalendarViewModelSubcomponent extends AndroidInjector<EditCalendarViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditCalendarViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditCalendarViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditCalendarViewModel> create(EditCalendarViewModel instance);
     }
   }
 }

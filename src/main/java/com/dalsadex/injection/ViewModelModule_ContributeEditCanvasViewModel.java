@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditCanvasViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditCanvasViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditCanvasViewModelSubcomponent.Factory builder);
 
-  /**
-   * inject and create accept any Object, so the target type goes unchecked by the compiler.
-   */
-  public interface EditCanvasViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditCanvasViewModelSubcomponent extends AndroidInjector<EditCanvasViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditCanvasViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditCanvasViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditCanvasViewModel> create(EditCanvasViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditFramedPrintViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,13 @@ public abstract class ViewModelModule_ContributeEditFramedPrintViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditFramedPrintViewModelSubcomponent.Factory builder);
 
-  /**
-   * Typed on Object, so nothing at compile time restricts which instance is injected.
-   */
-  public interface EditFramedPrintViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditFramedPrintViewModelSubcomponent extends AndroidInjector<EditFramedPrintViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditFramedPrintViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditFramedPrintViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditFramedPrintViewModel> create(EditFramedPrintViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditGiftCardViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditGiftCardViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditGiftCardViewModelSubcomponent.Factory builder);
 
-  /**
-   * Both interfaces take Object, so the compiler checks nothing about the injection target.
-   */
-  public interface EditGiftCardViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditGiftCardViewModelSubcomponent extends AndroidInjector<EditGiftCardViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditGiftCardViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditGiftCardViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditGiftCardViewModel> create(EditGiftCardViewModel instance);
     }
   }
 }

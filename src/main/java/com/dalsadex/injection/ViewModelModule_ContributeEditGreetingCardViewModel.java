@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditGreetingCardViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditGreetingCardViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditGreetingCardViewModelSubcomponent.Factory builder);
 
-  /**
-   * inject and create are typed on Object, so any instance compiles as the target.
-   */
-  public interface EditGreetingCardViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditGreetingCardViewModelSubcomponent extends AndroidInjector<EditGreetingCardViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditGreetingCardViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditGreetingCardViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditGreetingCardViewModel> create(EditGreetingCardViewModel instance);
     }
   }
 }

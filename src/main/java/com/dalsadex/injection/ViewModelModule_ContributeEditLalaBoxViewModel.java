@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditLalaBoxViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditLalaBoxViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditLalaBoxViewModelSubcomponent.Factory builder);
 
-  /**
-   * The injector and factory take Object, so no compile-time check limits the injected type.
-   */
-  public interface EditLalaBoxViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditLalaBoxViewModelSubcomponent extends AndroidInjector<EditLalaBoxViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditLalaBoxViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditLalaBoxViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditLalaBoxViewModel> create(EditLalaBoxViewModel instance);
     }
   }
 }

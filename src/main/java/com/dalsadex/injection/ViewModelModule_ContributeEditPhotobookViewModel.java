@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditPhotobookViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,13 @@ public abstract class ViewModelModule_ContributeEditPhotobookViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditPhotobookViewModelSubcomponent.Factory builder);
 
-  /**
-   * Typed on Object, so the compiler accepts any instance passed to inject or create.
-   */
-  public interface EditPhotobookViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditPhotobookViewModelSubcomponent extends AndroidInjector<EditPhotobookViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditPhotobookViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditPhotobookViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditPhotobookViewModel> create(EditPhotobookViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditPhotostripsViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditPhotostripsViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditPhotostripsViewModelSubcomponent.Factory builder);
 
-  /**
-   * Both interfaces use Object, so the target type is not verified at compile time.
-   */
-  public interface EditPhotostripsViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditPhotostripsViewModelSubcomponent extends AndroidInjector<EditPhotostripsViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditPhotostripsViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditPhotostripsViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditPhotostripsViewModel> create(EditPhotostripsViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditPostcardViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditPostcardViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditPostcardViewModelSubcomponent.Factory builder);
 
-  /**
-   * inject and create accept any Object, so the compiler does not check the injected type.
-   */
-  public interface EditPostcardViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditPostcardViewModelSubcomponent extends AndroidInjector<EditPostcardViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditPostcardViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditPostcardViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditPostcardViewModel> create(EditPostcardViewModel instance);
     }
   }
 }

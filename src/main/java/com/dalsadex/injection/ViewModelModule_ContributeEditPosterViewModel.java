@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditPosterViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditPosterViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditPosterViewModelSubcomponent.Factory builder);
 
-  /**
-   * Typed on Object, so nothing at compile time ties the injector to one instance type.
-   */
-  public interface EditPosterViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditPosterViewModelSubcomponent extends AndroidInjector<EditPosterViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditPosterViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditPosterViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditPosterViewModel> create(EditPosterViewModel instance);
     }
   }
 }

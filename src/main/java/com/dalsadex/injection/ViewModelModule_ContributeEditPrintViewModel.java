@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditPrintViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,16 +13,13 @@ public abstract class ViewModelModule_ContributeEditPrintViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditPrintViewModelSubcomponent.Factory builder);
 
-  /**
-   * The injector and its factory take Object, so the compiler checks nothing about the target.
-   */
-  public interface EditPrintViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditPrintViewModelSubcomponent extends AndroidInjector<EditPrintViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditPrintViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditPrintViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditPrintViewModel> create(EditPrintViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditProductViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditProductViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditProductViewModelSubcomponent.Factory builder);
 
-  /**
-   * inject and create are typed on Object, so any instance compiles as the injection target.
-   */
-  public interface EditProductViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditProductViewModelSubcomponent extends AndroidInjector<EditProductViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditProductViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditProductViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditProductViewModel> create(EditProductViewModel instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.EditSubscriptionViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,16 +14,13 @@ public abstract class ViewModelModule_ContributeEditSubscriptionViewModel {
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       EditSubscriptionViewModelSubcomponent.Factory builder);
 
-  /**
-   * Both interfaces take Object, so the injected type goes unchecked at compile time.
-   */
-  public interface EditSubscriptionViewModelSubcomponent extends AndroidInjector<Object> {
+  public interface EditSubscriptionViewModelSubcomponent extends AndroidInjector<EditSubscriptionViewModel> {
     @Override
-    void inject(Object instance);
+    void inject(EditSubscriptionViewModel instance);
 
-    public interface Factory extends AndroidInjector.Factory<Object> {
+    public interface Factory extends AndroidInjector.Factory<EditSubscriptionViewModel> {
       @Override
-      AndroidInjector<Object> create(Object instance);
+      AndroidInjector<EditSubscriptionViewModel> create(EditSubscriptionViewModel instance);
     }
   }
 }

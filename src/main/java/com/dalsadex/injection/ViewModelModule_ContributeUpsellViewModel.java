@@ -1,5 +1,7 @@
 package com.dalsadex.injection;
 
+import com.dalsadex.lifecycle.viewmodel.UpsellViewModel;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,13 +14,13 @@ public abstract class ViewModelModule_ContributeUpsellViewModel {
     public abstract AndroidInjector.Factory
     bindAndroidInjectorFactory(UpsellViewModelSubcomponent.Factory builder);
 
-    public interface UpsellViewModelSubcomponent extends AndroidInjector {
+    public interface UpsellViewModelSubcomponent extends AndroidInjector<UpsellViewModel> {
         @Override
-        void inject(Object instance);
+        void inject(UpsellViewModel instance);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<UpsellViewModel> {
             @Override
-            AndroidInjector create(Object instance);
+            AndroidInjector<UpsellViewModel> create(UpsellViewModel instance);
         }
     }
 }

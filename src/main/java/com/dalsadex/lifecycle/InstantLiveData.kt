@@ -16,7 +16,7 @@ open class InstantLiveData<RESULT> : MutableLiveData<RESULT>() {
   private var cachedValue: RESULT? = null
 
   @MainThread
-  override fun setValue(value: RESULT) {
+  override fun setValue(value: RESULT?) {
     cachedValue = value
     super.setValue(value)
   }

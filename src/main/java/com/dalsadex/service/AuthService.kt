@@ -71,7 +71,7 @@ object AuthService {
         this.token = token
     }
 
-    fun getRefreshAuthorizationTokenCall(): Call<APIToken> {
+    val refreshAuthorizationTokenCall: Call<APIToken> get() {
         // Throws IllegalStateException when no token is held.
         return token?.let { token ->
             injections.authApi

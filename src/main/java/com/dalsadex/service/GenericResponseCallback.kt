@@ -1,5 +1,6 @@
 package com.dalsadex.service
 
+import com.dalsadex.api.ApiResponseListener
 import com.dalsadex.data.api.local.APIToken
 import com.dalsadex.util.ApiHelper
 import retrofit2.Call
@@ -27,4 +28,13 @@ internal fun refreshAuthorizationToken (onRefreshSuccess: () -> Unit, onRefreshF
             onRefreshFailure(t)
         }
     })
+}
+
+/**
+ * Retrofit callback of the public API calls: an unsuccessful response becomes the error ApiHelper
+ * reads from its body.
+ */
+open class GenericResponseCallback<T>(listener: ApiResponseListener<T>) : BaseResponseCallback<T>(listener) {
+
+    override fun createError(call: Call<T>, response: Response<T>): Exception = ApiHelper.getApiResponseError(response)
 }

@@ -52,7 +52,7 @@ class GooglePayService(private val context: Application) {
      */
     var isGooglePayAvailable = false
 
-    private val paymentStateLiveData = InstantLiveData<LoaderLiveDataResult<String>>()
+    val paymentStateLiveData = InstantLiveData<LoaderLiveDataResult<String>>()
 
     init {
         isReadyToGooglePay(paymentsClient).addOnCompleteListener { task ->
@@ -61,10 +61,6 @@ class GooglePayService(private val context: Application) {
             } catch (ignored: ApiException) {
             }
         }
-    }
-
-    fun getPaymentStateLiveData(): InstantLiveData<LoaderLiveDataResult<String>> {
-        return paymentStateLiveData
     }
 
     /**

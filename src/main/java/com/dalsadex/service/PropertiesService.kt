@@ -1028,4 +1028,320 @@ class PropertiesService(application: Application) {
     fun clearContentCardIds() {
         setContentCardIds(mutableSetOf<String>())
     }
+
+    // Property forms of the accessors above, as Kotlin callers read and write them.
+
+    val apiUrl: String?
+        @JvmName("apiUrlProperty") get() = getApiUrl()
+
+    val apiAuthUrl: String?
+        @JvmName("apiAuthUrlProperty") get() = getApiAuthUrl()
+
+    val apiKioskUrl: String?
+        @JvmName("apiKioskUrlProperty") get() = getApiKioskUrl()
+
+    val accessToken: String?
+        @JvmName("accessTokenProperty") get() = getAccessToken()
+
+    val refreshToken: String?
+        @JvmName("refreshTokenProperty") get() = getRefreshToken()
+
+    val accessTokenExpiration: Date
+        @JvmName("accessTokenExpirationProperty") get() = getAccessTokenExpiration()
+
+    val refreshTokenExpiration: Date
+        @JvmName("refreshTokenExpirationProperty") get() = getRefreshTokenExpiration()
+
+    val deviceId: String
+        @JvmName("deviceIdProperty") get() = getDeviceId()
+
+    val isGoogleDMAOptionsSent: Boolean
+        @JvmName("isGoogleDMAOptionsSentProperty") get() = isGoogleDMAOptionsSent()
+
+    var googleDMAOptionsSent: Boolean
+        @JvmName("googleDMAOptionsSentProperty") get() = isGoogleDMAOptionsSent()
+        @JvmName("googleDMAOptionsSentProperty") set(value) = setGoogleDMAOptionsSent(value)
+
+    val isWalkthroughCompleted: Boolean
+        @JvmName("isWalkthroughCompletedProperty") get() = isWalkthroughCompleted()
+
+    var firstRunAfterInstall: Boolean
+        @JvmName("firstRunAfterInstallProperty") get() = isFirstRunAfterInstall()
+        @JvmName("firstRunAfterInstallProperty") set(value) = setFirstRunAfterInstall(value)
+
+    val isHideEmptySmartAlbumsList: Boolean
+        @JvmName("isHideEmptySmartAlbumsListProperty") get() = isHideEmptySmartAlbumsList()
+
+    var isHomeFirstStart: Boolean
+        @JvmName("isHomeFirstStartProperty") get() = isHomeFirstStart()
+        @JvmName("isHomeFirstStartProperty") set(value) = setHomeFirstStart(value)
+
+    val currency
+        @JvmName("currencyProperty") get() = getCurrency()
+
+    var email: String?
+        @JvmName("emailProperty") get() = getEmail()
+        @JvmName("emailProperty") set(value) = setEmail(value)
+
+    val userId
+        @JvmName("userIdProperty") get() = getUserId()
+
+    val authorizedWithFacebookId: String?
+        @JvmName("authorizedWithFacebookIdProperty") get() = getAuthorizedWithFacebookId()
+
+    val authorizedWithGooglePlusId: String?
+        @JvmName("authorizedWithGooglePlusIdProperty") get() = getAuthorizedWithGooglePlusId()
+
+    val authorizedWithHuaweiId: String?
+        @JvmName("authorizedWithHuaweiIdProperty") get() = getAuthorizedWithHuaweiId()
+
+    val gender
+        @JvmName("genderProperty") get() = getGender()
+
+    val birthday
+        @JvmName("birthdayProperty") get() = getBirthday()
+
+    val preUserId
+        @JvmName("preUserIdProperty") get() = getPreUserId()
+
+    val preEmail: String?
+        @JvmName("preEmailProperty") get() = getPreEmail()
+
+    val preFacebookId: String?
+        @JvmName("preFacebookIdProperty") get() = getPreFacebookId()
+
+    val preGooglePlusId: String?
+        @JvmName("preGooglePlusIdProperty") get() = getPreGooglePlusId()
+
+    val preFirstName: String?
+        @JvmName("preFirstNameProperty") get() = getPreFirstName()
+
+    val preLastName: String?
+        @JvmName("preLastNameProperty") get() = getPreLastName()
+
+    val preGender: String?
+        @JvmName("preGenderProperty") get() = getPreGender()
+
+    val preBirthday: String?
+        @JvmName("preBirthdayProperty") get() = getPreBirthday()
+
+    val preNavigatePage: String?
+        @JvmName("preNavigatePageProperty") get() = getPreNavigatePage()
+
+    val preSignIn: Boolean
+        @JvmName("preSignInProperty") get() = getPreSignIn()
+
+    val gdprTerms
+        @JvmName("gdprTermsProperty") get() = getGdprTerms()
+
+    val gdprAnalytics
+        @JvmName("gdprAnalyticsProperty") get() = getGdprAnalytics()
+
+    val gdprCrmNewsletter
+        @JvmName("gdprCrmNewsletterProperty") get() = getGdprCrmNewsletter()
+
+    var isShowCrmOffer: Boolean
+        @JvmName("isShowCrmOfferProperty") get() = isShowCrmOffer()
+        @JvmName("isShowCrmOfferProperty") set(value) = setShowCrmOffer(value)
+
+    var firstName: String?
+        @JvmName("firstNameProperty") get() = getFirstName()
+        @JvmName("firstNameProperty") set(value) = setFirstName(value)
+
+    var lastName: String?
+        @JvmName("lastNameProperty") get() = getLastName()
+        @JvmName("lastNameProperty") set(value) = setLastName(value)
+
+    val currentOrderId
+        @JvmName("currentOrderIdProperty") get() = getCurrentOrderId()
+
+    var firstOrderDate: Date?
+        @JvmName("firstOrderDateProperty") get() = getFirstOrderDate()
+        @JvmName("firstOrderDateProperty") set(value) = setFirstOrderDate(value)
+
+    var clientType: String
+        @JvmName("clientTypeProperty") get() = getClientType()
+        @JvmName("clientTypeProperty") set(value) = setClientType(value)
+
+    var lastOrderId: String?
+        @JvmName("lastOrderIdProperty") get() = getLastOrderId()
+        @JvmName("lastOrderIdProperty") set(value) = setLastOrderId(value)
+
+    var instagramToken: String?
+        @JvmName("instagramTokenProperty") get() = getInstagramToken()
+        @JvmName("instagramTokenProperty") set(value) = setInstagramToken(value)
+
+    var isShowLoveDialog: Boolean
+        @JvmName("isShowLoveDialogProperty") get() = isShowLoveDialog()
+        @JvmName("isShowLoveDialogProperty") set(value) = setShowLoveDialog(value)
+
+    var showLoveDialog: Boolean
+        @JvmName("showLoveDialogProperty") get() = isShowLoveDialog()
+        @JvmName("showLoveDialogProperty") set(value) = setShowLoveDialog(value)
+
+    var appCartVersion: String?
+        @JvmName("appCartVersionProperty") get() = getAppCartVersion()
+        @JvmName("appCartVersionProperty") set(value) = setAppCartVersion(value)
+
+    var appUpdateCheckTime: Long
+        @JvmName("appUpdateCheckTimeProperty") get() = getAppUpdateCheckTime()
+        @JvmName("appUpdateCheckTimeProperty") set(value) = setAppUpdateCheckTime(value)
+
+    var navigationDeeplink: String?
+        @JvmName("navigationDeeplinkProperty") get() = getNavigationDeeplink()
+        @JvmName("navigationDeeplinkProperty") set(value) = setNavigationDeeplink(value)
+
+    var navigationPage: String?
+        @JvmName("navigationPageProperty") get() = getNavigationPage()
+        @JvmName("navigationPageProperty") set(value) = setNavigationPage(value)
+
+    var navigationHomeTab: String?
+        @JvmName("navigationHomeTabProperty") get() = getNavigationHomeTab()
+        @JvmName("navigationHomeTabProperty") set(value) = setNavigationHomeTab(value)
+
+    val lastRelayInfoOrderId
+        @JvmName("lastRelayInfoOrderIdProperty") get() = getLastRelayInfoOrderId()
+
+    val lastRelayInfoName
+        @JvmName("lastRelayInfoNameProperty") get() = getLastRelayInfoName()
+
+    val lastRelayInfoAddress
+        @JvmName("lastRelayInfoAddressProperty") get() = getLastRelayInfoAddress()
+
+    val lastRelayInfoPostalCode
+        @JvmName("lastRelayInfoPostalCodeProperty") get() = getLastRelayInfoPostalCode()
+
+    val lastRelayInfoCity
+        @JvmName("lastRelayInfoCityProperty") get() = getLastRelayInfoCity()
+
+    val lastRelayInfoCountry
+        @JvmName("lastRelayInfoCountryProperty") get() = getLastRelayInfoCountry()
+
+    val lastRelayInfoLatitude
+        @JvmName("lastRelayInfoLatitudeProperty") get() = getLastRelayInfoLatitude()
+
+    val lastRelayInfoLongitude
+        @JvmName("lastRelayInfoLongitudeProperty") get() = getLastRelayInfoLongitude()
+
+    val lastRelayInfoFirstName
+        @JvmName("lastRelayInfoFirstNameProperty") get() = getLastRelayInfoFirstName()
+
+    val lastRelayInfoLastName
+        @JvmName("lastRelayInfoLastNameProperty") get() = getLastRelayInfoLastName()
+
+    val lastRelayInfoPhoneNumber
+        @JvmName("lastRelayInfoPhoneNumberProperty") get() = getLastRelayInfoPhoneNumber()
+
+    val lastRelayInfoDeliveryPointNumber
+        @JvmName("lastRelayInfoDeliveryPointNumberProperty") get() = getLastRelayInfoDeliveryPointNumber()
+
+    val lastRelayInfoShippingMethodId
+        @JvmName("lastRelayInfoShippingMethodIdProperty") get() = getLastRelayInfoShippingMethodId()
+
+    val lastRelayInfoPinLogo
+        @JvmName("lastRelayInfoPinLogoProperty") get() = getLastRelayInfoPinLogo()
+
+    var isImagesDeleted: Boolean
+        @JvmName("isImagesDeletedProperty") get() = isImagesDeleted()
+        @JvmName("isImagesDeletedProperty") set(value) = setImagesDeleted(value)
+
+    var imagesDeleted: Boolean
+        @JvmName("imagesDeletedProperty") get() = isImagesDeleted()
+        @JvmName("imagesDeletedProperty") set(value) = setImagesDeleted(value)
+
+    val uploadFlyerOrderId
+        @JvmName("uploadFlyerOrderIdProperty") get() = getUploadFlyerOrderId()
+
+    val uploadFlyerProductSku
+        @JvmName("uploadFlyerProductSkuProperty") get() = getUploadFlyerProductSku()
+
+    val uploadFlyerSku
+        @JvmName("uploadFlyerSkuProperty") get() = getUploadFlyerSku()
+
+    val uploadFlyerLayout
+        @JvmName("uploadFlyerLayoutProperty") get() = getUploadFlyerLayout()
+
+    val uploadFlyerFont
+        @JvmName("uploadFlyerFontProperty") get() = getUploadFlyerFont()
+
+    val uploadFlyerTitle
+        @JvmName("uploadFlyerTitleProperty") get() = getUploadFlyerTitle()
+
+    val uploadFlyerMessage
+        @JvmName("uploadFlyerMessageProperty") get() = getUploadFlyerMessage()
+
+    val cartId
+        @JvmName("cartIdProperty") get() = getCartId()
+
+    val orderIdentifier
+        @JvmName("orderIdentifierProperty") get() = getOrderIdentifier()
+
+    var isNewCart: Boolean
+        @JvmName("isNewCartProperty") get() = isNewCart()
+        @JvmName("isNewCartProperty") set(value) = setNewCart(value)
+
+    var lastPaymentMethodSelectedUid: String?
+        @JvmName("lastPaymentMethodSelectedUidProperty") get() = getLastPaymentMethodSelectedUid()
+        @JvmName("lastPaymentMethodSelectedUidProperty") set(value) = setLastPaymentMethodSelectedUid(value)
+
+    var lastCardId: Int
+        @JvmName("lastCardIdProperty") get() = getLastCardId()
+        @JvmName("lastCardIdProperty") set(value) = setLastCardId(value)
+
+    var lastCard4Digits: String?
+        @JvmName("lastCard4DigitsProperty") get() = getLastCard4Digits()
+        @JvmName("lastCard4DigitsProperty") set(value) = setLastCard4Digits(value)
+
+    var lastCardType: String?
+        @JvmName("lastCardTypeProperty") get() = getLastCardType()
+        @JvmName("lastCardTypeProperty") set(value) = setLastCardType(value)
+
+    val isUserHaveActiveSubscription
+        @JvmName("isUserHaveActiveSubscriptionProperty") get() = isUserHaveActiveSubscription()
+
+    val isUserHaveUsedSubscription
+        @JvmName("isUserHaveUsedSubscriptionProperty") get() = isUserHaveUsedSubscription()
+
+    val subscriptionId
+        @JvmName("subscriptionIdProperty") get() = getSubscriptionId()
+
+    val subscriptionType
+        @JvmName("subscriptionTypeProperty") get() = getSubscriptionType()
+
+    val subscriptionRemainingPrints
+        @JvmName("subscriptionRemainingPrintsProperty") get() = getSubscriptionRemainingPrints()
+
+    var kioskOrderId: String?
+        @JvmName("kioskOrderIdProperty") get() = getKioskOrderId()
+        @JvmName("kioskOrderIdProperty") set(value) = setKioskOrderId(value)
+
+    var lastKioskStoreId: String?
+        @JvmName("lastKioskStoreIdProperty") get() = getLastKioskStoreId()
+        @JvmName("lastKioskStoreIdProperty") set(value) = setLastKioskStoreId(value)
+
+    var lastPaymentRequestId: String?
+        @JvmName("lastPaymentRequestIdProperty") get() = getLastPaymentRequestId()
+        @JvmName("lastPaymentRequestIdProperty") set(value) = setLastPaymentRequestId(value)
+
+    var lastPaymentRequestParamCartId: Long
+        @JvmName("lastPaymentRequestParamCartIdProperty") get() = getLastPaymentRequestParamCartId()
+        @JvmName("lastPaymentRequestParamCartIdProperty") set(value) = setLastPaymentRequestParamCartId(value)
+
+    var lastPaymentRequestParamPaymentType: String?
+        @JvmName("lastPaymentRequestParamPaymentTypeProperty") get() = getLastPaymentRequestParamPaymentType()
+        @JvmName("lastPaymentRequestParamPaymentTypeProperty") set(value) = setLastPaymentRequestParamPaymentType(value)
+
+    var brazeID: String?
+        @JvmName("brazeIDProperty") get() = getBrazeID()
+        @JvmName("brazeIDProperty") set(value) = setBrazeID(value)
+
+    val hasImageContentCard
+        @JvmName("hasImageContentCardProperty") get() = getHasImageContentCard()
+
+    var hasTextContentCard: Boolean
+        @JvmName("hasTextContentCardProperty") get() = getHasTextContentCard()
+        @JvmName("hasTextContentCardProperty") set(value) = setHasTextContentCard(value)
+
+    val contentCardIds: Set<String>
+        @JvmName("contentCardIdsProperty") get() = getContentCardIds()
 }

@@ -200,6 +200,47 @@ object RemoteConfigService {
 
     val isBookLayoutApplyToAllEnabled: Boolean get() = config.getBoolean("isBookLayoutApplyToAllEnabled")
 
+    // Function forms of the values above, as callers read them.
+    @JvmName("getAddressFirstnameMaxCharactersFunction") fun getAddressFirstnameMaxCharacters() = addressFirstnameMaxCharacters
+    @JvmName("getAddressLastnameMaxCharactersFunction") fun getAddressLastnameMaxCharacters() = addressLastnameMaxCharacters
+    @JvmName("getAutoCompoBookFullPageIntervalFunction") fun getAutoCompoBookFullPageInterval() = autoCompoBookFullPageInterval
+    @JvmName("getAutoCompoLandscapeBookMultiPageIntervalFunction") fun getAutoCompoLandscapeBookMultiPageInterval() = autoCompoLandscapeBookMultiPageInterval
+    @JvmName("getAutoCompoPortraitBookMultiPageIntervalFunction") fun getAutoCompoPortraitBookMultiPageInterval() = autoCompoPortraitBookMultiPageInterval
+    @JvmName("getAutoCompoSquareBookMultiPageIntervalFunction") fun getAutoCompoSquareBookMultiPageInterval() = autoCompoSquareBookMultiPageInterval
+    @JvmName("getEasyPickerMaxDistanceBetweenImagesFunction") fun getEasyPickerMaxDistanceBetweenImages() = easyPickerMaxDistanceBetweenImages
+    @JvmName("getEasyPickerMinAestheticsScoreFunction") fun getEasyPickerMinAestheticsScore() = easyPickerMinAestheticsScore
+    @JvmName("getFixedHomeCatalogTilesSizeFunction") fun getFixedHomeCatalogTilesSize() = fixedHomeCatalogTilesSize
+    @JvmName("getRationalizationColorFunction") fun getRationalizationColor() = rationalizationColor
+    @JvmName("getRewardAmountThresholdFunction") fun getRewardAmountThreshold() = rewardAmountThreshold
+    @JvmName("isBabyBookTitleActiveFunction") fun isBabyBookTitleActive() = isBabyBookTitleActive
+    @JvmName("isBookLayoutApplyToAllEnabledFunction") fun isBookLayoutApplyToAllEnabled() = isBookLayoutApplyToAllEnabled
+    @JvmName("isCancelUpsellNewWordingFunction") fun isCancelUpsellNewWording() = isCancelUpsellNewWording
+    @JvmName("isCatalogFitGroupTilesEnabledFunction") fun isCatalogFitGroupTilesEnabled() = isCatalogFitGroupTilesEnabled
+    @JvmName("isDropBoxActiveFunction") fun isDropBoxActive() = isDropBoxActive
+    @JvmName("isDynamicLayoutsEnabledFunction") fun isDynamicLayoutsEnabled() = isDynamicLayoutsEnabled
+    @JvmName("isDynamicLayoutsPostcardEnabledFunction") fun isDynamicLayoutsPostcardEnabled() = isDynamicLayoutsPostcardEnabled
+    @JvmName("isETagCacheActiveFunction") fun isETagCacheActive() = isETagCacheActive
+    @JvmName("isFacebookPhotoActiveFunction") fun isFacebookPhotoActive() = isFacebookPhotoActive
+    @JvmName("isForceUpdateEnabledFunction") fun isForceUpdateEnabled() = isForceUpdateEnabled
+    @JvmName("isGooglePhotosActiveFunction") fun isGooglePhotosActive() = isGooglePhotosActive
+    @JvmName("isInAppUpdateEnabledFunction") fun isInAppUpdateEnabled() = isInAppUpdateEnabled
+    @JvmName("isInstagramPhotoActiveFunction") fun isInstagramPhotoActive() = isInstagramPhotoActive
+    @JvmName("isKioskOrderHistoryEnabledFunction") fun isKioskOrderHistoryEnabled() = isKioskOrderHistoryEnabled
+    @JvmName("isKioskPrintsEnabledFunction") fun isKioskPrintsEnabled() = isKioskPrintsEnabled
+    @JvmName("isLayout1PageEnabledFunction") fun isLayout1PageEnabled() = isLayout1PageEnabled
+    @JvmName("isLovelyMessageActiveFunction") fun isLovelyMessageActive() = isLovelyMessageActive
+    @JvmName("isNavbarCartActiveFunction") fun isNavbarCartActive() = isNavbarCartActive
+    @JvmName("isNewSummaryPaymentUIFunction") fun isNewSummaryPaymentUI() = isNewSummaryPaymentUI
+    @JvmName("isNewSummaryProductsUIFunction") fun isNewSummaryProductsUI() = isNewSummaryProductsUI
+    @JvmName("isPaypalButtonVisibleFunction") fun isPaypalButtonVisible() = isPaypalButtonVisible
+    @JvmName("isPaypalPayLaterMessageInCartVisibleFunction") fun isPaypalPayLaterMessageInCartVisible() = isPaypalPayLaterMessageInCartVisible
+    @JvmName("isPaypalPayLaterMessageInProductVisibleFunction") fun isPaypalPayLaterMessageInProductVisible() = isPaypalPayLaterMessageInProductVisible
+    @JvmName("isReorderActiveFunction") fun isReorderActive() = isReorderActive
+    @JvmName("isSmartAlbumsEnabledFunction") fun isSmartAlbumsEnabled() = isSmartAlbumsEnabled
+    @JvmName("isSmartCropActiveFunction") fun isSmartCropActive() = isSmartCropActive
+    @JvmName("isSmartProductEnabledFunction") fun isSmartProductEnabled() = isSmartProductEnabled
+    @JvmName("isSubscriptionFeatureActiveFunction") fun isSubscriptionFeatureActive() = isSubscriptionFeatureActive
+
     private fun loadConfig() {
         // A fetch within 600 seconds of the last successful one is answered from the local cache,
         // not the server.

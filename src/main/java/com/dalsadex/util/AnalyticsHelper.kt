@@ -1,5 +1,3 @@
-@file:JvmName("AnalyticsHelper")
-
 package com.dalsadex.util
 
 import com.dalsadex.App
@@ -9,6 +7,8 @@ import com.dalsadex.ui.R
 
 import java.math.BigDecimal
 import java.math.RoundingMode
+
+object AnalyticsHelper {
 
 private const val LOG_TAG = "Analytics"
 
@@ -96,4 +96,5 @@ private fun getPhotobookUpsellCode(productSku: String): String {
     // Each "_hard" (any case), '_' and '-' becomes a space, then the ends are trimmed:
     // "book_a4_hard" becomes "book a4". Inner spaces are not merged, so "x_hard_y" gives "x  y".
     return productSku.replace("(?i)(?:_hard|[_-])".toRegex(), " ").trim()
+}
 }

@@ -1,5 +1,3 @@
-@file:JvmName("ApiHelper")
-
 package com.dalsadex.util
 
 import android.content.Context
@@ -24,6 +22,8 @@ import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Response
+
+object ApiHelper {
 
 /**
  * Return the api cache folder.
@@ -192,4 +192,5 @@ private fun getApiResponseFallbackError(code: Int, message: String): WebServiceE
         }
         else -> WebServiceException(code, message, message)
     }
+}
 }

@@ -3,6 +3,16 @@ package com.dalsadex.util
 import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
+import com.dalsadex.App
+import com.dalsadex.ProductConfigConstants
+import com.dalsadex.ProductConstants
+import com.dalsadex.data.api.local.LayoutsConfig
+import com.dalsadex.data.api.local.ProductTypeConfig
+import com.dalsadex.data.api.local.v5.ProductConfig
+import com.dalsadex.data.api.local.v5.ProductVariantConfig
+import com.dalsadex.data.domain.BunchUpsell
+import com.dalsadex.data.domain.ProductConfigPair
+import com.dalsadex.data.domain.ProductEditInfo
 import com.dalsadex.data.api.local.PatternColorsConfig
 import com.dalsadex.data.api.local.ProductBackgroundConfig
 import com.dalsadex.data.api.local.ProductType
@@ -17,6 +27,9 @@ import com.dalsadex.service.AppService
 import com.dalsadex.service.LocalProductConfigService
 import com.dalsadex.service.RemoteConfigService
 import com.dalsadex.ui.R
+import java.io.File
+import java.util.Locale
+import kotlin.math.ceil
 
 private const val LOG_TAG = "ProductHelper"
 
@@ -227,4 +240,237 @@ fun getDefaultProductColor(productType: ProductType?, sku: String, bgColor: Stri
         placeholderTextColor = ColorUtils.setAlphaComponent(textColorResolved, 153),
         placeholderBgColor = placeholderBgColor
     )
+}
+
+val PatternColorsConfig.productColor: ProductColor
+    get() = getProductColor(this)
+
+fun ProductEditConfig.getProductColor(selectedColor: String? = null): ProductColor = getProductColor(this, selectedColor)
+
+/**
+ * The rules that tell products apart: by sku (the constants of ProductConstants), or by the type
+ * and tags of their config (ProductConfigConstants).
+ */
+object ProductHelper {
+
+    /** Types whose products are one item each, priced per item, with no group product. */
+    private val SINGLE_PRODUCT_TYPES = setOf(ProductType.PRINT, ProductType.GIFTCARD, ProductType.POSTCARD, ProductType.SUBSCRIPTION)
+
+    /** Types whose items are laid out on the pages of one product, each page sent with its index. */
+    private val PAGED_PRODUCT_TYPES = setOf(
+        ProductType.BOOK, ProductType.CALENDAR, ProductType.CANVAS, ProductType.POSTER,
+        ProductType.FRAMED_PRINT, ProductType.PHOTOSTRIP
+    )
+
+    /** Wall decorations: one page whose layout takes a set number of photos. */
+    private val SINGLE_PAGE_DYNAMIC_LAYOUT_TYPES = setOf(
+        ProductType.POSTER, ProductType.CANVAS, ProductType.FRAMED_PRINT, ProductType.ALUMINUM_PLATE
+    )
+
+    private fun getTypeConfig(sku: String): ProductTypeConfig = ProductConfig.createMockProductTypeConfig(sku)
+
+    // --- by sku
+
+    fun isPrintProduct(sku: String) = getTypeConfig(sku).baseType == ProductType.PRINT
+
+    fun isKioskPrintProduct(sku: String) = sku.startsWith("kiosk_print_")
+
+    fun isDigitalProduct(sku: String) = sku.endsWith("_digital")
+
+    fun isBunchViewProduct(sku: String) = isPrintProduct(sku)
+
+    fun isMiniPrintProduct(sku: String) = sku == ProductConstants.PRODUCT_SKU_MINIREGULAR_PRINT
+
+    fun isVintageProduct(sku: String) = sku.contains("vintage")
+
+    fun isMiniVintageProduct(sku: String) = sku.contains("minivintage")
+
+    fun isVintagePrintProduct(sku: String) = isPrintProduct(sku) && isVintageProduct(sku)
+
+    fun isLargeProduct(sku: String) = sku in setOf(
+        ProductConstants.PRODUCT_SKU_ORIGINAL_XL_PRINT, ProductConstants.PRODUCT_SKU_REGULAR_XL_PRINT,
+        ProductConstants.PRODUCT_SKU_SQUARE_XL_PRINT, ProductConstants.PRODUCT_SKU_STANDARD_XL_PRINT
+    )
+
+    fun isLargeCanvasProduct(sku: String) = sku.startsWith("canvas_") && !sku.contains("30x30")
+
+    fun isBoxProduct(sku: String) = sku.startsWith("box_")
+
+    fun isPouchProduct(sku: String) = sku.startsWith("pouch_")
+
+    /** Boxes, pouches and DIY books: a set of prints chosen and ordered in the box creator. */
+    fun isBoxCreatorProduct(sku: String) = isBoxProduct(sku) || isPouchProduct(sku)
+        || sku.startsWith(ProductConstants.PRODUCT_SKU_DIY_BOOK)
+        || sku.startsWith(ProductConstants.PRODUCT_SKU_VINTAGE_CLASSIC_DIY_BOOK)
+        || sku.startsWith(ProductConstants.PRODUCT_SKU_VINTAGE_PREMIUM_DIY_BOOK)
+
+    fun isMagnetProduct(sku: String) = sku.startsWith("magnet_") || sku == ProductConstants.PRODUCT_SKU_SQUARE_MAGNETS_OLD
+
+    fun isStickerProduct(sku: String) = sku.startsWith("sticker_")
+
+    fun isProductCover(sku: String) =
+        sku == ProductConstants.PRODUCT_SKU_SQUARE_COVER || sku == ProductConstants.PRODUCT_SKU_LANDSCAPE_COVER
+
+    /** Covers are the only products without an order position. */
+    fun isProductHasOrderPosition(sku: String) = !isProductCover(sku)
+
+    /** Subscription skus, and labels that name one. */
+    fun isSubscription(sku: String) = sku.contains("subscription")
+
+    /** The prints that a print subscription pays for. */
+    fun isSubscriptionPrintEligibleProduct(sku: String) =
+        sku == ProductConstants.PRODUCT_SKU_ORIGINAL_PRINT || sku == ProductConstants.PRODUCT_SKU_REGULAR_PRINT
+
+    fun getProductMessageMaxLength(sku: String): Int = when (sku) {
+        ProductConstants.PRODUCT_SKU_VINTAGE_PRINT, ProductConstants.PRODUCT_SKU_LALA_BOX, ProductConstants.PRODUCT_SKU_BIGGIE_BOX -> 24
+        ProductConstants.PRODUCT_SKU_MINIVINTAGE_MAGNETS, ProductConstants.PRODUCT_SKU_MINIVINTAGE_PRINT, ProductConstants.PRODUCT_SKU_MINIVINTAGE_BOX -> 17
+        else -> 0
+    }
+
+    // --- by type and tags
+
+    fun isGroupedProduct(type: ProductTypeConfig): Boolean = type.baseType !in SINGLE_PRODUCT_TYPES
+
+    fun isGroupedProduct(sku: String): Boolean = isGroupedProduct(getTypeConfig(sku))
+
+    fun isGroupedProduct(config: ProductConfigPair): Boolean = isGroupedProduct(config.productConfig.type)
+
+    /** With useOriginalVariant, an upsold product is judged by the variant it was created as. */
+    fun isGroupedProduct(product: Product, useOriginalVariant: Boolean = false): Boolean =
+        isGroupedProduct(product.originalVariantSku.takeIf { useOriginalVariant && it.isNotEmpty() } ?: product.variantSku)
+
+    fun isGroupedProduct(editInfo: ProductEditInfo): Boolean = isGroupedProduct(editInfo.variantSku)
+
+    fun isGroupedProduct(editInfo: ProductEditInfo, variantSku: String): Boolean = isGroupedProduct(variantSku)
+
+    fun isHasLandscapeCoverSku(type: ProductTypeConfig) =
+        type.baseType == ProductType.BOOK && type.isHasTag(ProductConfigConstants.PRODUCT_TAG_LANDSCAPE)
+
+    /** Hardcover books leave the back of the cover blank, so their first page stands alone. */
+    fun isBlankBacksideBook(productType: ProductTypeConfig, sku: String) =
+        productType.baseType == ProductType.BOOK && productType.isHasTag(ProductConfigConstants.PRODUCT_TAG_HARDCOVER)
+
+    fun isProductHasBackground(productType: ProductTypeConfig, sku: String) =
+        productType.isHasTag(ProductConfigConstants.PRODUCT_TAG_BACKGROUND)
+
+    fun isProductHasStandardPatternBackground(type: ProductTypeConfig, variantSku: String) =
+        type.isHasTag(ProductConfigConstants.PRODUCT_TAG_PATTERN)
+
+    fun isSinglePageDynamicLayoutProduct(type: ProductTypeConfig) = type.baseType in SINGLE_PAGE_DYNAMIC_LAYOUT_TYPES
+
+    fun isProductHasMultipleLayoutVariants(config: ProductEditConfig) = config.layoutsConfig.getPages().size > 1
+
+    /**
+     * Each chosen photo is one item of its own, unless the photos are laid out on pages (books,
+     * calendars) or the product offers several layouts.
+     */
+    fun isProductImageSourcesLinked(type: ProductTypeConfig, layoutsConfig: LayoutsConfig) =
+        type.baseType != ProductType.BOOK && type.baseType != ProductType.CALENDAR && layoutsConfig.getPages().size <= 1
+
+    /**
+     * The photo count is fixed unless the variant takes any count in a range ("inter"); with
+     * checkLimit, a range up to less than IMAGES_MAX_FIXED_LIMIT also counts as fixed.
+     */
+    fun isProductImagesFixed(variantConfig: ProductVariantConfig, checkLimit: Boolean = true): Boolean {
+        val limits = variantConfig.imageSelectionConfig
+        return limits.imagesPickerMethod != ProductConfigConstants.IMAGES_PICKER_METHOD_RANGE
+            || (checkLimit && limits.imagesMaxLimit < ProductConfigConstants.IMAGES_MAX_FIXED_LIMIT)
+    }
+
+    fun getProductMinImagesCountForSelection(config: ProductEditConfig, layoutsConfig: LayoutsConfig): Int =
+        if (isProductImagesFixed(config.variantConfig)) config.variantConfig.imageSelectionConfig.imagesMinLimit else 1
+
+    fun getProductMaxImagesCountForSelection(config: ProductEditConfig, layoutsConfig: LayoutsConfig): Int =
+        config.variantConfig.imageSelectionConfig.imagesMaxLimit
+
+    /** The pages that the variant's maximum of photos fills, at the most photos a page layout takes. */
+    fun getPhotobookMaxPagesCount(layoutsConfig: LayoutsConfig, variantConfig: ProductVariantConfig): Int {
+        val pagePhotosCount = layoutsConfig.getPages().maxOfOrNull { it.items.size }?.coerceAtLeast(1) ?: 1
+        return ceil(variantConfig.imageSelectionConfig.imagesMaxLimit.toDouble() / pagePhotosCount).toInt()
+    }
+
+    // --- bunches, files and upload codes
+
+    /** sku[:paperType][:borderColor:borderSize], empty parts left out. */
+    fun getProductBunchId(product: Product): String {
+        val bunchId = StringBuilder(product.variantSku)
+        if (!product.paperType.isNullOrEmpty()) bunchId.append(':').append(product.paperType)
+        if (!product.borderColor.isNullOrEmpty()) bunchId.append(':').append(product.borderColor).append(':').append(product.borderSize)
+        return bunchId.toString()
+    }
+
+    /**
+     * The upsell of a bunch: the one leading from its original variant to the current one, else the
+     * first one its variant offers.
+     */
+    fun getProductBunchUpsell(bunch: ProductBunch): BunchUpsell? {
+        val originalConfig = bunch.originalConfig ?: bunch.config ?: return null
+        val upsells = originalConfig.variantConfig.upsells ?: return null
+        val upsellConfig = upsells.find { it.targetVariantSku == bunch.variantSku } ?: upsells.firstOrNull() ?: return null
+        return BunchUpsell(originalConfig, upsellConfig)
+    }
+
+    /** Only files inside the app's own folders can be read without the gallery permission. */
+    fun requireGalleryPermission(filePath: String?) = !AppService.isInAppFolder(filePath)
+
+    fun requireGalleryPermission(products: List<Product>): Boolean = products.any { product ->
+        if (product.isGroupProduct) product.subProducts.any { requireGalleryPermission(it.originalFilePath) }
+        else product.originalFilePath != null && requireGalleryPermission(product.originalFilePath)
+    }
+
+    fun requireGalleryPermission(productEditInfo: ProductEditInfo): Boolean =
+        productEditInfo.items.any { requireGalleryPermission(it.originalPath) }
+
+    /** A new preview file name in the cart folder; the file itself is not created. */
+    fun generatePreviewFile(): File {
+        val previewIndex = App.getInstance().propertiesService.generatePreviewIndex()
+        return File(AppService.getFolder(AppService.FOLDER_CART), String.format(Locale.ENGLISH, "pr_%d.jpg", previewIndex))
+    }
+
+    fun getUploadGroupProductSku(variantConfig: ProductVariantConfig): String {
+        if (variantConfig.sku == ProductConstants.PRODUCT_SKU_GREETING_CARDS) return "greetingcard10x15"
+        return variantConfig.apiAltCode.takeUnless { it.isNullOrEmpty() } ?: variantConfig.apiCode
+    }
+
+    /** Boxes and pouches send the box and the prints in it under two codes. */
+    fun isUploadProductCodeAltRequired(productType: ProductTypeConfig, sku: String) =
+        productType.baseType == ProductType.BOX || productType.baseType == ProductType.POUCH || isBoxProduct(sku) || isPouchProduct(sku)
+
+    fun getUploadProductCode(config: ProductConfigPair, product: UploadProductItemInfo): String {
+        if (isProductCover(product.variantSku)) return ProductConfigConstants.API_CODE_COVER
+        val productCode = config.variantConfig.apiCode
+        return if (config.productConfig.type.baseType in PAGED_PRODUCT_TYPES) "$productCode-${product.apiCodeIndex}" else productCode
+    }
+
+    fun getUploadProductCodeAlt(config: ProductConfigPair, product: UploadProductItemInfo): String? {
+        if (isProductCover(product.variantSku)) return null
+        val apiAltCode = config.variantConfig.apiAltCode
+        if (apiAltCode.isNullOrEmpty()) return null
+        return "$apiAltCode-${product.apiAltCodeIndex}"
+    }
+
+    /**
+     * Items of a book or calendar get their page index (covers 0), items of another group their
+     * position in it, and a product with no group its own order index.
+     */
+    fun getUploadProductCodeIndex(layoutsConfig: LayoutsConfig, productType: ProductType?, product: Product): Int {
+        val parent = product.parentProduct ?: return product.groupOrderIndex
+        val subProducts = parent.subProducts
+        if (productType != ProductType.BOOK && productType != ProductType.CALENDAR) {
+            return subProducts.indexOf(product).coerceAtLeast(0)
+        }
+        if (isProductCover(product.variantSku)) return 0
+        val list = ProductInfoList.createInstance(parent)
+        var position = 0
+        for (i in 0 until list.size) {
+            if (isProductCover(list[i].sku)) continue
+            if (getPageItemIndexInLayout(layoutsConfig, list, i) == 0) ++position
+            if (subProducts[i] == product) return position - 1
+        }
+        return 0
+    }
+
+    /** The sum of the counts of the items before it in its group. */
+    fun getUploadProductAltCodeIndex(product: Product): Int =
+        product.parentProduct?.subProducts?.takeWhile { it != product }?.sumOf { it.count } ?: 0
 }

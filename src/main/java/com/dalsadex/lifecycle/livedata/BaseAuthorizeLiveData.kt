@@ -127,6 +127,6 @@ abstract class BaseAuthorizeLiveData<RESULT> : InstantLiveData<RESULT>() {
      * args is attached to the error result unchanged.
      */
     fun postErrorState(e : Exception, args : Bundle? = null) {
-        state.postValue(LiveDataResult.createErrorInstance(e = e, args = args))
+        state.postValue(LiveDataResult.createErrorInstance(error = e, arguments = args))
     }
 }

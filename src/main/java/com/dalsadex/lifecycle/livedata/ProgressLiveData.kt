@@ -68,7 +68,7 @@ class ProgressLiveData : LiveData<Boolean> () {
             liveData.removeObserver(this)
         }
 
-        override fun onChanged(value: T?) {
+        override fun onChanged(value: T) {
             isLoaded = validator(value)
 
             onChanged()

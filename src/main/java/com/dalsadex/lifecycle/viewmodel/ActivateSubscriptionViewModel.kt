@@ -39,7 +39,7 @@ class ActivateSubscriptionViewModel : ViewModel() {
                     }
 
                     override fun onFailure(e: Exception) {
-                        activationResultLiveData.postValue(LiveDataResult.createErrorInstance(e = e))
+                        activationResultLiveData.postValue(LiveDataResult.createErrorInstance(error = e))
                     }
                 }))
     }

@@ -117,7 +117,7 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
                     Logger.error(LOG_TAG, "Failed to load suggestion addresses by query: $query", t)
                     // Non-Exception throwables are wrapped so the error result always holds an
                     // Exception.
-                    suggestionAddressesLiveData.postValue(LoaderLiveDataResult.createErrorInstance(exception = if (t is Exception) t else Exception(t)))
+                    suggestionAddressesLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = if (t is Exception) t else Exception(t)))
                 }
             })
     }
@@ -126,7 +126,7 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
         // A null last location is reported as LocationUnavailableException instead of starting a
         // lookup.
         if (lastLocation == null) {
-            addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createErrorInstance(exception = LocationUnavailableException()))
+            addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = LocationUnavailableException()))
         } else {
             loadAddressesByLocation(lastLocation)
         }
@@ -134,7 +134,7 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
 
     internal fun onDefineLocationFailure(exception: Exception) {
         Logger.error(LOG_TAG, "Error trying to get last GPS location", exception)
-        addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createErrorInstance(exception = exception))
+        addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = exception))
     }
 
     internal fun loadAddressesByLocation(location: Location) {
@@ -151,7 +151,7 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
                     Logger.error(LOG_TAG, "Failed to load addresses by location", t)
                     // Non-Exception throwables are wrapped so the error result always holds an
                     // Exception.
-                    addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createErrorInstance(exception = if (t is Exception) t else Exception(t)))
+                    addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = if (t is Exception) t else Exception(t)))
                 }
             })
     }
@@ -160,12 +160,12 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
         val body: HereV7Results? = response.body()
         val data = body?.items
         if (data.isNullOrEmpty()) {
-            addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createErrorInstance(exception = Exception("No data available")))
+            addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = Exception("No data available")))
         } else {
             // Only items whose resultType is "houseNumber" are kept. The filter runs after the
             // emptiness check, so a non-empty response with no house-number items still finishes,
             // with an empty list.
-            addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createFinishInstance(addresses = data.filter { it.resultType == "houseNumber" }))
+            addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = data.filter { it.resultType == "houseNumber" }))
         }
     }
 
@@ -189,7 +189,7 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
         if (!data.isNullOrEmpty()) {
             autocompleteItems.addAll(data)
         }
-        suggestionAddressesLiveData.postValue(LoaderLiveDataResult.createFinishInstance(addresses = autocompleteItems))
+        suggestionAddressesLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = autocompleteItems))
     }
 
     companion object {

@@ -213,7 +213,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
             } catch (e: Exception) {
                 // The error keeps the original request, so observers can tell which bunch failed.
                 // Unlike the success path, it is posted without the staleness check.
-                LoaderLiveDataResult.createErrorInstance(data = data, throwable = e)
+                LoaderLiveDataResult.createErrorInstance(data = data, error = e)
             }
             editProductLiveData.postValue(result)
         }
@@ -319,7 +319,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
                 // onStartCheckout.
                 onStartCheckout(bunches)
             } catch (e: Exception) {
-                checkoutLiveData.postValue(LoaderLiveDataResult.createErrorInstance(throwable = e))
+                checkoutLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = e))
             }
         }
     }

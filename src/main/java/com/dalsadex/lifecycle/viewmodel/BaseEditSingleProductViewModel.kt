@@ -71,7 +71,7 @@ abstract class BaseEditSingleProductViewModel : BaseProductViewModel() {
         }
 
         saveProductLiveData.setValue(
-            LoaderLiveDataResult.createFinishInstance(variantSku = product.variantSku)
+            LoaderLiveDataResult.createFinishInstance(data = product.variantSku)
         )
     }
 
@@ -91,7 +91,7 @@ abstract class BaseEditSingleProductViewModel : BaseProductViewModel() {
         val updateState =
             productService.getProductsUpdateStateLiveData(saveState.taskId) ?: run {
                 saveProductLiveData.setValue(
-                    LoaderLiveDataResult.createFinishInstance(variantSku = item.variantSku)
+                    LoaderLiveDataResult.createFinishInstance(data = item.variantSku)
                 )
                 return
             }
@@ -101,13 +101,13 @@ abstract class BaseEditSingleProductViewModel : BaseProductViewModel() {
         observer = Observer {
             // A null result, a null state or a running task keeps waiting. Only a finished state
             // posts the result, exactly once.
-            if (it?.state?.isRunning() != false) {
+            if (it?.state?.isRunning != false) {
                 return@Observer
             }
 
             updateState.removeObserver(observer)
             saveProductLiveData.postValue(
-                LoaderLiveDataResult.createFinishInstance(variantSku = item.variantSku)
+                LoaderLiveDataResult.createFinishInstance(data = item.variantSku)
             )
         }
 

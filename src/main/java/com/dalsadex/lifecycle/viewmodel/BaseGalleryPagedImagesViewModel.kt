@@ -19,7 +19,7 @@ abstract class BaseGalleryPagedImagesViewModel<PAGE>: BaseGalleryImagesViewModel
      * More pages remain while any entry still holds null, meaning that page is registered but not
      * yet loaded.
      */
-    override fun isHasMore(): Boolean {
+    override val isHasMore: Boolean get() {
         return synchronized(pages) {
             pages.containsValue(null)
         }
@@ -28,7 +28,7 @@ abstract class BaseGalleryPagedImagesViewModel<PAGE>: BaseGalleryImagesViewModel
     final override fun load() {
         val loaderLiveDataResult = imagesLiveData.value
         // A load already in progress is never doubled. Only one page is requested per call.
-        if (loaderLiveDataResult?.state != LiveDataState.LOAD && isHasMore()) {
+        if (loaderLiveDataResult?.state != LiveDataState.LOAD && isHasMore) {
             var currentPage: Map.Entry<PAGE?, List<GalleryImage>?>? = null
 
             synchronized(pages) {
@@ -59,7 +59,7 @@ abstract class BaseGalleryPagedImagesViewModel<PAGE>: BaseGalleryImagesViewModel
                 LoaderLiveDataResult.createErrorInstance(
                         loaderId,
                         data = imagesLiveData.value?.data,
-                        exception = e
+                        error = e
                 )
         )
     }

@@ -226,7 +226,7 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
             val checkoutBunches = this.checkoutBunches
             if (checkoutBunches.isNullOrEmpty()) {
                 checkoutLiveData.value = LoaderLiveDataResult.createErrorInstance(
-                    exception = IllegalStateException("No products to checkout"))
+                    error = IllegalStateException("No products to checkout"))
                 return
             }
 
@@ -331,7 +331,7 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
      */
     internal fun onCartError(code: Int, e: Exception, err: Exception = e) {
         errorTracker.logError("Cart", err)
-        apiCartLiveData.postValue(LoaderLiveDataResult.createErrorInstance(code, exception = e))
+        apiCartLiveData.postValue(LoaderLiveDataResult.createErrorInstance(code, error = e))
 
         if (e is APIUnauthorizedException) {
             userService.onLogout()

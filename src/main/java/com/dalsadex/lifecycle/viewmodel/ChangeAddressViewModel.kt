@@ -1,5 +1,6 @@
 package com.dalsadex.lifecycle.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dalsadex.App
@@ -15,7 +16,8 @@ import javax.inject.Inject
 
 class ChangeAddressViewModel : ViewModel() {
 
-  val isAddressChangeValidated = MutableLiveData<Boolean>()
+  private val isAddressChangeValidated = MutableLiveData<Boolean>()
+  fun isAddressChangeValidated(): LiveData<Boolean> = isAddressChangeValidated
   val errorMessage = MutableLiveData<String>()
 
   @Inject lateinit var protectedApi: ProtectedAPIProvider

@@ -21,11 +21,11 @@ class CheckoutUploadViewModel : BaseCheckoutUploadViewModel() {
         onInit()
     }
 
-    override fun getUploadService(): BaseUploadService<*, *> {
+    override val uploadService: BaseUploadService<*, *> get() {
         return checkoutService.obtainUploadService()
     }
 
-    override fun getCartLiveData(): InstantLiveData<LoaderLiveDataResult<CheckoutCart>?> {
+    override val cartLiveData: InstantLiveData<LoaderLiveDataResult<CheckoutCart>> get() {
         return checkoutService.cartLiveData
     }
 

@@ -116,7 +116,7 @@ class CheckoutViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
                         override fun onFailure(e: Exception) {
                             refreshCartLiveData.postValue(
-                                LoaderLiveDataResult.createErrorInstance(REFRESH_CART_ID, exception = e)
+                                LoaderLiveDataResult.createErrorInstance(REFRESH_CART_ID, error = e)
                             )
                         }
                     }
@@ -164,7 +164,7 @@ class CheckoutViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
                         override fun onFailure(e: Exception) {
                             refreshCartLiveData.postValue(
-                                LoaderLiveDataResult.createErrorInstance(ADD_COUPON_ID, exception = e)
+                                LoaderLiveDataResult.createErrorInstance(ADD_COUPON_ID, error = e)
                             )
                         }
                     }

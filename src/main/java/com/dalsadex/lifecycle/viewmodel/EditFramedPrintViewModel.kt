@@ -8,7 +8,7 @@ class EditFramedPrintViewModel(handle: SavedStateHandle) : EditGridLayoutProduct
     /**
      * Frames are always offered for this product.
      */
-    override fun isFrameAvailable(): Boolean = true
+    override val isFrameAvailable: Boolean get() = true
 
     override fun onFillProductEditInfo(data: Bundle): Boolean {
         // Edit info from outside always shows the layout tips again.

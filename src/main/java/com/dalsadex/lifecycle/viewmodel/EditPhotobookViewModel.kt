@@ -60,17 +60,17 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
         PhotobookEditInfo(productConfig, layoutsConfig, imageInfoCache, productEditInfo)
     }
 
-    override fun getProductTitle(): String {
+    override val productTitle: String? get() {
         val coverItem = photobookEditInfo.coverItem
         return ProductViewHelper.getDisplayProductName(config, coverItem?.bgColor)
     }
 
-    override fun getProductSubTitle(): String {
+    override val productSubTitle: String get() {
         val pagesCount = photobookEditInfo.pagesCount
         return App.instance.resources.getQuantityString(R.plurals.product_details_book_pages, pagesCount, pagesCount)
     }
 
-    override fun isRunAutoCrop(): Boolean {
+    override val isRunAutoCrop: Boolean get() {
         return productConfig.type.isHasTag("smartcrop")
     }
 
@@ -353,7 +353,7 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
         onProductEditItemsChanged(changes)
     }
 
-    override fun getProductUpsell(): ProductEditUpsell? {
+    override val productUpsell: ProductEditUpsell? get() {
         // Only non-cover items count towards the upsell tier. If no tier matches, there is no
         // upsell.
         val totalItems = productEditInfo.items.count { !ProductHelper.isProductCover(it.variantSku) }

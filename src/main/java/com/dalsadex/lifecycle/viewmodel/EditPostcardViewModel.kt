@@ -165,7 +165,7 @@ class EditPostcardViewModel: EditProductViewModel() {
         }
 
         // The load state carries the previous file so it can stay visible while rendering runs.
-        messagePreviewLiveData.postValue(LoaderLiveDataResult.createLoadInstance(existData = file))
+        messagePreviewLiveData.postValue(LoaderLiveDataResult.createLoadInstance(data = file))
         viewModelScope.launch(Dispatchers.IO) {
             var newBitmap: Bitmap? = null
             try {
@@ -202,7 +202,7 @@ class EditPostcardViewModel: EditProductViewModel() {
             } catch (error: Throwable) {
                 // Non-Exception throwables are wrapped because the error result takes an
                 // Exception.
-                messagePreviewLiveData.postValue(LoaderLiveDataResult.createErrorInstance(existData = file, error = (error as? Exception) ?: Exception(error)))
+                messagePreviewLiveData.postValue(LoaderLiveDataResult.createErrorInstance(data = file, error = (error as? Exception) ?: Exception(error)))
                 Logger.error("EditProduct", "Failed to create new postcard backside preview", error)
             } finally {
                 // The bitmap is recycled whether or not compression succeeded.

@@ -11,7 +11,7 @@ class EditPosterViewModel(savedStateHandle: SavedStateHandle): EditGridLayoutPro
     /**
      * Auto-crop runs only when there is more than one item.
      */
-    override fun isRunAutoCrop() = getProductEditInfo().getCount() > 1
+    override val isRunAutoCrop get() = getProductEditInfo().getCount() > 1
 
     override fun onFillProductEditInfo(bundle: Bundle): Boolean {
         if (getLayoutsConfig().isEmpty()) {
@@ -34,9 +34,9 @@ class EditPosterViewModel(savedStateHandle: SavedStateHandle): EditGridLayoutPro
     /**
      * An upsell is offered only when no frame colour is set.
      */
-    override fun getProductUpsell(): ProductEditUpsell? {
+    override val productUpsell: ProductEditUpsell? get() {
         return if (getProductEditInfo().extraInfo.frameColor.isNullOrEmpty()) {
-            super.getProductUpsell()
+            super.productUpsell
         } else {
             null
         }

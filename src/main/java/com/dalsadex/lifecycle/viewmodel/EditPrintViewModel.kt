@@ -21,7 +21,7 @@ open class EditPrintViewModel(handle: SavedStateHandle): EnhanceEditProductViewM
     /**
      * Auto-crop runs only for the "print_10x10" variant.
      */
-    override fun isRunAutoCrop() = variantSku == "print_10x10"
+    override val isRunAutoCrop get() = variantSku == "print_10x10"
 
     private var isAllowMinPrints = false
 
@@ -35,7 +35,7 @@ open class EditPrintViewModel(handle: SavedStateHandle): EnhanceEditProductViewM
 
     open fun getContentSku() = variantSku
 
-    override fun getProductSubTitle(): String? {
+    override val productSubTitle: String? get() {
         val quantityRes = when {
             ProductHelper.isMagnetProduct(variantSku) -> R.plurals.product_details_magnets
             ProductHelper.isStickerProduct(variantSku) -> R.plurals.sticker_number
@@ -49,6 +49,9 @@ open class EditPrintViewModel(handle: SavedStateHandle): EnhanceEditProductViewM
         return App.instance.resources.getQuantityString(quantityRes, totalCount, totalCount)
 
     }
+
+    @JvmName("productSubTitleText")
+    fun getProductSubTitle() = productSubTitle
 
     /**
      * Throws if the config has no default PAGE page, so call it only once layouts are loaded.
@@ -84,10 +87,10 @@ open class EditPrintViewModel(handle: SavedStateHandle): EnhanceEditProductViewM
         }
     }
 
-    override fun getProductUpsell(): ProductEditUpsell? {
+    override val productUpsell: ProductEditUpsell? get() {
         // Stickers use the base upsell; other non-print products get none.
         if (ProductHelper.isStickerProduct(variantSku)) {
-            return super.getProductUpsell()
+            return super.productUpsell
         }
 
         if (!ProductHelper.isPrintProduct(variantSku)) {

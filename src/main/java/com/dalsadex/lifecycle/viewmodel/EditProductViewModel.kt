@@ -122,13 +122,15 @@ open class EditProductViewModel : ViewModel() {
       !ProductEditHelper.checkProductFiles(isHasGalleryPermission, it, isProjectMode)
     }
 
-  fun isOrientationLandscape() = productEditInfo.extraInfo.orientation == Configuration.ORIENTATION_LANDSCAPE
+  val isOrientationLandscape get() = productEditInfo.extraInfo.orientation == Configuration.ORIENTATION_LANDSCAPE
   
-  fun isProductEligibleToActiveSubscription() =
+  val isProductEligibleToActiveSubscription get() =
     ProductHelper.isSubscriptionPrintEligibleProduct(variantSku) && propertiesService.isUserHaveActiveSubscription
   
   var isEditProduct = false
     private set
+  @JvmName("isEditProductNow")
+  fun isEditProduct() = isEditProduct
 
   private var isHasGalleryPermission = false
 
@@ -593,7 +595,7 @@ open class EditProductViewModel : ViewModel() {
     return ProductEditHelper.getFirstEmptyItem(productEditInfo) != null
   }
 
-  fun isAllItemsEmpty(): Boolean {
+  val isAllItemsEmpty: Boolean get() {
     return productEditInfo.items.all { ProductEditHelper.isEmptyEditItem(it) }
   }
   
@@ -601,7 +603,7 @@ open class EditProductViewModel : ViewModel() {
    * Paths are compared after unwrapping from URI form, so a file URI and its plain path count as
    * the same photo. Covers and empty items are ignored.
    */
-  fun isHasDuplicatePhotos(): Boolean {
+  val isHasDuplicatePhotos: Boolean get() {
       val sources = HashSet<String>()
       return productEditInfo.items.find {
           when {
@@ -634,7 +636,7 @@ open class EditProductViewModel : ViewModel() {
    * Otherwise the result is true if any photo item has a cropped file. With no photo items at all,
    * the result is true.
    */
-  fun isPhotosEdited(): Boolean {
+  val isPhotosEdited: Boolean get() {
     if(productEditInfo.items.any { it.isWasEdited && it.variantSku == variantSku })
       return true
 
@@ -857,7 +859,7 @@ open class EditProductViewModel : ViewModel() {
     fun setOrientation(orientation: Int?) {
       // Only landscape versus non-landscape is compared. Null is stored as portrait, so null while
       // already portrait changes nothing.
-      if (isOrientationLandscape() != (orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+      if (isOrientationLandscape != (orientation == Configuration.ORIENTATION_LANDSCAPE)) {
         productEditInfo.extraInfo.orientation = orientation ?: Configuration.ORIENTATION_PORTRAIT
         trackContextUpdate(EDIT_REQUEST_ORIENTATION)
       }

@@ -99,7 +99,7 @@ open class EnhanceEditProductViewModel(val savedState: SavedStateHandle) : EditP
         // Every item already has an edit, so there is nothing to do and the caller proceeds at
         // once.
         if (itemsSize == autoCroppedSize) return false
-        autoCropItemsLiveData.value = LoaderLiveDataResult.createLoadInstance(progress = 0f)
+        autoCropItemsLiveData.value = LoaderLiveDataResult.createLoadInstance(data = 0f)
         viewModelScope.launch(Dispatchers.IO) {
             val startTimestamp = System.currentTimeMillis()
             carcasses.forEach { carcass ->
@@ -110,7 +110,7 @@ open class EnhanceEditProductViewModel(val savedState: SavedStateHandle) : EditP
                         autoCropItem(config.variantConfig, carcass, index, item)
                         autoCroppedSize++
                         val progress = autoCroppedSize.toFloat() / itemsSize
-                        autoCropItemsLiveData.postValue(LoaderLiveDataResult.createLoadInstance(progress = progress))
+                        autoCropItemsLiveData.postValue(LoaderLiveDataResult.createLoadInstance(data = progress))
                         // Cancellation is checked between items. A cancelled pass never sets the
                         // saved-state flag, so it can run again.
                         ensureActive()
@@ -127,7 +127,7 @@ open class EnhanceEditProductViewModel(val savedState: SavedStateHandle) : EditP
             // The loader stays visible for at least 3 s. A run of 1200 ms waits a further 1800 ms.
             val time = (AUTO_CROP_MIN_TIME - timeDelta).coerceAtLeast(0L)
             delay(time)
-            autoCropItemsLiveData.postValue(LoaderLiveDataResult.createFinishInstance(progress = 1f))
+            autoCropItemsLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = 1f))
             super.onProductEditInfoReady()
         }
         return true

@@ -31,7 +31,7 @@ class GalleryDropboxImagesViewModel : BaseGalleryImagesViewModel() {
         dropboxViewModel.albumsLiveData.observeForever(albumsObserver)
     }
 
-    override fun isHasMore(): Boolean {
+    override val isHasMore: Boolean get() {
         return dropboxViewModel.isHasMore()
     }
 

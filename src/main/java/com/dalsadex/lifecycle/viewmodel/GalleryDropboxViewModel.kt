@@ -106,7 +106,7 @@ class GalleryDropboxViewModel : ViewModel() {
                 albumsLiveData.postValue(
                     LoaderLiveDataResult.createErrorInstance(
                         715,
-                        ex = e
+                        error = e
                     )
                 )
             }

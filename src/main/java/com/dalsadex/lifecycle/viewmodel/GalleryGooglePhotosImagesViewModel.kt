@@ -23,7 +23,7 @@ class GalleryGooglePhotosImagesViewModel: BaseGalleryPagedImagesViewModel<String
      */
     lateinit var albumId: String
 
-    override fun getLoaderId(): Int {
+    override val loaderId: Int get() {
         return LOADER_ID
     }
 

@@ -38,7 +38,7 @@ class GalleryInstagramImagesViewModel :
     @Inject
     lateinit var mapper: ObjectMapper
 
-    private val loaderId = 700
+    override val loaderId = 700
     private val fields = arrayOf("id", "media_type", "media_url", "timestamp")
     private val handler = Handler(Looper.getMainLooper())
 
@@ -49,8 +49,6 @@ class GalleryInstagramImagesViewModel :
     fun init(config: GalleryProductConfig) {
         setConfig(config)
     }
-
-    override fun getLoaderId(): Int = loaderId
 
     override fun loadPage(page: Endpoint?) {
         // Call.execute() blocks, so the request runs off the main thread.

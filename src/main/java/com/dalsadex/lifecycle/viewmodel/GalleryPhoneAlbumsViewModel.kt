@@ -46,7 +46,7 @@ class GalleryPhoneAlbumsViewModel : ViewModel() {
     val isMonthsAlbumsEnabled =
         monthsAlbumsPosition == "Top" || monthsAlbumsPosition == "Middle"
 
-    fun isSmartAlbumsEnabled(): Boolean {
+    val isSmartAlbumsEnabled: Boolean get() {
         val trackingCategoryName = config.variantConfig.trackingCategoryName
         // A product with no tracking category is never on the hide list.
         return RemoteConfigService.isSmartAlbumsEnabled &&
@@ -80,7 +80,7 @@ class GalleryPhoneAlbumsViewModel : ViewModel() {
         // its lazy jobs never start.
         smartAlbumsSession?.channel?.cancel()
         val smartAlbumsSession =
-            if (isSmartAlbumsEnabled()) SmartAlbumsSession(viewModelScope) else null
+            if (isSmartAlbumsEnabled) SmartAlbumsSession(viewModelScope) else null
         this.smartAlbumsSession = smartAlbumsSession
         albumsLiveData.value = LoaderLiveDataResult.createLoadInstance()
         albumsJob = viewModelScope.launch(Dispatchers.IO) {

@@ -175,7 +175,7 @@ class GalleryPhoneImagesViewModel(
         val imagesList = imagesList
         if (imagesList != null) {
             val items = createGalleryItems(galleryViewModel.variantConfig, imagesList, false)
-            postOriginalImagesResult(LoaderLiveDataResult.createFinishInstance(items = items))
+            postOriginalImagesResult(LoaderLiveDataResult.createFinishInstance(data = items))
 
             analyzeAndSelectBestImages(imagesList)
             onImagesLoaded(imagesList)
@@ -188,7 +188,7 @@ class GalleryPhoneImagesViewModel(
 
                     val imagesList = loadPhotos(this)
                     val items = createGalleryItems(galleryViewModel.variantConfig, imagesList)
-                    postOriginalImagesResult(LoaderLiveDataResult.createFinishInstance(items = items))
+                    postOriginalImagesResult(LoaderLiveDataResult.createFinishInstance(data = items))
                     analyzeAndSelectBestImages(imagesList)
                     onImagesLoaded(imagesList)
 
@@ -196,7 +196,7 @@ class GalleryPhoneImagesViewModel(
                 } catch (e: Exception) {
                     // Cancellation from reset or onCleared is not reported as a load error.
                     if (e !is CancellationException) {
-                        postOriginalImagesResult(LoaderLiveDataResult.createErrorInstance(throwable = e))
+                        postOriginalImagesResult(LoaderLiveDataResult.createErrorInstance(error = e))
                     }
                 }
             }
@@ -225,7 +225,7 @@ class GalleryPhoneImagesViewModel(
                     Logger.error(LOG_TAG, "Failed to run parallel quality analysis", e)
                 }
                 // Logging is skipped for cancellation, but the error result is posted either way.
-                postBestQualityImagesResult(LoaderLiveDataResult.createErrorInstance(throwable = e))
+                postBestQualityImagesResult(LoaderLiveDataResult.createErrorInstance(error = e))
             }
         }
     }
@@ -268,7 +268,7 @@ class GalleryPhoneImagesViewModel(
         }
 
         val postedBestImages: List<GalleryItem> = bestImages.toList()
-        postBestQualityImagesResult(LoaderLiveDataResult.createFinishInstance(items = postedBestImages))
+        postBestQualityImagesResult(LoaderLiveDataResult.createFinishInstance(data = postedBestImages))
     }
 
     override fun onCleared() {
@@ -293,7 +293,7 @@ class GalleryPhoneImagesViewModel(
                         // as the starting point passed to the next connection.
                         lastImageId = mediaImage.id
                         val items = createGalleryItems(galleryViewModel.variantConfig, images)
-                        postOriginalImagesResult(LoaderLiveDataResult.createLoadInstance(items = items))
+                        postOriginalImagesResult(LoaderLiveDataResult.createLoadInstance(data = items))
                     }
                 }
             } while (connection.moveToNext())

@@ -41,7 +41,7 @@ class GalleryPhoneMonthAlbumsViewModel : ViewModel() {
                     val monthAlbums = createMonthAlbums(cameraAlbum, images)
                     LoaderLiveDataResult.createFinishInstance(data = monthAlbums)
                 } catch (e: Exception) {
-                    LoaderLiveDataResult.createErrorInstance<List<GalleryMonthAlbum>>(exception = e)
+                    LoaderLiveDataResult.createErrorInstance<List<GalleryMonthAlbum>>(error = e)
                 }
             )
         }

@@ -408,7 +408,7 @@ class GalleryViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     }
 
     fun syncProductEditInfo(request : SyncEditInfoRequest, images: List<GalleryPicture>, isAutoLayout : Boolean, options: ProductOptions? = null, frameColor: String? = null) {
-        syncEditInfoLiveData.value = LoaderLiveDataResult.createLoadInstance(request = request)
+        syncEditInfoLiveData.value = LoaderLiveDataResult.createLoadInstance(data = request)
         viewModelScope.launch(Dispatchers.IO) {
             delay(500)
             val selectedImageSources = mutableListOf<ImageSource>()
@@ -428,7 +428,7 @@ class GalleryViewModel(private val savedState: SavedStateHandle) : ViewModel() {
             // Empty means nothing was passed or every copy failed. The posted request is then
             // DELETE_AND_CLOSE rather than the one asked for.
             if (selectedImageSources.isEmpty()) {
-                syncEditInfoLiveData.postValue(LoaderLiveDataResult.createFinishInstance(request = SyncEditInfoRequest.DELETE_AND_CLOSE))
+                syncEditInfoLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = SyncEditInfoRequest.DELETE_AND_CLOSE))
                 return@launch
             }
 
@@ -452,9 +452,9 @@ class GalleryViewModel(private val savedState: SavedStateHandle) : ViewModel() {
                     updateProductEditItemsOptions(options)
                 }
 
-                syncEditInfoLiveData.postValue(LoaderLiveDataResult.createFinishInstance(request = request))
+                syncEditInfoLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = request))
             } catch (error: Exception) {
-                syncEditInfoLiveData.postValue(LoaderLiveDataResult.createErrorInstance(request = request, error = error))
+                syncEditInfoLiveData.postValue(LoaderLiveDataResult.createErrorInstance(data = request, error = error))
             }
         }
     }

@@ -77,7 +77,7 @@ class HomeActivityViewModel : DeepLinkViewModel() {
         updateConfigService.updateLiveData.removeObserver(updateConfigObserver)
     }
 
-    fun isShouldUpdateApp(): Boolean{
+    val isShouldUpdateApp: Boolean get() {
        return RemoteConfigService.isInAppUpdateEnabled() && isGooglePlayServicesAvailable()
                && appMarket == Market.GOOGLE
     }
@@ -159,7 +159,7 @@ class HomeActivityViewModel : DeepLinkViewModel() {
             }
 
             override fun onFailure(errorType: Exception) {
-                userProfile.postValue(LoaderLiveDataResult.createErrorInstance(589, errorType = errorType))
+                userProfile.postValue(LoaderLiveDataResult.createErrorInstance(589, error = errorType))
             }
 
         }))

@@ -12,7 +12,7 @@ class HomeProjectsTabViewModel : BaseCartEditViewModel(1, true) {
     /**
      * Checkout is not offered from this tab, and any call throws.
      */
-    public override fun onStartCheckout(bunches: MutableList<ProductBunch>) {
+    public override fun onStartCheckout(bunches: List<ProductBunch>) {
         throw IllegalStateException("Unavailable")
     }
 

@@ -49,7 +49,7 @@ class KioskCartEditViewModel : BaseCartEditViewModel(2) {
 
                     override fun onFailure(e: Exception) {
                         userProfileLiveData.postValue(LoaderLiveDataResult.createErrorInstance(
-                                589, exception = e))
+                                589, error = e))
                     }
                 }))
     }
@@ -58,7 +58,7 @@ class KioskCartEditViewModel : BaseCartEditViewModel(2) {
         productService.clearCart(cart)
     }
 
-    public override fun onStartCheckout(bunches: MutableList<ProductBunch>) {
+    public override fun onStartCheckout(bunches: List<ProductBunch>) {
 
         // Start with ready order
         val kioskOrderId = propertiesService.kioskOrderId
@@ -94,7 +94,7 @@ class KioskCartEditViewModel : BaseCartEditViewModel(2) {
 
                     override fun onFailure(e: Exception) {
                         checkoutLiveData.postValue(LoaderLiveDataResult.createErrorInstance(
-                                exception = e))
+                                error = e))
                     }
                 }))
     }

@@ -19,7 +19,7 @@ class KioskCheckoutUploadViewModel : BaseCheckoutUploadViewModel() {
 		onInit()
 	}
 
-	override fun getCartLiveData(): InstantLiveData<LoaderLiveDataResult<CheckoutCart>> {
+	override val cartLiveData: InstantLiveData<LoaderLiveDataResult<CheckoutCart>> get() {
 		return uploadService.cartLiveData
 	}
 

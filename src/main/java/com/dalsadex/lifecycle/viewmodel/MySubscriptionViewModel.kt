@@ -45,7 +45,8 @@ class MySubscriptionViewModel : BaseProductViewModel() {
 
     var expiredDateOfSubscription: String = "?"
 
-    var isActive: Boolean = true
+    private var isActive: Boolean = true
+    fun isActive() = isActive
 
     init {
         App.inject(this)
@@ -60,6 +61,9 @@ class MySubscriptionViewModel : BaseProductViewModel() {
     var remainingPrints: Int = 0
     var remainingShipping: Int = 0
     var subscriptionVariantSku: String? = null
+
+    val isSubscriptionEnabled: Boolean
+        @JvmName("getSubscriptionEnabled") get() = isSubscriptionEnabled()
 
     fun isSubscriptionEnabled(): Boolean {
         return RemoteConfigService.isSubscriptionFeatureActive() && propertiesService.isUserHaveActiveSubscription()

@@ -2,6 +2,7 @@ package com.dalsadex.lifecycle.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dalsadex.App
 import com.dalsadex.api.ApiResponseListener
@@ -21,7 +22,8 @@ class RewardStatusViewModel(val context: Application) : AndroidViewModel(context
         const val STEP_AMOUNT_THRESHOLD_REACHED = "amount_threshold_reached"
     }
 
-    val isDataReady = MutableLiveData<Boolean>()
+    private val isDataReady = MutableLiveData<Boolean>()
+    fun isDataReady(): LiveData<Boolean> = isDataReady
     lateinit var protectedApi: ProtectedAPIProvider
     /**
      * These fields are set only in onSuccess. Reading them before isDataReady is true throws

@@ -42,7 +42,7 @@ open class SavedCardsViewModel : ViewModel() {
     /**
      * True while either the card list or a deletion is in flight.
      */
-    fun isLoading() = savedCardsLiveData.value?.state == LiveDataState.LOAD || deleteCardLiveData.value?.state == LiveDataState.LOAD
+    val isLoading get() = savedCardsLiveData.value?.state == LiveDataState.LOAD || deleteCardLiveData.value?.state == LiveDataState.LOAD
 
     /**
      * Skips while a load is running. A finished list is reused unless force is set. After an error

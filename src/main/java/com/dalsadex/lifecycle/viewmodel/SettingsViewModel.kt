@@ -63,7 +63,7 @@ class SettingsViewModel : ViewModel() {
                         override fun onFailure(e: Exception) {
                             updateCurrencyResultLiveData.postValue(
                                 LiveDataResult.createErrorInstance(
-                                    e = e
+                                    error = e
                                 )
                             )
                         }

@@ -128,7 +128,7 @@ class SmartProductViewModel(private val savedHandle: SavedStateHandle) : ViewMod
                 closeEditInfo()
                 LoaderLiveDataResult.createFinishInstance(data = photos)
             } catch (e: Exception) {
-                LoaderLiveDataResult.createErrorInstance(e = e)
+                LoaderLiveDataResult.createErrorInstance(error = e)
             }
 
             photosLiveData.postValue(result)

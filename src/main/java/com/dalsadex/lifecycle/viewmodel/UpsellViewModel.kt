@@ -36,7 +36,7 @@ class UpsellViewModel: BaseProductViewModel() {
         )
     }
 
-    override fun getCatalogSku(): String? {
+    override val catalogSku: String get() {
         return upsellConfig.targetCatalogSku
     }
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.braze.models.g$$ExternalSyntheticBUOutline0;
 import com.dalsadex.ui.R;
 
 /**
@@ -129,7 +128,6 @@ public final class ConfigureMondialRelayAddressBinding implements ViewBinding {
             }
         }
         // Reached whenever any lookup returned null; the lookups after the first miss never run.
-        g$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

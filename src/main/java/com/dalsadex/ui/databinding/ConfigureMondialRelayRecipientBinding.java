@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.braze.models.g$$ExternalSyntheticBUOutline0;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
@@ -119,7 +118,6 @@ public final class ConfigureMondialRelayRecipientBinding implements ViewBinding 
             }
         }
         // Reached only when a lookup returned null; id names that view.
-        g$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

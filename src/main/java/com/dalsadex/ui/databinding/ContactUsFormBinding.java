@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.braze.models.g$$ExternalSyntheticBUOutline0;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalsadex.ui.R;
@@ -128,7 +127,6 @@ public final class ContactUsFormBinding implements ViewBinding {
             }
         }
         // Reached after any null lookup; the remaining lookups are skipped.
-        g$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

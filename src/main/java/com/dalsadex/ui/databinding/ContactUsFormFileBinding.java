@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.braze.models.g$$ExternalSyntheticBUOutline0;
 import com.dalsadex.ui.R;
 
 /**
@@ -78,7 +77,6 @@ public final class ContactUsFormFileBinding implements ViewBinding {
             }
         }
         // id still holds the id that failed, so the message names that view.
-        g$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

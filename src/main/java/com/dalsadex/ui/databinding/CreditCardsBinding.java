@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.braze.models.g$$ExternalSyntheticBUOutline0;
 import com.dalsadex.ui.R;
 
 /**
@@ -79,7 +78,6 @@ public final class CreditCardsBinding implements ViewBinding {
             }
         }
         // Reached after any null lookup.
-        g$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

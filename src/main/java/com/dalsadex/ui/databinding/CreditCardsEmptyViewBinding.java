@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.braze.models.g$$ExternalSyntheticBUOutline0;
 import com.dalsadex.ui.R;
 
 /**
@@ -49,7 +48,6 @@ public final class CreditCardsEmptyViewBinding implements ViewBinding {
             LinearLayout linearLayout = (LinearLayout) view;
             return new CreditCardsEmptyViewBinding(linearLayout, linearLayout);
         }
-        g$$ExternalSyntheticBUOutline0.m("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -2,6 +2,7 @@ package com.dalsadex.data.api.local
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.dalsadex.data.api.local.v5.ProductTechInfo
 
 /**
  * Keys marked required must appear in the JSON even where the Kotlin type is nullable, such as
@@ -15,7 +16,7 @@ data class ProductConfig(
         @JsonProperty(value = "description_i18n", required = true) val description: String?,
         @JsonProperty(value = "perfect_for", required = true)
         val benefits: List<ProductBenefitInfo>,
-        @JsonProperty(value = "slides", required = true) val previews: List<ProductPreviewMedia>,
+        @JsonProperty(value = "slides", required = true) val previews: List<ProductTechInfo>,
         @JsonProperty(value = "technical_infos", required = true)
         val techInfo: List<ProductTechInfo>,
         @JsonProperty(value = "reviews", required = true) val reviews: List<ProductReviewNote>,

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 
 class AmazonProducts {
     @JsonProperty("products")
-    var products: List<AmazonProduct> = ArrayList()
+    var products: MutableList<AmazonProduct> = ArrayList()
 
     @JsonProperty("version")
     var version = ""
