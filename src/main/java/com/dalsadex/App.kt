@@ -70,6 +70,9 @@ abstract class App(
 
         @JvmStatic
         fun getLocale(): Locale = Locale(instance.getString(R.string.locale_language))
+
+        val locale: Locale
+            @JvmName("localeProperty") get() = getLocale()
     }
 
     @Inject
@@ -223,6 +226,9 @@ abstract class App(
         }
         return null
     }
+
+    val userCountry: String?
+        @JvmName("userCountryProperty") get() = getUserCountry()
 
     fun getUserCountry(): String? {
         try {

@@ -131,7 +131,7 @@ fun String.changeStyle(style: Typeface? = null, textSize: Int? = null, start: In
     return wSB
 }
 
-fun Array<String?>.joinNotEmptyToString(separator: CharSequence = ", ", prefix: CharSequence = "", postfix: CharSequence = ""): String {
+fun Array<out String?>.joinNotEmptyToString(separator: CharSequence = ", ", prefix: CharSequence = "", postfix: CharSequence = ""): String {
     return filter { !it.isNullOrEmpty() }.joinToString(separator, prefix, postfix)
 }
 

@@ -14,12 +14,12 @@ fun Date.formatToUserReadableDateAndTimeForProjects(): String {
     return formatter.format(this)
 }
 
-fun Date.formatISO(): String {
+fun formatISO(date: Date): String {
     // The unquoted Z writes the default zone's numeric offset, e.g. +0100, not a literal Z, so the
     // quoted 'Z' patterns in parseDateString reject this output.
     val isoFormat = "yyyy-MM-dd'T'HH:mm:ssZ"
     val formatter = SimpleDateFormat(isoFormat, App.locale)
-    return formatter.format(this)
+    return formatter.format(date)
 }
 
 fun String.parseDateString(locale: Locale = Locale.getDefault()): Date? {

@@ -42,12 +42,11 @@ fun ImageView.load(
     transformation: Transformation<Bitmap>? = null
     ) {
     ImageService.displayImageWithGlide(
-        imageUrl = url,
+        url = url,
         imageView = this,
-        width = width,
-        height = height,
+        imageViewWidth = width,
+        imageViewHeight = height,
         showPlaceholder = showPlaceholder,
-        fadeIn = fadeIn,
         skipMemoryCache = skipMemoryCache,
         transformation = transformation,
         centerCrop = centerCrop

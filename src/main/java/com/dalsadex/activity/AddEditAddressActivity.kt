@@ -260,7 +260,7 @@ class AddEditAddressActivity : BaseActivity(true) {
         showSaveShippingInfoDialog()
       } else {
         (supportFragmentManager.findFragmentByTag(EDIT_ADDRESS) as? EditAddressFragment)?.saveShippingAddress(
-          withPreloader = false
+          false
         )
       }
     }

@@ -349,7 +349,7 @@ class CartEditActivity : BaseCartEditActivity(), CartProductsListener {
 
     private fun onAddAccessoryEvent(event: DialogRetryEvent) {
         val accessoryInfo =
-            BundleCompat.getParcelable(event.arguments, EXTRA_ACCESSORY_INFO, CartProductAccessory::class.java)
+            BundleCompat.getParcelable(event.arguments ?: return, EXTRA_ACCESSORY_INFO, CartProductAccessory::class.java)
         // Nothing is added if the parcelable is missing from the arguments.
         accessoryInfo?.let { viewModel.addAccessoryProduct(accessoryInfo) }
     }

@@ -81,7 +81,7 @@ class CheckoutActivity : BaseCheckoutActivity() {
         super.onCreate(savedInstanceState)
         // Only a fresh launch is stopped while the order is temporarily locked; a restored
         // instance skips this check and continues.
-        if (savedInstanceState == null && orderService.isTemporaryLocked) {
+        if (savedInstanceState == null && orderService.isTemporaryLocked()) {
             finish()
             return
         }

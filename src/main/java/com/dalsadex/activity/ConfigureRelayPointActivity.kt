@@ -110,7 +110,7 @@ class ConfigureRelayPointActivity : BaseActivity() {
         fun onConfirmDialogEvent(event: DialogChooseEvent) {
             // 3210 is the id set in showErrorEditShippingInfoDialog.
             if (event.match(this@ConfigureRelayPointActivity, 3210)) {
-                contactSupportByEmail(this@ConfigureRelayPointActivity)
+                this@ConfigureRelayPointActivity.contactSupportByEmail()
             }
         }
     }

@@ -78,9 +78,9 @@ class DeleteAccountActivity : BaseActivity() {
                 .deleteAccountReasonsResult.value?.data?.find { it.reasonId == checkedId }
             reasonSelected?.run {
                 when {
-                    isOther -> showOtherTextField()
-                    isTooManyEmails -> showNewsLetterDescription()
-                    isNotUsefulAnymore -> showNotUsefulAnymore()
+                    isOther() -> showOtherTextField()
+                    isTooManyEmails() -> showNewsLetterDescription()
+                    isNotUsefulAnymore() -> showNotUsefulAnymore()
                     else -> hideDescriptionAndField()
                 }
             }
@@ -173,7 +173,7 @@ class DeleteAccountActivity : BaseActivity() {
 
         // A description view is created only when the view model returns a non-zero string
         // resource; otherwise the field stays null and the show/hide calls on it do nothing.
-        if (reason.isTooManyEmails && viewModel.getReasonDescription(reason) != 0) {
+        if (reason.isTooManyEmails() && viewModel.getReasonDescription(reason) != 0) {
             val tooManyEmailsTextViewBinding = ReasonDescriptionBinding
                 .inflate(layoutInflater, binding.deleteAccountSelectReasonLayout, false)
             tooManyEmailsTextView = tooManyEmailsTextViewBinding.root
@@ -184,7 +184,7 @@ class DeleteAccountActivity : BaseActivity() {
             binding.deleteAccountSelectReasonRadioGroup.addView(tooManyEmailsTextViewBinding.root)
         }
 
-        if (reason.isNotUsefulAnymore && viewModel.getReasonDescription(reason) != 0) {
+        if (reason.isNotUsefulAnymore() && viewModel.getReasonDescription(reason) != 0) {
             val notUsefulAnymoreTextViewBinding = ReasonDescriptionBinding
                 .inflate(layoutInflater, binding.deleteAccountSelectReasonLayout, false)
             notUsefulAnymoreTextView = notUsefulAnymoreTextViewBinding.root

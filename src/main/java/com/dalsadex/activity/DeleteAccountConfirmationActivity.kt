@@ -35,7 +35,7 @@ class DeleteAccountConfirmationActivity : BaseActivity(true) {
             redirectToHome()
         }
         if (event.match(this, CONFIRMATION_ERROR)) {
-            contactSupportByEmail(this)
+            contactSupportByEmail()
         }
     }
 

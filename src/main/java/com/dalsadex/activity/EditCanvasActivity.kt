@@ -26,7 +26,7 @@ class EditCanvasActivity : BaseEditGridCreatorProductActivity() {
 
         // Set product specific help messages
         showHelpTipOverlay(
-            if (viewModel.productEditInfo.getCount() > 1) R.string.edition_canvas_poster_pop_up else R.string.edition_pop_up,
+            if (viewModel.productEditInfo.count > 1) R.string.edition_canvas_poster_pop_up else R.string.edition_pop_up,
             version = HELP_OVERLAY_VERSION
         )
     }

@@ -271,7 +271,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
                     }
                 }
                 // Saving with zero items is how an emptied product is finished.
-                if (viewModel.getProductEditInfo().count == 0) {
+                if (viewModel.productEditInfo.count == 0) {
                     // All items were deleted: trigger save
                     binding.editPrintSave.performClick()
                 }
@@ -377,7 +377,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
         // The add button starts visible only when every row fits on screen (count <=
         // minItemsCount) and the maximum item count is not reached. Otherwise it waits for the
         // first scroll.
-        binding.editPrintAdd.visibility =  if (viewModel.getProductEditInfo().count <= minItemsCount && !viewModel.isMaxItemsCount()) View.VISIBLE else View.GONE
+        binding.editPrintAdd.visibility =  if (viewModel.productEditInfo.count <= minItemsCount && !viewModel.isMaxItemsCount()) View.VISIBLE else View.GONE
         onActionModeChanged()
     }
 
@@ -505,9 +505,9 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
         } ?: return
         val choiceSku = choice.id
         // Ask before changing format when edited items would need editing again
-        viewModel.getProductEditInfo().items.firstOrNull { it.isWasEdited || !it.modifiedPath.isNullOrEmpty() }?.let {
+        viewModel.productEditInfo.items.firstOrNull { it.isWasEdited || !it.modifiedPath.isNullOrEmpty() }?.let {
             val newFormatRate = viewModel.config.layoutsConfigs[choiceSku]?.getDefaultPage()?.size?.getHeightRate(false) ?: 0.0f
-            val oldFormatRate = viewModel.getLayoutsConfig().getDefaultPage()?.size?.getHeightRate(false) ?: 0.0f
+            val oldFormatRate = viewModel.layoutsConfig.getDefaultPage()?.size?.getHeightRate(false) ?: 0.0f
             // Items need editing again only when the page height rate changes by more than 0.01. A
             // missing layout config gives a rate of 0.0, which counts as a change when the other
             // format has a real rate.
@@ -593,20 +593,20 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
     override fun addPhotos() {
         super.addPhotos()
         // Remember the latest selection time to scroll to newly added photos
-        addPhotosLastImageSourceTime = viewModel.getProductEditInfo().items.maxOfOrNull { editItem ->
+        addPhotosLastImageSourceTime = viewModel.productEditInfo.items.maxOfOrNull { editItem ->
             editItem.imageSource?.selectTime ?: 0L
         } ?: 0L
     }
 
     override fun onReadyProductEditInfo() {
         super.onReadyProductEditInfo()
-        getAdapter()?.notifyItemsChanged(viewModel.getProductEditInfo())
+        getAdapter()?.notifyItemsChanged(viewModel.productEditInfo)
         showHelpPopup()
     }
 
     override fun onUpdateProductEditAllItems() {
         super.onUpdateProductEditAllItems()
-        getAdapter()?.notifyItemsChanged(viewModel.getProductEditInfo())
+        getAdapter()?.notifyItemsChanged(viewModel.productEditInfo)
     }
 
     override fun onUpdateProductEditItem(item: ProductEditItem) {
@@ -680,7 +680,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
     private fun onEditActionOptionsClick() {
         val productConfig = viewModel.productConfig
         val variantSku = viewModel.variantSku
-        val productEditInfo = viewModel.getProductEditInfo()
+        val productEditInfo = viewModel.productEditInfo
         val paperType = productEditInfo.extraInfo.paperType
         val borderColor = productEditInfo.items.firstOrNull()?.borderColor
         val intent = OptionsSelectionActivity.createIntent(this, productConfig, variantSku, paperType, borderColor)
@@ -695,7 +695,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
 
 
     private fun onEditActionPaperTypeClick() {
-        val paperType = viewModel.getProductEditInfo().extraInfo.paperType
+        val paperType = viewModel.productEditInfo.extraInfo.paperType
         val fragment = SelectProductPaperTypeFragment.createInstance(viewModel.productConfig, viewModel.variantSku, paperType)
         fragment.setListener(this)
         openDrawerFragment(fragment, FRAGMENT_TAG_SELECT_PAPER_TYPE)
@@ -804,7 +804,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
         // Box creator products keep the original sku only for an edited group item with a different original variant
         if (ProductHelper.isBoxCreatorProduct(contentSku)) {
             if (viewModel.isEditProduct()) {
-                val groupItem = viewModel.getProductEditInfo().groupItem
+                val groupItem = viewModel.productEditInfo.groupItem
                 // For box creator products the original sku is kept only when editing a group item
                 // whose original variant is set and differs from its current variant.
                 if (groupItem?.originalVariantSku.isNullOrEmpty() || groupItem?.originalVariantSku == groupItem?.variantSku) {
@@ -815,7 +815,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
             }
         }
         viewModel.editProduct {
-            isPostponedNotification()
+            postponedNotification = true
             // An empty ProductSku is used when there is no original sku.
             setVariantSku(contentSku, originalSku ?: ProductSku())
             // A new adapter is created because the picture height depends on the format. The menu
@@ -827,7 +827,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
     }
 
     private fun scrollToItem(item: ProductEditItem) {
-        val position = viewModel.getProductEditInfo().getItemPosition(item.editId)
+        val position = viewModel.productEditInfo.getItemPosition(item.editId)
         if (position != RecyclerView.NO_POSITION) {
             // The jump comes first so the target row exists before the smooth centring starts.
             binding.editPrintItems.scrollToPosition(position)

@@ -628,7 +628,7 @@ class GalleryActivity : BaseImageAccessActivity() {
      * deepest back stack.
      */
     private fun popBackStack(fragment: Fragment): Boolean {
-        EventBus.post(GalleryViewChange(isContainerView = true))
+        EventBus.post(GalleryViewChange(true))
         val fm = fragment.childFragmentManager
         if (fm.backStackEntryCount > 0) {
             // Errors from popping are ignored, but the pop still counts as handled.

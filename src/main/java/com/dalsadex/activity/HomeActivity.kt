@@ -3,6 +3,7 @@ package com.dalsadex.activity
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
@@ -51,7 +52,7 @@ class HomeActivity : MainNavigationActivity() {
       // Id 10 is the event id given to the update dialog in onAppUpdateStatusChange, so closing
       // that dialog sends the user to the app market.
       if (event.match(this@HomeActivity, 10)) {
-        openAppMarket(appMarket)
+        openAppMarket(this@HomeActivity, appMarket)
       }
     }
   }
@@ -111,7 +112,7 @@ class HomeActivity : MainNavigationActivity() {
     // cart holds items.
     viewModel.productService.cartService.getCartLiveData().value.also {
       onCartUpdated(it)
-      if (it != null && !it.isEmpty) {
+      if (it != null && !it.isEmpty()) {
         rateViewModel.showReviewFlow(this)
       }
     }
@@ -221,8 +222,11 @@ class HomeActivity : MainNavigationActivity() {
         try {
           appUpdateManager.startUpdateFlowForResult(
             appUpdateInfo,
-            appUpdateRequest,
-            AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
+            { intentSender, _, fillInIntent, flagsMask, flagsValues, _, _ ->
+              appUpdateRequest.launch(IntentSenderRequest.Builder(intentSender).setFillInIntent(fillInIntent).setFlags(flagsValues, flagsMask).build())
+            },
+            AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(),
+            0
           )
         } catch (e: Exception) {
           Logger.error(LOG_TAG, "Failed to start app update", e)

@@ -146,7 +146,7 @@ class ProductCategoryActivity : CartInfoActivity() {
         removeContentCardSubscription()
         Braze.getInstance(this).subscribeToContentCardsUpdates(contentCardsUpdatedSubscriber)
 
-        val cachedCards = Braze.getInstance(this).cachedContentCards
+        val cachedCards = Braze.getInstance(this).getCachedContentCards()
         if (!cachedCards.isNullOrEmpty()) {
             Logger.debug("CACHED_CARDS", cachedCards.toString())
             processAndDisplayTextContentCard(cachedCards)

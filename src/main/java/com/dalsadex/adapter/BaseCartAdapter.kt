@@ -19,6 +19,10 @@ abstract class BaseCartAdapter<VH : RecyclerView.ViewHolder> :
         submitList(list)
     }
 
+    var items: List<CartProductItem>
+        get() = currentList
+        @JvmName("assignItems") set(list) = setItems(list)
+
     class CartProductItemDiffCallback : DiffUtil.ItemCallback<CartProductItem>() {
 
         override fun areItemsTheSame(oldItem: CartProductItem, newItem: CartProductItem): Boolean {

@@ -45,7 +45,12 @@ abstract class BaseEditCreatorAdapter<L : CreatorPagesListener>
     lateinit var recyclerView: RecyclerView
     lateinit var listener: L
     lateinit var pageColor: ProductColorFilter
-    var items: List<BaseCreatorItem> = ArrayList()
+    var items: MutableList<BaseCreatorItem> = ArrayList()
+        private set
+
+    fun setItems(items: List<BaseCreatorItem>) {
+        this.items = items.toMutableList()
+    }
 
     var dragSource: DragSource? = null
         set(value) {
@@ -63,6 +68,9 @@ abstract class BaseEditCreatorAdapter<L : CreatorPagesListener>
                 }
             }
         }
+
+    @JvmName("changeDragSource")
+    fun setDragSource(value: DragSource?) { dragSource = value }
 
     open val dragSourceEditItem: ProductEditItem?
         get() = (dragSource as? CreatorPageSideItemInfo)?.editItem
@@ -84,6 +92,9 @@ abstract class BaseEditCreatorAdapter<L : CreatorPagesListener>
             field = value
             notifyDataSetChanged()
         }
+
+    @JvmName("changeActionMode")
+    fun setActionMode(value: ActionMode) { actionMode = value }
 
     fun init(config: ProductEditConfig, recyclerView: RecyclerView, listener: L) {
         this.config = config

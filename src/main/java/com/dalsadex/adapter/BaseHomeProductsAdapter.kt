@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.braze.models.cards.TextAnnouncementCard
 import com.bumptech.glide.Glide
@@ -358,7 +359,7 @@ open class BaseHomeProductsAdapter : BaseCategoryAdapter() {
             ),
             listener
         ).apply {
-            listView.addItemDecoration(createSubCatalogListSpacesDecoration(parent.context))
+            listView.addItemDecoration(parent.context.createSubCatalogListSpacesDecoration())
             LinearSnapHelper().attachToRecyclerView(listView)
         }
 
@@ -418,13 +419,13 @@ open class BaseHomeProductsAdapter : BaseCategoryAdapter() {
         )
 
     private fun onCreateProductCarouselViewHolder(parent: ViewGroup) = createProductGroupViewHolder(parent, carouselTileSize).apply {
-        binding.homeItemList.addItemDecoration(createSubCatalogListSpacesDecoration(parent.context))
+        binding.homeItemList.addItemDecoration(parent.context.createSubCatalogListSpacesDecoration())
         LinearSnapHelper().attachToRecyclerView(binding.homeItemList)
     }
 
     private fun onCreateProductGridViewHolder(parent: ViewGroup) = createProductGroupViewHolder(parent, gridTileSize).apply {
         binding.homeItemList.layoutManager = GridLayoutManager(parent.context, gridSpanCount)
-        binding.homeItemList.addItemDecoration(createSubCatalogGridSpacesDecoration(parent.context))
+        binding.homeItemList.addItemDecoration(parent.context.createSubCatalogGridSpacesDecoration())
         if (getColumnsCount() == 1) {
             (binding.homeItemList.layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
@@ -473,7 +474,7 @@ open class BaseHomeProductsAdapter : BaseCategoryAdapter() {
         // At position 0 the card row would otherwise read index -1. Clamping to 1 binds data item
         // 0, which is the text content card that triggered this row.
         val item = getItem(position.coerceAtLeast(1))
-        cardTextContent.setupTextContentCard(holder.textContentCardBinding, screenName = "Content card home")
+        setupTextContentCard(cardTextContent, holder.textContentCardBinding, source = "Content card home")
         holder.textContentCardBinding.textContentCard.tag = item
     }
 
@@ -487,7 +488,7 @@ open class BaseHomeProductsAdapter : BaseCategoryAdapter() {
     }
 
     interface HomeSubProductsListener {
-        fun onItemClick(item: CatalogContentConfig, sharedView: View)
+        fun onItemClick(item: CatalogContentConfig, sharedView: View?)
     }
 
 

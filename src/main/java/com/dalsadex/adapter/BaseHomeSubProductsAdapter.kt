@@ -28,6 +28,8 @@ open class BaseHomeSubProductsAdapter: BaseRecyclerViewItemAdapter<CatalogConten
     }
 
     lateinit var tileSize: LayoutSize
+        private set
+    fun setTileSize(tileSize: LayoutSize) { this.tileSize = tileSize }
     lateinit var listener: BaseHomeProductsAdapter.HomeSubProductsListener
         private set
     fun setListener(listener: BaseHomeProductsAdapter.HomeSubProductsListener) { this.listener = listener }

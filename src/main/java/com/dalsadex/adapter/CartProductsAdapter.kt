@@ -393,7 +393,7 @@ class CartProductsAdapter : BaseCartAdapter<RecyclerView.ViewHolder>() {
         var tooltip: TooltipPopup? = null
 
         if (isFirstPromoOccurrence) {
-            tooltip = TooltipPopup(context, text = tooltipText, showDelay = 0L)
+            tooltip = TooltipPopup(context, message = tooltipText, showDelay = 0L)
             tooltip.let { tooltip ->
                 tooltips.add(tooltip)
                 holder.binding.cartEditItemPromo.showTooltip(tooltip)
@@ -463,7 +463,7 @@ class CartProductsAdapter : BaseCartAdapter<RecyclerView.ViewHolder>() {
         holder.binding.cartEditItemUpsellDetail.tag = cartItem
         // Details are offered only when the bunch has layout configs.
         holder.binding.cartEditItemUpsellDetail.visibility =
-            if (cartItem.bunch.layoutsConfig.isNotEmpty()) {
+            if (!cartItem.bunch.layoutsConfig.isEmpty) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -569,7 +569,7 @@ class CartProductsAdapter : BaseCartAdapter<RecyclerView.ViewHolder>() {
      */
     private fun CartProductUpsell.getUpsellFrameColors(): List<String> {
         val productFrameOptionConfig = getProductFrameOptionConfig(targetConfig.variantConfig)
-        val colors = productFrameOptionConfig?.getProductFrameOptionColors()
+        val colors = productFrameOptionConfig?.let { getProductFrameOptionColors(it) }
 
         if (colors.isNullOrEmpty()) {
             return listOf("wood-black", "wood-nature")

@@ -52,7 +52,7 @@ class CartPromosAdapter(
 			val clip = ClipData.newPlainText(null, couponCode)
 			clipboard.setPrimaryClip(clip)
 			// The tooltip appears without delay and stays for 2000.
-			val tooltipPopup = TooltipPopup(Objects.requireNonNull(view.context), R.string.referrals_copy_success, delay = 0, stayDuration = 2000)
+			val tooltipPopup = TooltipPopup(Objects.requireNonNull(view.context), R.string.referrals_copy_success, showDelay = 0, autoCloseDelay = 2000)
 			tooltipPopup.show(view)
 
 			// This is reached only after the clip was set and the tooltip shown.

@@ -34,7 +34,7 @@ class GalleryImageViewAdapter(
 ) : GalleryViewAdapter<GalleryItem>(
     diffCallback = GalleryItemDiffCallback(),
     columnWidth = columnWidth,
-    hasHeader = !headerTitle.isNullOrEmpty()
+    isIncludeHeader = !headerTitle.isNullOrEmpty()
 ) {
 
     /**

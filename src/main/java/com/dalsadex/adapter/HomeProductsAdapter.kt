@@ -4,7 +4,7 @@ import android.view.View
 import com.dalsadex.data.api.local.v5.CatalogContentConfig
 
 /**
- * Passes both listeners unchanged to BaseHomeProductsAdapter and adds no behaviour of its own.
+ * Adds no behaviour of its own to BaseHomeProductsAdapter, which gets its listener through setListener.
  */
 class HomeProductsAdapter(listener: (product: CatalogContentConfig, imageView: View?) -> Unit, warmzoneListener: HomeWarmZoneAdapter.WarmZoneListener) :
-    BaseHomeProductsAdapter(listener, warmzoneListener)
+    BaseHomeProductsAdapter()

@@ -41,7 +41,7 @@ class ProjectsRecyclerViewAdapter : BaseCartAdapter<ProjectsRecyclerViewAdapter.
 
         // The upsell frame overlay is only built when there is a product config and at least one
         // layout. Null clears a drawable left on a recycled holder.
-        val previewDrawable = if (productConfig != null && item.bunch.layoutsConfig.isNotEmpty()) {
+        val previewDrawable = if (productConfig != null && !item.bunch.layoutsConfig.isEmpty) {
             val context = holder.binding.root.context
             context.getUpsellFramePreviewDrawable(item.bunch.layoutsConfig, productConfig.type, mainProduct)
         } else null

@@ -69,7 +69,7 @@ class SelectProductColorAdapter(
      * Returns the first row whose code matches, or NO_POSITION when the selection is null or
      * absent.
      */
-    fun getSelectedPosition(): Int {
+    val selectedPosition: Int get() {
         backgrounds.forEachIndexed { index, pair ->
             if (pair.code == selectedBackground) {
                 return index

@@ -40,9 +40,9 @@ class ApiCallAdapterFactory : CallAdapter.Factory() {
                 // Methods marked ProtectedApi get a ProtectedResponseCallback; every other method
                 // gets a GenericResponseCallback.
                 if (annotations.any { it is ProtectedApi }) {
-                    ApiCallAdapter(PROTECTED_CALLBACK_FACTORY, type.actualTypeArguments[0])
+                    ApiCallAdapter<Any>(PROTECTED_CALLBACK_FACTORY, type.actualTypeArguments[0])
                 } else {
-                    ApiCallAdapter(PUBLIC_CALLBACK_FACTORY, type.actualTypeArguments[0])
+                    ApiCallAdapter<Any>(PUBLIC_CALLBACK_FACTORY, type.actualTypeArguments[0])
                 }
             } else {
                 null

@@ -9,7 +9,7 @@ import com.dalsadex.lifecycle.result.LoaderLiveDataResult
  * the fetch. The fetch starts whether the cache step succeeded or failed.
  */
 class PreloadedLoaderLiveDataResponseListener<IN, OUT> private constructor(
-        private val liveData: MutableLiveData<LoaderLiveDataResult<PreloadedData<OUT>?>>,
+        private val liveData: MutableLiveData<LoaderLiveDataResult<PreloadedData<OUT>>>,
         private val loaderId: Int = 0,
         private val arguments: Bundle? = null,
         private val statusCallback: ((LoaderLiveDataResult<PreloadedData<OUT>>) -> LoaderLiveDataResult<PreloadedData<OUT>>)? = null,
@@ -33,10 +33,10 @@ class PreloadedLoaderLiveDataResponseListener<IN, OUT> private constructor(
     }
 
     private fun executeCall(value: OUT?) {
-        val listener = LoaderLiveDataResponseListener.createInstance(liveData, loaderId,
+        val listener = LoaderLiveDataResponseListener.createInstance<IN, PreloadedData<OUT>>(liveData, loaderId,
                 arguments, { result ->
             // Keep showing the cached value until fetched data arrives
-            val newResult = LoaderLiveDataResult.duplicateInstance(result) {
+            val newResult = LoaderLiveDataResult.duplicateInstance<PreloadedData<OUT>, PreloadedData<OUT>>(result) {
                 // Null data here, for example from a failed fetch, is replaced by the cached value
                 // when there is one.
                 if (it == null && value != null) PreloadedData(PreloadedState.CACHED, value)
@@ -61,7 +61,7 @@ class PreloadedLoaderLiveDataResponseListener<IN, OUT> private constructor(
     companion object {
 
         fun <T> createInstance(
-                data: MutableLiveData<LoaderLiveDataResult<PreloadedData<T>?>>,
+                data: MutableLiveData<LoaderLiveDataResult<PreloadedData<T>>>,
                 loaderId: Int = 0,
                 arguments: Bundle? = null,
                 statusCallback: ((LoaderLiveDataResult<PreloadedData<T>>) -> LoaderLiveDataResult<PreloadedData<T>>)? = null,
@@ -70,7 +70,7 @@ class PreloadedLoaderLiveDataResponseListener<IN, OUT> private constructor(
                 data, loaderId, arguments, statusCallback, callProvider, { it })
 
         fun <IN, OUT> createInstance(
-                data: MutableLiveData<LoaderLiveDataResult<PreloadedData<OUT>?>>,
+                data: MutableLiveData<LoaderLiveDataResult<PreloadedData<OUT>>>,
                 loaderId: Int = 0,
                 arguments: Bundle? = null,
                 statusCallback: ((LoaderLiveDataResult<PreloadedData<OUT>>) -> LoaderLiveDataResult<PreloadedData<OUT>>)? = null,

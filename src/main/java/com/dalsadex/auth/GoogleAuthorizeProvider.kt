@@ -71,7 +71,7 @@ class GoogleAuthorizeProvider : AuthorizeProvider<GoogleLoginState> {
         val ex = e as? Exception ?: Exception(e)
         authLiveData.postValue(
             LoaderLiveDataResult.createErrorInstance(
-                authId = authId,
+                id = authId,
                 data = GoogleLoginState.createErrorInstance(ex),
                 error = ex
             )
@@ -119,7 +119,7 @@ class GoogleAuthorizeProvider : AuthorizeProvider<GoogleLoginState> {
                 )
                 authLiveData.postValue(
                     LoaderLiveDataResult.createFinishInstance(
-                        authId = authId,
+                        id = authId,
                         data = loginState
                     )
                 )
@@ -148,7 +148,7 @@ class GoogleAuthorizeProvider : AuthorizeProvider<GoogleLoginState> {
                     App.getInstance().getString(R.string.edit_email_connect_no_email, "Google")
                 )
             } else {
-                return AuthorizeParameters(isEmailActive = true, email = email).apply {
+                return AuthorizeParameters(signIn = true, email = email).apply {
                     // The literal text "null" is treated like a missing name.
                     if (!firstName.isNullOrEmpty() && firstName != "null") {
                         this.firstName = firstName

@@ -57,7 +57,7 @@ class CartUpdateTransaction(
         // Fires only when this transaction removed something and the cart is now empty.
         if (isDeleteEventsEnabled &&
             productsToRemove.isNotEmpty() &&
-            cart.getCountProducts() == 0
+            cart.countProducts == 0
         )
             eventTracker.onRemoveAllProducts()
     }

@@ -8,7 +8,7 @@ class GoogleApiException(val error: GoogleApiError) : Exception(error.message) {
     /**
      * NOT_FOUND counts as an authorization failure too; any other status returns false.
      */
-    fun isAuthorizationError() =
+    val isAuthorizationError get() =
         arrayOf(
             GoogleApiStatus.NOT_FOUND,
             GoogleApiStatus.UNAUTHENTICATED,

@@ -21,7 +21,7 @@ import com.dalsadex.util.AnalyticsEventHelper
 class AuthorizeSignInFragment : BaseAuthorizeFragment<AuthorizeSigninBinding>() {
 
   companion object {
-    fun createInstance(preEmail: String,
+    fun createInstance(preEmail: String?,
                        navigatePage: String, signedNavigatePage: String? = null,
                        origin: String? = null): AuthorizeSignInFragment {
       val fragment = AuthorizeSignInFragment()

@@ -20,7 +20,7 @@ import com.dalsadex.validation.validator.EmptyTextValidator
 class AuthorizeSignUpFragment : BaseAuthorizeFragment<AuthorizeSignupBinding>() {
 
   companion object {
-    fun createInstance(preEmail: String,
+    fun createInstance(preEmail: String?,
                        navigatePage: String, signedNavigatePage: String? = null,
                        origin: String? = null): AuthorizeSignUpFragment {
 

@@ -135,7 +135,7 @@ class CreditCardsFragment : BaseLoaderFragment(), CreditCardsAdapter.CreditCards
             adapter.isReloading = isReloading
             // A null list leaves both the items and the empty view untouched.
             if (list != null) {
-                adapter.items = list
+                adapter.setItems(list)
                 creditCardsEmptyView.creditCardsEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
             }
         }

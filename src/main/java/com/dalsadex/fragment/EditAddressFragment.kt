@@ -391,7 +391,7 @@ class EditAddressFragment : BaseFragment(true), NothingSelectedViewProvider {
         return true
     }
 
-    override fun getNothingSelectedView(adapter: NothingSelectedSpinnerAdapter, parent: ViewGroup?): View? {
+    override fun getNothingSelectedView(adapter: NothingSelectedSpinnerAdapter, parent: ViewGroup?): View {
         val view = EditAddressSelectionBinding.inflate(LayoutInflater.from(requireContext()), parent, false)
         when (adapter.id) {
             ID_ADAPTER_COUNTRY -> view.root.setText(R.string.edit_address_country)

@@ -184,7 +184,7 @@ class EditPostcardViewFragment : BaseEditPhotoFragment(), EditMessageLayoutPrevi
         // This assumes the front layout has at least one item and that the first one is a
         // LayoutPreviewPageSpan. The crop uses that span's size.
         val previewPageItem = viewModel.layoutFrontPreview.items.first() as LayoutPreviewPageSpan
-        cropImage(viewModel.editItem, previewPageItem.size, cropMode = 2)
+        cropImage(viewModel.editItem, previewPageItem.size, 2)
     }
 
     private fun onMessageEditClick(view: View) {

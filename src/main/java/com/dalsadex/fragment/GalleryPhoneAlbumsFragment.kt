@@ -98,7 +98,7 @@ class GalleryPhoneAlbumsFragment() :
         // Without a permission value, or with NONE, a retry does nothing.
         if (permissions == null || permissions == MediaAccessPermissions.NONE) return
         // forceUpdate is set only for PARTIAL access, matching onMediaAccessChanged.
-        viewModel.load(forceUpdate = permissions == MediaAccessPermissions.PARTIAL)
+        viewModel.load(force = permissions == MediaAccessPermissions.PARTIAL)
     }
 
     private fun onMediaAccessChanged(permissions: MediaAccessPermissions?) {
@@ -106,7 +106,7 @@ class GalleryPhoneAlbumsFragment() :
         // NONE neither hides a shown error nor starts a load.
         if (permissions != MediaAccessPermissions.NONE) {
             hideError()
-            viewModel.load(forceUpdate = permissions == MediaAccessPermissions.PARTIAL)
+            viewModel.load(force = permissions == MediaAccessPermissions.PARTIAL)
         }
         if (permissions == MediaAccessPermissions.PARTIAL) {
             if (!isShowingPartialMediaPermissionsToast()) {

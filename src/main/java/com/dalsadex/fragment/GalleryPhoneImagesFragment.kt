@@ -192,7 +192,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
             // isSmartAlbum is true.
             viewModel.initWithImages(
                 galleryViewModel,
-                images = BundleCompat.getParcelableArrayList(
+                imagesList = BundleCompat.getParcelableArrayList(
                     requireArguments(),
                     ARGUMENT_ALBUM_IMAGES,
                     GalleryImage::class.java
@@ -248,7 +248,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
         }
     }
 
-    private fun onBestQualityImagesLoadResult(loadState: LoaderLiveDataResult<List<GalleryItem>>?) {
+    fun onBestQualityImagesLoadResult(loadState: LoaderLiveDataResult<List<GalleryItem>>?) {
         val isPreloading =
             loadState?.state == LiveDataState.LOAD
         val hasImages = loadState != null && loadState.state == LiveDataState.FINISH

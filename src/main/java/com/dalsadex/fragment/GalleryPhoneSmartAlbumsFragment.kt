@@ -78,7 +78,7 @@ class GalleryPhoneSmartAlbumsFragment : GalleryAllAlbumsFragment<GallerySmartAlb
         // the grid.
         albumsPreloaderAdapter = PreloaderRecyclerViewAdapter(
             context = requireContext(),
-            layoutRes = R.layout.gallery_smart_album_item
+            layoutResId = R.layout.gallery_smart_album_item
         )
 
         // Observing with viewLifecycleOwner ends delivery at onDestroyView, where the drawable and
@@ -112,13 +112,13 @@ class GalleryPhoneSmartAlbumsFragment : GalleryAllAlbumsFragment<GallerySmartAlb
 
     override fun createGridAdapter(): GalleryViewAdapter<GallerySmartAlbum> = GallerySmartAlbumViewAdapter(
         isNetworkSource = isNetworkSource,
-        maximizeHeightFromWidth = columnWidth,
-        onItemClickListener = this
+        columnWidth = columnWidth,
+        listener = this
     )
 
     override fun onAlbumItemClick(view: ImageView, album: GallerySmartAlbum) {
         openImagesFragment(
-            containerViewId = R.id.gallery_phone_content,
+            containerId = R.id.gallery_phone_content,
             fragment = GalleryPhoneImagesFragment.createInstance(album),
             tag = FRAGMENT_TAG_SMART_ALBUM_IMAGES
         )
@@ -197,12 +197,12 @@ class GalleryPhoneSmartAlbumsFragment : GalleryAllAlbumsFragment<GallerySmartAlb
     }
 
     private fun onDetailsClick(view: View) {
-        TooltipPopup(context = requireContext(), textRes = R.string.suggested_albums_description, showDelay = 0L).show(view)
+        TooltipPopup(context = requireContext(), messageRes = R.string.suggested_albums_description, showDelay = 0L).show(view)
     }
 
     private fun onShowAllClick(view: View) {
         openImagesFragment(
-            containerViewId = R.id.gallery_phone_content,
+            containerId = R.id.gallery_phone_content,
             fragment = createInstance(isSeeAllMode = true),
             tag = FRAGMENT_TAG_SMART_ALBUM_ALL
         )

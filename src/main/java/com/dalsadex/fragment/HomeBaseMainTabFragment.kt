@@ -92,8 +92,7 @@ open class HomeBaseMainTabFragment : BaseFragment(true),
                         GridFillRowSpanSizeLookup(homeLayoutManager, ::isSingleItemView)
                     it.homeMainList.layoutManager = homeLayoutManager
                     it.homeMainList.addItemDecoration(
-                        createCatalogGridSpacesDecoration(
-                            requireContext(),
+                        requireContext().createCatalogGridSpacesDecoration(
                             ::isSingleItemView
                         )
                     )
@@ -205,7 +204,7 @@ open class HomeBaseMainTabFragment : BaseFragment(true),
      * @param item clicked category item
      * @param view clicked view
      */
-    override fun onItemClick(item: CatalogContentConfig, view: View) {
+    override fun onItemClick(item: CatalogContentConfig, view: View?) {
         try {
             val contentConfig = item.content
             if (contentConfig?.type == CatalogContentType.CONTENT_CARD) {

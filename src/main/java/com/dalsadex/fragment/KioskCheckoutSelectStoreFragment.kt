@@ -182,7 +182,7 @@ class KioskCheckoutSelectStoreFragment : BaseFragment(), RelayAdapter.RelayPoint
             val relayPoints = result.data ?: emptyList()
             binding.searchRelayList.adapter = RelayAdapter().apply {
                 listener = this@KioskCheckoutSelectStoreFragment
-                items = relayPoints
+                setItems(relayPoints)
             }
             binding.searchRelayEmptyView.isVisible = relayPoints.isEmpty()
             binding.searchRelayNotFound.isVisible =

@@ -87,7 +87,7 @@ class ProductCategoryFragment: BaseFragment(true), ProductCategoryAdapter.Produc
         val layoutManager = GridLayoutManager(requireContext(), columns)
         layoutManager.spanSizeLookup = GridFillRowSpanSizeLookup(layoutManager, adapter::isSingleItemView)
 
-        binding.categoryList.addItemDecoration(createCatalogGridSpacesDecoration(requireContext(), adapter::isSingleItemView))
+        binding.categoryList.addItemDecoration(requireContext().createCatalogGridSpacesDecoration(adapter::isSingleItemView))
         binding.categoryList.layoutManager = layoutManager
         binding.categoryList.adapter = adapter
 
@@ -95,7 +95,7 @@ class ProductCategoryFragment: BaseFragment(true), ProductCategoryAdapter.Produc
             productCategoryAll.isVisible = false
             productCategoryTitle.isVisible = false
             productCategoryGroup.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.HORIZONTAL, false)
-            productCategoryGroup.addItemDecoration(createSubCatalogGridSpacesDecoration(requireContext()))
+            productCategoryGroup.addItemDecoration(requireContext().createSubCatalogGridSpacesDecoration())
             productCategoryGroup.adapter = ProductCategoryCollectionAdapter(this@ProductCategoryFragment::onCollectionItemClick)
         }
 

@@ -97,7 +97,7 @@ class ReferralsAvailableFragment : BaseFragment(true) {
      */
     private fun showCodeCopiedTooltipPopup(view: View, binding: ReferralsAvailableBinding): TooltipPopup {
         // The tooltip shows at once and stays for 2000 ms.
-        return TooltipPopup(view.context, R.string.referrals_copy_success, delay = 0L, duration = 2000L)
+        return TooltipPopup(view.context, R.string.referrals_copy_success, showDelay = 0L, autoCloseDelay = 2000L)
             .show(binding.referralsCopy)
     }
 

@@ -120,20 +120,20 @@ class ReorderCartFragment : BottomSheetDialogFragment() {
         binding.reorderProductsList.adapter = ReorderCartProductsAdapter(
             products = products,
             defaultThumb = orderItem.defaultThumb,
-            onProductClick = { position ->
+            selectProductListener = { position ->
                 with(products[position]) {
                     isSelected = !isSelected
                     binding.reorderProductsList.adapter?.notifyItemChanged(position)
                     binding.reorderCartButton.isEnabled = isCanReorder
                 }
             },
-            onQuantityIncrement = { position ->
+            addProductListener = { position ->
                 products[position].apply {
                     reorderQuantity++
                     binding.reorderProductsList.adapter?.notifyItemChanged(position)
                 }
             },
-            onQuantityDecrement = { position ->
+            removeProductListener = { position ->
                 if (products[position].reorderQuantity > 1) {
                     products[position].apply {
                         reorderQuantity--
@@ -141,7 +141,7 @@ class ReorderCartFragment : BottomSheetDialogFragment() {
                     }
                 }
             },
-            onProductHeaderClick = {
+            detailsProductListener = {
                 ProductThumbsActivity.openProductThumbs(requireContext(), it.product)
             },
         )

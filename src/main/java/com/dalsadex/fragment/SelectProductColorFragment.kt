@@ -66,7 +66,7 @@ class SelectProductColorFragment : BaseFragment(), EditProductItemDrawerInterfac
 
         val binding = binding ?: return
         val adapter = binding.selectBackgroundList.adapter as? SelectProductColorAdapter ?: return
-        adapter.setSelectedBackground(color)
+        adapter.selectedBackground = color
 
         val position = adapter.selectedPosition
         if (position >= 0) {
@@ -236,7 +236,7 @@ class SelectProductColorFragment : BaseFragment(), EditProductItemDrawerInterfac
         listener?.onSelectColor(ProductColorType.BACKGROUND, item.code, false)
 
         val adapter = binding?.selectBackgroundList?.adapter as? SelectProductColorAdapter ?: return
-        adapter.setSelectedBackground(item.code)
+        adapter.selectedBackground = item.code
     }
 
     private fun onFrameItemClick(item: PatternColorsConfig) {
@@ -250,7 +250,7 @@ class SelectProductColorFragment : BaseFragment(), EditProductItemDrawerInterfac
         listener?.onSelectColor(ProductColorType.FRAME, selectedFrame, false)
 
         val adapter = binding?.selectFrameList?.adapter as? SelectProductColorAdapter
-        adapter?.setSelectedBackground(item.code)
+        adapter?.selectedBackground = item.code
     }
 
     class Builder(config: ProductEditConfig) {

@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
  * Draws the bitmap centre-cropped into the bounds minus the optional offset, so the aspect ratio
  * is kept and the overflow is trimmed equally from both sides.
  */
-class AspectRateBitmapDrawable(
+open class AspectRateBitmapDrawable(
     private val picBitmap: Bitmap,
     private val picPaint: Paint? = null,
     private val offset: Rect? = null

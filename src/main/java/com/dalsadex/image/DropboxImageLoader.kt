@@ -22,7 +22,7 @@ class DropboxImageLoader : ModelLoader<String, InputStream> {
         width: Int,
         height: Int,
         options: Options
-    ): LoadData<InputStream>? {
+    ): ModelLoader.LoadData<InputStream>? {
         // Both prefixes reduce to the same bare Dropbox path. A string with neither prefix is
         // passed through unchanged.
         val clearModel = when {
@@ -32,7 +32,7 @@ class DropboxImageLoader : ModelLoader<String, InputStream> {
         }
         // The cache key keeps the scheme, so preview and full loads of the same path are cached
         // separately. Only width picks the thumbnail size.
-        return LoadData(ObjectKey(model), DropboxImageFetcher(clearModel, width))
+        return ModelLoader.LoadData(ObjectKey(model), DropboxImageFetcher(clearModel, width))
     }
 
     /**

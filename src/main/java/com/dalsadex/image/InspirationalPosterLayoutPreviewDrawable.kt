@@ -24,7 +24,7 @@ class InspirationalPosterLayoutPreviewDrawable(
     private val fontSpec: LayoutPreviewFontSpec?,
     color: Int,
     height: Int
-) : BaseLayoutPreviewDrawable(pages = arrayOf(page), color = color, height = height) {
+) : BaseLayoutPreviewDrawable(arrayOf(page), color, height) {
 
     override val pagePaddingMultiplier: Float = 1.5f
 
@@ -53,24 +53,24 @@ class InspirationalPosterLayoutPreviewDrawable(
         // preview.
         val title = page.getTitle(LayoutPreviewTitleType.MESSAGE) ?: return
         val textBounds = calculateBounds(
-            bounds = bounds,
-            pageSize = page.size,
-            pageOffset = page.size.getLayoutPreviewTitleOffset(title),
+            bounds,
+            page.size,
+            page.size.getLayoutPreviewTitleOffset(title),
         )
 
         val textScaleFactor = (bounds.height / page.size.height).toFloat()
         // Fallback when the adapter passes no spec: font id 4, size 4 in page units.
         val fontSpec = fontSpec ?: LayoutPreviewFontSpec(
-            titleType = LayoutPreviewTitleType.MESSAGE,
+            type = LayoutPreviewTitleType.MESSAGE,
             id = 4,
             size = 4f,
-            minLines = 6,
+            maxLines = 6,
         )
         // Throws if no font config exists for this product; unknown font ids fall back to the
         // default font.
         val fontConfig = LocalProductConfigService.getFontsConfig(
-            productType = ProductType.POSTER,
-            productId = "poster_50x70_layout_text",
+            ProductType.POSTER,
+            "poster_50x70_layout_text",
         )!!.getFontOrDefault(fontSpec.id)
 
         titlePaint.typeface = ResourceHelper.getFont(App.instance, fontConfig.resourceName)
@@ -80,10 +80,10 @@ class InspirationalPosterLayoutPreviewDrawable(
         titlePaint.letterSpacing = fontSpec.letterSpacing * textScaleFactor
 
         val textParams = TextViewParams(
-            paint = titlePaint,
-            textAlignment = getTextLayoutAlignment(title.align.gravity),
-            includePadding = false,
-            textWidth = bounds.width - textBounds.left - textBounds.right,
+            textPaint = titlePaint,
+            alignment = title.align.gravity.getTextLayoutAlignment(),
+            includeFontPadding = false,
+            width = bounds.width - textBounds.left - textBounds.right,
         )
 
         // Kotlin's uppercase() ignores the device locale.

@@ -13,17 +13,17 @@ import com.dalsadex.view.PreviewVideoView
  */
 class PreviewVideoViewTarget(view: PreviewVideoView) : CustomViewTarget<PreviewVideoView, Bitmap>(view) {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        view.setPreview(BitmapDrawable(view.resources, resource))
+        view.preview = BitmapDrawable(view.resources, resource)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        view.setPreview(null)
+        view.preview = null
     }
 
     /**
      * Glide may reuse the bitmap after clearing, so the view must stop referencing it here.
      */
     override fun onResourceCleared(placeholder: Drawable?) {
-        view.setPreview(null)
+        view.preview = null
     }
 }

@@ -11,14 +11,14 @@ import com.dalsadex.view.ZoomableImageView
  */
 class ZoomableImageViewTarget(view: ZoomableImageView) : CustomViewTarget<ZoomableImageView, Bitmap>(view) {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        view.setImageBitmap(resource)
+        view.imageBitmap = resource
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        view.setImageBitmap(null)
+        view.imageBitmap = null
     }
 
     override fun onResourceCleared(placeholder: Drawable?) {
-        view.setImageBitmap(null)
+        view.imageBitmap = null
     }
 }

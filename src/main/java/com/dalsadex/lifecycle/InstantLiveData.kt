@@ -21,7 +21,7 @@ open class InstantLiveData<RESULT> : MutableLiveData<RESULT>() {
     super.setValue(value)
   }
 
-  override fun postValue(value: RESULT) {
+  override fun postValue(value: RESULT?) {
     cachedValue = value
     super.postValue(value)
   }

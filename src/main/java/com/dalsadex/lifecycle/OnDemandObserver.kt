@@ -10,7 +10,7 @@ class OnDemandObserver<T>(
   private var lastValue: T? = null
 
   private var _isEnabled = isEnabled
-  var isEnabled: Boolean
+  var enabled: Boolean
     get() = _isEnabled
     set(value) {
       if (_isEnabled != value) {

@@ -33,7 +33,7 @@ class FallbackCache(private val cacheFolder: File) {
     private val fileSystem = FileSystem.SYSTEM
     private val entries = mutableListOf<CacheEntry>()
 
-    fun get(request: Request): CacheResponse? {
+    operator fun get(request: Request): CacheResponse? {
         val entry = getEntry(request)
         // No root record means no finished response for this URL.
         val record = entry.rootRecord ?: return null

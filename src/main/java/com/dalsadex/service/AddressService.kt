@@ -83,7 +83,7 @@ class AddressService @Inject constructor(
 
     private fun syncAddressesWithApi() {
         addressesSyncLiveData.postValue(LiveDataResult.createLoadInstance())
-        protectedApi.userAddresses.enqueue(ProtectedResponseCallback(object : GenericResponseListener<List<APIShippingAddress>> {
+        protectedApi.getUserAddresses().enqueue(ProtectedResponseCallback(object : GenericResponseListener<List<APIShippingAddress>> {
 
             // Server records are matched to local rows by apiId. A record with no local match is
             // saved as a new ShippingAddress.
@@ -132,7 +132,7 @@ class AddressService @Inject constructor(
             }
 
             override fun onFailure(exception: Exception) {
-                addressesSyncLiveData.postValue(LiveDataResult.createErrorInstance(exception))
+                addressesSyncLiveData.postValue(LiveDataResult.createErrorInstance(error = exception))
             }
         }))
     }
@@ -160,7 +160,7 @@ class AddressService @Inject constructor(
                                 selected: Boolean,
                                 phone: String?,
                                 liveData: MutableLiveData<LoaderLiveDataResult<ShippingAddress>>? = null) {
-        liveData?.postValue(LoaderLiveDataResult.createLoadInstance(shippingAddress))
+        liveData?.postValue(LoaderLiveDataResult.createLoadInstance(data = shippingAddress))
         // Null address2 and null phone are sent as empty strings.
         val data = ShippingAddressData(
                 shippingAddress.firstName,
@@ -182,11 +182,11 @@ class AddressService @Inject constructor(
                         }
                         shippingAddress.phone = phone
                         updateLocalAddress(shippingAddress, addressData)
-                        liveData?.postValue(LoaderLiveDataResult.createFinishInstance(shippingAddress))
+                        liveData?.postValue(LoaderLiveDataResult.createFinishInstance(data = shippingAddress))
                     }
 
                     override fun onFailure(exception: Exception) {
-                        liveData?.postValue(LoaderLiveDataResult.createErrorInstance(shippingAddress, exception))
+                        liveData?.postValue(LoaderLiveDataResult.createErrorInstance(data = shippingAddress, error = exception))
                     }
                 }))
     }
@@ -222,7 +222,7 @@ class AddressService @Inject constructor(
                 phone ?: "",
                 selected)
 
-        liveData?.postValue(LoaderLiveDataResult.createLoadInstance(shippingAddress))
+        liveData?.postValue(LoaderLiveDataResult.createLoadInstance(data = shippingAddress))
         protectedApi.updateUserAddress(shippingAddress.apiId, data)
                 .enqueue(ProtectedResponseCallback(object : GenericResponseListener<ResponseBody> {
                     override fun onSuccess(data: ResponseBody) {
@@ -231,7 +231,7 @@ class AddressService @Inject constructor(
                         }
                         shippingAddress.phone = phone
                         // Finish is posted before the local save and reload run.
-                        liveData?.postValue(LoaderLiveDataResult.createFinishInstance(shippingAddress))
+                        liveData?.postValue(LoaderLiveDataResult.createFinishInstance(data = shippingAddress))
                         storageService.launch { ctx: DatabaseContext ->
                             ctx.saveOrUpdate(shippingAddress)
                             loadAddressesFromStorage(ctx)
@@ -239,7 +239,7 @@ class AddressService @Inject constructor(
                     }
 
                     override fun onFailure(exception: Exception) {
-                        liveData?.postValue(LoaderLiveDataResult.createErrorInstance(shippingAddress, exception))
+                        liveData?.postValue(LoaderLiveDataResult.createErrorInstance(data = shippingAddress, error = exception))
                         // When the server reports that the address belongs to another user, the
                         // local copy is removed and the list is reloaded. The error result is
                         // still posted first.
@@ -261,7 +261,7 @@ class AddressService @Inject constructor(
 
     private fun deleteAddressInApi(shippingAddress: ShippingAddress,
                                    liveData: MutableLiveData<LoaderLiveDataResult<ShippingAddress>>? = null) {
-        liveData?.postValue(LoaderLiveDataResult.createLoadInstance(shippingAddress))
+        liveData?.postValue(LoaderLiveDataResult.createLoadInstance(data = shippingAddress))
         protectedApi.deleteUserAddress(shippingAddress.apiId)
                 .enqueue(ProtectedResponseCallback(object : GenericResponseListener<ResponseBody> {
                     override fun onSuccess(data: ResponseBody) {
@@ -273,7 +273,7 @@ class AddressService @Inject constructor(
                         if (exception is WebServiceException && 404 == exception.code) {
                             onSuccess()
                         } else {
-                            liveData?.postValue(LoaderLiveDataResult.createErrorInstance(shippingAddress, exception))
+                            liveData?.postValue(LoaderLiveDataResult.createErrorInstance(data = shippingAddress, error = exception))
                         }
                     }
 
@@ -283,7 +283,7 @@ class AddressService @Inject constructor(
                         storageService.launch { ctx: DatabaseContext ->
                             ctx.delete(shippingAddress)
                             loadAddressesFromStorage(ctx)
-                            liveData?.postValue(LoaderLiveDataResult.createFinishInstance(shippingAddress))
+                            liveData?.postValue(LoaderLiveDataResult.createFinishInstance(data = shippingAddress))
                         }
                     }
                 }))

@@ -138,17 +138,15 @@ object AuthService {
         // store only changes from sessions with filled contacts
         if (!properties.email.isNullOrEmpty()) {
             properties.setPreCredentials(
-                preUserId = properties.userId,
-                preEmail = properties.email,
-                preFacebookId = properties.authorizedWithFacebookId,
-                preGoogleId = properties.authorizedWithGooglePlusId,
-                preHuaweiId = properties.authorizedWithHuaweiId,
-                preFirstName = properties.firstName,
-                preLastName = properties.lastName,
-                preGender = properties.gender,
-                preBirthday = properties.birthday,
-                preMobile = null,
-                preHasNewsletterSubscription = true
+                userId = properties.userId,
+                email = properties.email,
+                facebookId = properties.authorizedWithFacebookId,
+                googlePlusId = properties.authorizedWithGooglePlusId,
+                huaweiId = properties.authorizedWithHuaweiId,
+                firstName = properties.firstName,
+                lastName = properties.lastName,
+                gender = properties.gender,
+                birthday = properties.birthday
             )
         }
         injections.propertiesService.clearCredentials()

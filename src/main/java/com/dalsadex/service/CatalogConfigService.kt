@@ -6,7 +6,7 @@ import java.util.NoSuchElementException
 
 class CatalogConfigService : BaseTransientConfigService<CatalogConfig>("catalog") {
 
-    override val configClass: Class<CatalogConfig> = CatalogConfig::class.java
+    override fun getConfigClass(): Class<CatalogConfig> = CatalogConfig::class.java
 
     /**
      * Matches on catalogProductSku, not on sku.

@@ -102,17 +102,17 @@ class CheckoutService {
                     productConfigService.requirePairConfig(productConfig, reorderStatsProduct.placedProduct.variantSku)
                 val layoutsConfig = layoutConfigService.requireLayoutsConfig(productConfig.type, productConfigPair.variantConfig.sku)
                 CheckoutReorderProduct(
-                    reorderProduct = reorderStatsProduct.placedProduct,
-                    cartItemUuid = it.uuid,
-                    countInfo = reorderStatsProduct.quantity,
+                    product = reorderStatsProduct.placedProduct,
+                    uniqueId = it.uuid,
+                    quantity = reorderStatsProduct.quantity,
                     layoutsConfig = layoutsConfig,
-                    productConfigPair = productConfigPair,
-                    thumb = reorderStatsProduct.placedProduct.preview ?: cart.defaultThumb
+                    config = productConfigPair,
+                    previewUri = reorderStatsProduct.placedProduct.preview ?: cart.defaultThumb
                 )
             }
             val cart = CheckoutCart(
-                cartId = cart.cartId,
-                orderType = cart.orderId,
+                id = cart.cartId,
+                orderId = cart.orderId,
                 products = checkoutProducts,
                 isReorder = true
             )
@@ -142,7 +142,7 @@ class CheckoutService {
                 shippingAddressLiveData.postValue(res.address)
                 cartLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = res.cart))
             } catch (e: Exception) {
-                cartLiveData.postValue(LoaderLiveDataResult.createErrorInstance(ex = e))
+                cartLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = e))
             }
         }
     }

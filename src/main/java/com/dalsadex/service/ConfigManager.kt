@@ -53,7 +53,7 @@ class ConfigManager {
          */
         open fun isImportRequired(appVersionCode: Int, language: String): Boolean =
                 service.preferencesProvider.configVersion != appVersionCode ||
-                        service.config == null
+                        service.getConfig() == null
 
         // Re-import is allowed once 10 minutes have passed since the last update
         val isCanReImport get() = service.preferencesProvider.updateTimeMilliseconds + 600000L < System.currentTimeMillis()
@@ -72,15 +72,15 @@ class ConfigManager {
         listOf(
                 object : ConfigUpdateProvider(pricesConfigService) {
                     override fun createUpdateRequest(arguments: Bundle): Call<ResponseBody> =
-                            publicConfigApi.pricesConfig
+                            publicConfigApi.getPricesConfig()
                 },
                 object : ConfigUpdateProvider(promotionConfigService) {
                     override fun createUpdateRequest(arguments: Bundle): Call<ResponseBody> =
-                            publicConfigApi.promotionsConfig
+                            publicConfigApi.getPromotionsConfig()
                 },
                 object : ConfigUpdateProvider(countryConfigService) {
                     override fun createUpdateRequest(arguments: Bundle): Call<ResponseBody> =
-                            publicConfigApi.countriesConfig
+                            publicConfigApi.getCountriesConfig()
                 }
         )
     }
@@ -167,7 +167,7 @@ class ConfigManager {
                 // For errors other than network errors, a provider that no longer needs an import,
                 // because its version matches and a config is loaded, is reported as finished
                 // rather than failed.
-                if (!isNetworkError(exception)) {
+                if (!exception.isNetworkError()) {
                     val appVersionCode = arguments.getInt(IMPORT_ARGUMENT_VERSION_CODE)
                     // Always present, because createImportRemoteConfigArguments puts it there.
                     val language = arguments.getString(IMPORT_ARGUMENT_LANGUAGE)!!
@@ -203,7 +203,7 @@ class ConfigManager {
         synchronized(updateTasks) {
             if (updateTasks[provider] != null) {
                 // Network failures of requests started before the latest update() are retried
-                if (startRequestTime < updateStartTime && isNetworkError(exception)) {
+                if (startRequestTime < updateStartTime && exception.isNetworkError()) {
                     updateTasks[provider] = LiveDataPendingState.PENDED
                     startUpdateTask(provider, arguments)
                     return
@@ -223,7 +223,7 @@ class ConfigManager {
 
             updateLiveData.postValue(
                     LiveDataResult.createErrorInstance(
-                            9, throwable = error
+                            9, error = error
                     )
             )
         }

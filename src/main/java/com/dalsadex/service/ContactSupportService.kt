@@ -82,7 +82,7 @@ class ContactSupportService {
 
     fun createContactForm (): Long {
         return synchronized(forms) {
-            val formId = idGenerator.getNextId ()
+            val formId = idGenerator.nextId
             forms [formId] = Form()
             formId
         }

@@ -4,15 +4,14 @@ import com.dalsadex.data.api.local.CountryConfig
 
 class CountryConfigService: BaseTransientConfigListService<CountryConfig> ("countries") {
 
-    override val configClass: Class<CountryConfig>
-        get() = CountryConfig::class.java
+    override fun getConfigClass(): Class<CountryConfig> = CountryConfig::class.java
 
     /**
      * Matches code or iso3Code ignoring case, and the first match wins. Returns null when config
      * is not loaded.
      */
     fun getConfig (code: String): CountryConfig? {
-        config?.let {
+        getConfig()?.let {
             for (country: CountryConfig in it) {
                 if (country.code.equals(code,true) || country.iso3Code.equals(code,true)) {
                     return country
@@ -23,7 +22,7 @@ class CountryConfigService: BaseTransientConfigListService<CountryConfig> ("coun
     }
 
     fun getConfigs (enabled: Boolean): List<CountryConfig> {
-        config?.let {
+        getConfig()?.let {
             val countries: ArrayList<CountryConfig> = arrayListOf()
             for (country: CountryConfig in it) {
                 if (country.isEnabled == enabled) {
@@ -40,7 +39,7 @@ class CountryConfigService: BaseTransientConfigListService<CountryConfig> ("coun
      * the code is null.
      */
     fun getCountryCode (iso3: String): String {
-        config?.let {
+        getConfig()?.let {
             for (config in it) {
                 if (config.iso3Code == iso3) {
                     return config.code ?: ""

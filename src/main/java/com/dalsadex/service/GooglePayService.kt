@@ -203,7 +203,7 @@ class GooglePayService(private val context: Application) {
         return TransactionInfo.newBuilder()
             .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
             .setTotalPrice(totalPrice)
-            .setCurrencyCode(pricesService.getCurrency())
+            .setCurrencyCode(pricesService.currency)
             .build()
     }
 

@@ -148,6 +148,9 @@ class GooglePhotosService {
             .setSelectedAccountName(accountName)
     }
 
+    val accountConnection: GoogleAccountConnection?
+        @JvmName("accountConnection") get() = getAccountConnection()
+
     fun getAccountConnection(): GoogleAccountConnection? {
         // Null while loading, after an error, or after disconnecting.
         return accountConnectionLiveData.value?.data
@@ -164,9 +167,8 @@ class GooglePhotosService {
         /**
          * Uses the cached token and makes no call.
          */
-        fun getAuthHeader(): String {
-            return "Bearer $token"
-        }
+        val authHeader: String
+            get() = "Bearer $token"
 
         /**
          * Fetches a fresh token through the credential, a blocking call, and replaces the cached
@@ -175,7 +177,7 @@ class GooglePhotosService {
         @Throws(IOException::class, GoogleAuthException::class)
         fun obtainAuthHeader(): String {
             token = credentials.token
-            return getAuthHeader()
+            return authHeader
         }
     }
 

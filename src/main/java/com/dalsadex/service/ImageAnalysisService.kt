@@ -312,7 +312,7 @@ class ImageAnalysisService(
                         AnalyzedImageData(
                             image = image,
                             quality = existingImage.quality,
-                            vector = existingImage.getVectorData()
+                            vector = existingImage.vectorData
                         )
                     )
                 }

@@ -44,7 +44,7 @@ class KioskUploadService : BaseUploadService<KioskUploadSession, KioskUploadProd
 
     override fun onStateChanged(
         session: KioskUploadSession,
-        product: CheckoutProduct,
+        product: CheckoutProduct?,
         e: Exception?
     ) {
         // Callbacks from a session whose order is no longer current are dropped, so a stale upload

@@ -42,7 +42,7 @@ class LayoutConfigService : BaseTransientConfigListService<LayoutVariantConfig>(
         ProductType.FRAMED_PRINT
     )
 
-    override val configClass = LayoutVariantConfig::class.java
+    override fun getConfigClass() = LayoutVariantConfig::class.java
 
     override fun readConfigFile(): List<LayoutVariantConfig> {
         val configs = mutableListOf<LayoutVariantConfig>()
@@ -99,7 +99,7 @@ class LayoutConfigService : BaseTransientConfigListService<LayoutVariantConfig>(
     fun getLocalLayoutsConfig(sku: String): LayoutsConfig {
         // Gathers the page of every variant whose productSkus contains the sku. No loaded config
         // or no match gives an empty LayoutsConfig.
-        val configs = config?.filter { sku in it.productSkus }?.map { it.page } ?: emptyList()
+        val configs = getConfig()?.filter { sku in it.productSkus }?.map { it.page } ?: emptyList()
         return LayoutsConfig(configs)
     }
 }

@@ -49,7 +49,7 @@ class OrderService {
             if (value == null) {
                 propertiesService.clearLastRelayAddressInfo()
             } else {
-                val order = getOrder();
+                val order = this.order;
                 propertiesService.setLastRelayAddressInfo(order?.id,
                     value.name,
                     value.address,
@@ -71,9 +71,8 @@ class OrderService {
         + "we should just return null, because 404 error can occur while waiting old cart to be deleted")
     val orderLiveData = InstantLiveData<LoaderLiveDataResult<OrderFlow>>()
 
-    fun getOrder(): OrderFlow? {
-        return orderLiveData.value?.getData()
-    }
+    val order: OrderFlow?
+        get() = orderLiveData.value?.data
 
     val isLoading: Boolean
         get() = orderLiveData.value?.state == LiveDataState.LOAD
@@ -164,7 +163,7 @@ class OrderService {
         
         // The Reorder extra marks this load as a reorder. It is set directly so isLoading is true
         // before the request is sent.
-        orderLiveData.value = LoaderLiveDataResult.createLoadInstance(extras = bundleOf(ARGUMENT_REORDER to true))
+        orderLiveData.value = LoaderLiveDataResult.createLoadInstance(arguments = bundleOf(ARGUMENT_REORDER to true))
         val body = ReorderProducts("android-$appVersionName", getDeviceModelName(),
             "Android ${Build.VERSION.RELEASE}", Objects.requireNonNull(App.getInstance()
             .getString(R.string.locale_language)), propertiesService.deviceId, reorderProducts)
@@ -179,7 +178,7 @@ class OrderService {
 
                 override fun onFailure(e: Exception) {
                     onNewOrderCreateFailure(e)
-                    newOrderLiveData.postValue(LoaderLiveDataResult.createErrorInstance(exception = e))
+                    newOrderLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = e))
                 }
             }))
         
@@ -217,6 +216,6 @@ class OrderService {
         if (!isRetryableError(e)) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        orderLiveData.postValue(LoaderLiveDataResult.createErrorInstance(exception = e))
+        orderLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = e))
     }
 }

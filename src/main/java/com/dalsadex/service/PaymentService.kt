@@ -295,7 +295,7 @@ class PaymentService(private val propertiesService: PropertiesService) {
 		
 		val paymentRequestId = getPaymentRequestId(session.cartId, pi.uid)
 		// The API path uses the lowercased uid, e.g. "Google Pay" becomes "google pay".
-		val methodUid = pi.uid.toLowerCase(Locale.ROOT)
+		val methodUid = pi.uid.lowercase(Locale.ROOT)
 		protectedApi.pay(methodUid, PayData(session.cartId, null, getBrowserInfo()), paymentRequestId)
 				.enqueue(ProtectedResponseCallback(object : GenericResponseListener<PaymentResult> {
 					override fun onSuccess(result: PaymentResult) {

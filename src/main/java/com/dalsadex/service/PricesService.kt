@@ -37,9 +37,8 @@ class PricesService {
      */
     val currencies = arrayOf("EUR", "GBP", "USD")
 
-    fun getCurrencySymbol(): String {
-        return getCurrencySymbol(currency)
-    }
+    val currencySymbol: String
+        get() = getCurrencySymbol(currency)
 
     /**
      * An auto-detected currency is stored without sending a tracking event.

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException
  */
 interface ProductImageProvider {
 
-    fun loadImageFile(source: ImageSource): File
+    fun loadImageFile(source: ImageSource): File?
 
     /**
      * The declared checked exceptions bind only Java callers; Kotlin callers are not forced to

@@ -88,7 +88,7 @@ class ProductPreviewService(application: Application) {
         }
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val thumbSource = ProductThumbSource.fromProduct(product)
+                val thumbSource = imageProvider.createProductThumbSource(product) ?: return@launch
                 saveThumb(thumbSource, createThumb(thumbSource))
             } catch (e: Exception) {
                 Logger.error(LOG_TAG, "Failed to update preview for $productId", e)
@@ -247,7 +247,7 @@ class ProductPreviewService(application: Application) {
             }
             try {
                 // if layout is in landscape then source image can also be rotated 90 or 270 degrees to be in landscape
-                val imageRotation = imageFile.path.getImageRotation()
+                val imageRotation = getImageRotation(imageFile.path)
                 // The rotation is adjusted to the layout orientation only for sources that ask for
                 // it; otherwise the file's own rotation is used as is.
                 val previewRotation = if (thumbSource.isLayoutRelatedOrientation) {
@@ -476,7 +476,7 @@ class ProductPreviewService(application: Application) {
     }
 
     private fun saveThumb(thumbSource: ProductThumbSource, thumb: Bitmap) {
-        val thumbFile = File(thumbSource.getThumbFilePath())
+        val thumbFile = File(thumbSource.thumbFilePath)
         // Overwrites any existing thumbnail. PNG is lossless, so the quality argument has no
         // effect.
         FileOutputStream(thumbFile).use { fos ->

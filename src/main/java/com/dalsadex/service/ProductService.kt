@@ -248,7 +248,7 @@ class ProductService {
             for (it in cart.listProducts()) {
                 cartUpdateTransaction.remove(it)
             }
-            cartService.setPostcardsAddressLimitsShown(false)
+            cartService.isPostcardsAddressLimitsShown = false
             cartService.commitTransaction(cart, cartUpdateTransaction)
             onCartUpdated(cart)
         }
@@ -440,7 +440,7 @@ class ProductService {
 
     private fun onCartUpdated(cart: Cart) {
         // Delete unused local files
-        if (cart.id == 1 && cart.isEmpty) {
+        if (cart.id == 1 && cart.isEmpty()) {
             synchronized(this) {
                 if (productsUpdateSessions.isNotEmpty()) {
                     return
@@ -724,7 +724,7 @@ class ProductService {
             productEventTracker.onProductMovedToProject(product)
         }
         product.isProject = extraInfo.isProject
-        product.edit = extraInfo.isEdition
+        product.isEdit = extraInfo.isEdition
         product.paperType = editExtraInfo.paperType
         product.frameColor = editExtraInfo.frameColor
         product.orientation = editExtraInfo.orientation

@@ -1344,4 +1344,8 @@ class PropertiesService(application: Application) {
 
     val contentCardIds: Set<String>
         @JvmName("contentCardIdsProperty") get() = getContentCardIds()
+
+    var isShowThumbZoomMessage: Boolean
+        @JvmName("isShowThumbZoomMessageProperty") get() = isShowThumbZoomMessage()
+        @JvmName("setShowThumbZoomMessageProperty") set(value) = setShowThumbZoomMessage(value)
 }

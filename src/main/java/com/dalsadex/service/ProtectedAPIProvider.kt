@@ -134,7 +134,7 @@ interface ProtectedAPIProvider {
     fun editShippingAddress(@Path("orderNumber") orderNumber: Int, @Field("firstName") firstName: String,
                             @Field("lastName") lastName: String, @Field("street") street: String,
                             @Field("postalCode") postalCode: String, @Field("town") town: String,
-                            @Field("country") country: String, @Field("state") state: String,
+                            @Field("country") country: String, @Field("state") state: String?,
                             @Field("phone") phone: String?): Call<Boolean>
 
     @FormUrlEncoded
@@ -224,8 +224,8 @@ interface ProtectedAPIProvider {
      * Returns ApiCall rather than Call, so the Retrofit instance needs a call adapter for ApiCall
      * or building this method fails.
      */
-    @GET("v3/user/me/crm")
-    fun getUserLoyaltyInfo(): ApiCall<LoyaltyConfig>
+    @get:GET("v3/user/me/crm")
+    val userLoyaltyInfo: ApiCall<LoyaltyConfig>
 
     @FormUrlEncoded
     @PUT("v3/carts/{cartId}/promotion")
@@ -256,15 +256,14 @@ interface ProtectedAPIProvider {
     fun getUserProfile(): Call<ProfileInfo>
 
     /**
-     * All seven fields are non-null and always sent, so an update has to pass the current values
-     * for fields it does not change.
+     * A null field is left out of the form.
      */
     @FormUrlEncoded
     @PUT("v3/user/profile")
-    fun updateProfile(@Field("firstName") firstName: String, @Field("lastName") lastName: String,
-                      @Field("birthday") birthday: String, @Field("gender") gender: String,
-                      @Field("facebookId") facebookid: String, @Field("googlePlusId") googlePlusId: String,
-                      @Field("udid") deviceUDID: String): Call<ProfileInfo>
+    fun updateProfile(@Field("firstName") firstName: String?, @Field("lastName") lastName: String?,
+                      @Field("birthday") birthday: String?, @Field("gender") gender: String?,
+                      @Field("facebookId") facebookid: String?, @Field("googlePlusId") googlePlusId: String?,
+                      @Field("udid") deviceUDID: String?): Call<ProfileInfo>
 
     @PUT("v5/carts/{cartId}/shipping/delivery-point")
     fun updateDeliveryPointForCart(@Path("cartId") cartId: Long, @Body updateDeliveryPoint: UpdateDeliveryPoint): Call<ResponseBody>

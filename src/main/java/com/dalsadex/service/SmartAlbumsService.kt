@@ -97,11 +97,11 @@ class SmartAlbumsService(
             // The key is built from photo ids in list order, so the same photos in another order
             // miss the cache.
             val key = generateCacheKey(photos)
-            val clusterer = Clusterer<BasicMediaGalleryPhoto>()
+            val clusterer = Clusterer()
             val clusters = clusterer.cluster(
-                elements = photos,
-                eps = RemoteConfigService.smartAlbumsEps,
-                minElements = RemoteConfigService.smartAlbumsMinClustersSize
+                list = photos,
+                threshold = RemoteConfigService.smartAlbumsEps,
+                minPts = RemoteConfigService.smartAlbumsMinClustersSize
             ).first
             val albums = mutableListOf<GallerySmartAlbum>()
             for (cluster in clusters) {
@@ -128,11 +128,11 @@ class SmartAlbumsService(
             // Analytics fire only for a finishing run that has both product and variant configs.
             if (isFinishing && productConfig != null && variantConfig != null) {
                 AnalyticsEventHelper.onSmartAlbumsCreated(
-                    config = TrackingProductConfig(productConfig, variantConfig),
-                    albumsCount = sortedAlbums.size,
-                    albumsPhotosCounts = sortedAlbums.map { it.photos.size },
-                    selectionDelayTime = 0,
-                    loadTime = loadTime
+                    trackingConfig = TrackingProductConfig(productConfig, variantConfig),
+                    count = sortedAlbums.size,
+                    sizes = sortedAlbums.map { it.photos.size },
+                    firstResultTime = 0,
+                    processingTime = loadTime
                 )
             }
         }
@@ -160,7 +160,7 @@ class SmartAlbumsService(
         // Seeding with the earliest date makes the same cluster pick the same cover image, and
         // thus the same id, on every run.
         val displayImageUrl = if (images.isNotEmpty()) images[Random(minDate).nextInt(images.size)].displayImageUrl else ""
-        val album = GallerySmartAlbum(id = displayImageUrl, photos = images, startDate = minDate, endDate = maxDate, subTitle = subTitle)
+        val album = GallerySmartAlbum(displayImageUrl = displayImageUrl, photos = images, startDate = minDate, endDate = maxDate, subtitle = subTitle)
 
         // Most frequent photo location (photos equal by rounded location) names the album
         val key = photos.groupingBy { it }.eachCount().maxBy { it.value }.key

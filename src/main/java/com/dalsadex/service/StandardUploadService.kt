@@ -15,7 +15,7 @@ class StandardUploadService : UploadService() {
     override fun onStateChanged(session: UploadSession, product: CheckoutProduct?, e: Exception?) {
 
         // Updates from a session belonging to an order other than the current one are dropped.
-        if (currentOrderId != session.orderId)
+        if (getCurrentOrderId() != session.orderId)
             return
 
         super.onStateChanged(session, product, e)

@@ -29,7 +29,7 @@ class StorageService(private val database: LocalDatabase) {
 
     private val scope = CoroutineScope(dispatcher)
 
-    fun launch(block: DatabaseContext.() -> Unit): Job = scope.launch {
+    fun launch(block: (DatabaseContext) -> Unit): Job = scope.launch {
         block(DatabaseContext())
     }
 
@@ -49,11 +49,11 @@ class StorageService(private val database: LocalDatabase) {
             // children. createOrUpdate treats transient entities as new, so a later save tries to
             // create them again. Failures are logged and never rethrown.
             if (product.id == 0L) {
-                product.transientId = propertiesService.generateStorageId()
+                product.setTransientId(propertiesService.generateStorageId())
                 if (product.isGroupProduct) {
                     for (sub in product.subProducts)
-                        sub.transientId = propertiesService.generateStorageId()
-                    product.groupProductImages?.forEach { it.transientId = propertiesService.generateStorageId() }
+                        sub.setTransientId(propertiesService.generateStorageId())
+                    product.groupProductImages?.forEach { it.setTransientId(propertiesService.generateStorageId()) }
                 }
             }
             Logger.error(LOG_TAG, "Failed to save product [${product.variantSku}]", e)
@@ -67,7 +67,7 @@ class StorageService(private val database: LocalDatabase) {
             Logger.debug(LOG_TAG, "save address [$address]")
         } catch (e: Exception) {
             if (address.id == 0L) {
-                address.transientId = propertiesService.generateStorageId()
+                address.setTransientId(propertiesService.generateStorageId())
             }
             Logger.error(LOG_TAG, "Failed to save address [$address]", e)
             errorTracker.logError(e)

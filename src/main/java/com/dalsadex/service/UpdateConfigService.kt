@@ -75,7 +75,7 @@ class UpdateConfigService(
             }
 
             override fun onFailure(e: Exception) {
-                updateLiveData.postValue(LoaderLiveDataResult.createErrorInstance(10, exception = e))
+                updateLiveData.postValue(LoaderLiveDataResult.createErrorInstance(10, error = e))
             }
 
         }))

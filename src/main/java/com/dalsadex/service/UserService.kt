@@ -106,7 +106,7 @@ class UserService(private val propertiesService : PropertiesService) : UserTrack
                     this.onSuccess("true")
                     return
                 }
-                logOutStateLiveData.postValue(LiveDataResult.createErrorInstance(e = e))
+                logOutStateLiveData.postValue(LiveDataResult.createErrorInstance(error = e))
             }
 
         }))
@@ -117,10 +117,12 @@ class UserService(private val propertiesService : PropertiesService) : UserTrack
         crmOffer.postValue(showCrmOffer)
     }
 
-    fun setShowLoveDialog(showLoveDialog: Boolean) {
-        propertiesService.isShowLoveDialog = showLoveDialog
-        loveDialog.postValue(showLoveDialog)
-    }
+    var showLoveDialog: Boolean
+        get() = propertiesService.isShowLoveDialog
+        set(showLoveDialog) {
+            propertiesService.isShowLoveDialog = showLoveDialog
+            loveDialog.postValue(showLoveDialog)
+        }
 
     /**
      * During logout the local information needed to be clear

@@ -32,7 +32,7 @@ class MaxLinesFilter(val textParams: TextViewParams, val maxLineCount: Int) : In
             }
 
             val newText = sb.toString()
-            val linesCount = getTextLineCount(newText, textParams)
+            val linesCount = newText.getTextLineCount(textParams)
             if (linesCount <= maxLineCount) {
                 return if (i == end) {
                     null // don't modify text, just accept it, exactly all characters were accepted

@@ -11,9 +11,9 @@ import com.dalsadex.data.api.local.v5.ProductVariantConfig
 class TrackingProductConfig private constructor (
     val type: ProductTypeConfig,
     val sku: String,
-    val name: String,
-    val categoryName: String,
-    val facebookCatalogId: String,
+    val name: String?,
+    val categoryName: String?,
+    val facebookCatalogId: String?,
     val patternCode: String?) {
     constructor(
         catalogConfig: ProductConfig,

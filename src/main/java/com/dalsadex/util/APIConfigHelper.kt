@@ -15,3 +15,7 @@ fun getApiConfigColor(value: String?): Int? {
         null
     }
 }
+
+@ColorInt
+@JvmName("getApiConfigColorExtension")
+fun String?.getApiConfigColor() = getApiConfigColor(this)

@@ -100,12 +100,12 @@ object AnalyticsEventHelper : DeviceEventTracker {
         Adjust.trackThirdPartySharing(adjustThirdPartySharing);
 
         // Update DMA info for firebase
-        FirebaseAnalytics.getInstance(context).setConsent(ConsentBuilder()
-            .setAnalyticsStorage(if (granted) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED)
-            .setAdStorage(if (granted) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED)
-            .setAdUserData(if (granted) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED)
-            .setAdPersonalization(if (granted) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED)
-            .asMap())
+        FirebaseAnalytics.getInstance(context).setConsent(ConsentBuilder().apply {
+            analyticsStorage = if (granted) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+            adStorage = if (granted) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+            adUserData = if (granted) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+            adPersonalization = if (granted) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+        }.asMap())
 
         injections.propertiesService.googleDMAOptionsSent = true
     }
@@ -1039,7 +1039,7 @@ object AnalyticsEventHelper : DeviceEventTracker {
         val criteoProducts = mutableListOf<CriteoProduct>()
         for (bunch in productBunches) {
             val config = bunch.config ?: continue
-            val price = getProductsPrice(injections.pricesService, bunch) ?: continue
+            val price = injections.pricesService.getProductsPrice(bunch) ?: continue
             val amount: Int = bunch.countInfo.innerCount
             val productId = config.variantConfig.trackingFacebookCatalogId
             criteoProducts.add(CriteoProduct(price.toFloat(), amount, productId))

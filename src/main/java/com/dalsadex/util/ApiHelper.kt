@@ -188,7 +188,7 @@ private fun getApiResponseFallbackError(code: Int, message: String): WebServiceE
         HttpURLConnection.HTTP_UNAUTHORIZED -> APIUnauthorizedException(message)
         HttpURLConnection.HTTP_BAD_REQUEST, HttpURLConnection.HTTP_INTERNAL_ERROR -> {
             // Display a 'service unavailable' error to the user
-            WebServiceException(code, AppService.getContext().getString(R.string.webservice_unavailable), message)
+            WebServiceException(code, AppService.context.getString(R.string.webservice_unavailable), message)
         }
         else -> WebServiceException(code, message, message)
     }

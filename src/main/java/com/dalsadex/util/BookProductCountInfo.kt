@@ -7,7 +7,7 @@ import com.dalsadex.data.model.Product
  * Mimics the basic ProductGroupCountInfo behaviour for the Book products.
  * innerCount depends on the LayoutsConfig.
  */
-private class BookProductCountInfo(config: LayoutsConfig, product: Product) : ProductGroupCountInfo(product) {
+internal class BookProductCountInfo(config: LayoutsConfig, product: Product) : ProductGroupCountInfo(product) {
 
     /**
      * An empty layout config counts zero pages instead of asking ProductEditHelper to compute

@@ -74,8 +74,8 @@ class BrazeService {
      */
     private fun getBrazeIDForUser(function: (Result<String?>) -> Unit) {
         val body = UserExportRequest(
-            externalUserIds = getBrazeDeviceId(),
-            fields = listOf("braze_id")
+            deviceId = getBrazeDeviceId(),
+            fieldsToExport = listOf("braze_id")
         )
 
         val authorization = "Bearer ${App.instance.getString(R.string.braze_rest_api_key)}"
@@ -126,8 +126,8 @@ class BrazeService {
      */
     private fun getBrazeIDForUserWithRetry(function: (Result<String?>) -> Unit, retryCount: Int) {
         val body = UserExportRequest(
-            externalUserIds = getBrazeDeviceId(),
-            fields = listOf("braze_id")
+            deviceId = getBrazeDeviceId(),
+            fieldsToExport = listOf("braze_id")
         )
 
         val authorization = "Bearer ${App.instance.getString(R.string.braze_rest_api_key)}"

@@ -41,7 +41,7 @@ fun getCartSameProductsCount(cart: Cart, currentCollageId: String, productInfoLi
 @Throws(IllegalArgumentException::class)
 fun getCartProducts(service: PropertiesService, bunches: List<ProductBunch>): CartProducts {
     return CartProducts(
-        items = bunches.map { createCartProduct(service, it) },
+        products = bunches.map { createCartProduct(service, it) },
         subscriptionId = if (RemoteConfigService.isSubscriptionFeatureActive && service.subscriptionId != 0L) {
             service.subscriptionId
         } else {
@@ -73,9 +73,9 @@ private fun createCartProduct(service: PropertiesService, bunch: ProductBunch): 
         groupProductVariant = upsell.originalConfig.productConfig.groupSku
         productVariantSku = upsell.originalConfig.variantConfig.sku
         productUpsell = CartUpsell(
-            initialProductVariant = config.productConfig.groupSku,
-            initialProductVariantSku = config.variantConfig.sku,
-            initialOptions = initialOptions
+            targetSku = config.productConfig.groupSku,
+            targetVariantSku = config.variantConfig.sku,
+            options = initialOptions
         )
     } else {
         // Subscription products keep their own variant sku
@@ -153,7 +153,7 @@ private fun createCartProductOptions(config: ProductConfig, bunch: ProductBunch)
             add(
                 CartProductOption(
                     "frame_type",
-                    bunch.mainProduct.frameColor.getProductFrameOptionChoiceId()
+                    getProductFrameOptionChoiceId(bunch.mainProduct.frameColor)
                 )
             )
         }
@@ -161,7 +161,7 @@ private fun createCartProductOptions(config: ProductConfig, bunch: ProductBunch)
             add(
                 CartProductOption(
                     "paper_finish",
-                    paperType.getProductPaperTypeOptionChoiceId()
+                    getProductPaperTypeOptionChoiceId(paperType)
                 )
             )
         }

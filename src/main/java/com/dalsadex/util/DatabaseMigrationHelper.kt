@@ -7,6 +7,7 @@ import android.os.Build
 import com.dalsadex.data.domain.GalleryPictureSource
 import com.dalsadex.data.model.ImageSource
 import com.dalsadex.data.model.Product
+import com.dalsadex.data.model.ProductSku
 import com.dalsadex.data.model.ShippingAddress
 import com.dalsadex.service.StorageService
 import java.io.File
@@ -117,7 +118,7 @@ private fun readProduct(cursor: Cursor): Product {
   val product = Product()
 
   product.uniqueId = cursor.getString(cursor.getColumnIndex("unique_id"))
-  product.sku = cursor.getString(cursor.getColumnIndex("sku"))
+  product.sku = ProductSku(variantSku = cursor.getString(cursor.getColumnIndex("sku")))
 
   val previewFileFolder = cursor.getString(cursor.getColumnIndex("preview_file_folder"))
   val previewFileName = cursor.getString(cursor.getColumnIndex("preview_file_name"))
@@ -142,9 +143,9 @@ private fun readProduct(cursor: Cursor): Product {
     val imageId = "UNKNOWN${System.currentTimeMillis()}"
 
     product.imageSource = ImageSource(
-      source = GalleryPictureSource.PHONE,
+      type = GalleryPictureSource.PHONE,
       imageId = imageId,
-      url = imagePath
+      filePath = imagePath
     )
   }
 

@@ -10,7 +10,7 @@ class EditItemInfoProvider(val editInfo: ProductEditInfo) :
      */
     override fun getCount() = editInfo.count
 
-    override fun getSku(position: Int) = editInfo.getItem(position).productSku
+    override fun getSku(position: Int) = editInfo.getItem(position).sku
 
     override fun getLayout(position: Int) = editInfo.getItem(position).layout
 }

@@ -17,7 +17,7 @@ import com.dalsadex.data.model.ImageSource
  */
 fun isNextSizeLayoutPreviewAllowed(config: LayoutsConfig, layout: LayoutPage, source: DragSource? = null) : Boolean =
     layout.layoutType == LayoutPreviewType.PAGE &&
-            (source as? CreatorLayoutPageInfo)?.pageSide != layout &&
+            (source as? CreatorLayoutPageInfo<*>)?.pageSide != layout &&
             !layout.items.any { it.imageSource == null } &&
             isNextSizeLayoutPreviewAvailable(config, layout)
 
@@ -73,7 +73,7 @@ private fun <T : LayoutPage> createCurrentPreviewArrangedLayoutPage(config: Layo
 
 private fun DragSource.createDraggingLayoutItem(): LayoutEditPage.LayoutEditItem? =
     when(this) {
-        is CreatorLayoutPageInfo -> {
+        is CreatorLayoutPageInfo<*> -> {
             val item = this.editItem
             if (item != null) LayoutEditPage.LayoutEditItem(item) else null
         }

@@ -61,6 +61,9 @@ fun getDisplayedErrorMessage(context: Context, e: Exception, @StringRes genericE
     return if (!message.isNullOrEmpty()) message else context.getString(genericErrorResId)
 }
 
+@JvmName("getDisplayedErrorMessageExtension")
+fun Context.getDisplayedErrorMessage(e: Exception) = getDisplayedErrorMessage(this, e)
+
 private fun getServerTemplateErrorMessage(context: Context, e: WebServiceException): String? {
     var message: String? = null
     if (!e.serverMessage.isNullOrEmpty()) {

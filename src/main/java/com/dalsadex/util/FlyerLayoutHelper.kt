@@ -31,13 +31,13 @@ private fun getVintageLovelyMessageLayoutPreview(pageNumber: Int?): LayoutPrevie
         LayoutPreviewPageTitle(
             type = LayoutPreviewTitleType.TITLE,
             align = LayoutAlign(LayoutGravity.START, LayoutGravity.START),
-            offset = LayoutPositionF(x = 1.02f, y = 1.03f),
+            position = LayoutPositionF(x = 1.02f, y = 1.03f),
             size = LayoutSizeF(8.16f, 1.38f)
         ),
         LayoutPreviewPageTitle(
             type = LayoutPreviewTitleType.MESSAGE,
             align = LayoutAlign(LayoutGravity.START, LayoutGravity.START),
-            offset = LayoutPositionF(x = 1.02f, y = 2.78f),
+            position = LayoutPositionF(x = 1.02f, y = 2.78f),
             size = LayoutSizeF(8.16f, 8.3f)
         )
     )
@@ -45,12 +45,12 @@ private fun getVintageLovelyMessageLayoutPreview(pageNumber: Int?): LayoutPrevie
         page = LayoutPreviewPage(
             type = LayoutPreviewType.PAGE,
             id = "lovely_message_vintage",
-            spans = createSingleFillLayoutPreviewSpans(pageSizeInches, pageHoleOffsetX),
-            backgroundImageId = "lovely_message_vintage",
-            sizeInches = pageSizeInches,
+            items = createSingleFillLayoutPreviewSpans(pageSizeInches, pageHoleOffsetX),
+            layoutValue = "lovely_message_vintage",
+            size = pageSizeInches,
             titles = titles
         ),
-        fontSpecs = listOfNotNull(
+        fonts = listOfNotNull(
             getVintageFlyerTitleFontSpec(pageNumber),
             getVintageFlyerMessageFontSpec(pageNumber),
         )
@@ -66,13 +66,13 @@ private fun getMiniVintageLovelyMessageLayoutPreview(pageNumber: Int?): LayoutPr
         LayoutPreviewPageTitle(
             type = LayoutPreviewTitleType.TITLE,
             align = LayoutAlign(LayoutGravity.START, LayoutGravity.START),
-            offset = LayoutPositionF(x = 0.91f, y = 0.99f),
+            position = LayoutPositionF(x = 0.91f, y = 0.99f),
             size = LayoutSizeF(4.18f, 1.38f)
         ),
         LayoutPreviewPageTitle(
             type = LayoutPreviewTitleType.SUBTITLE,
             align = LayoutAlign(LayoutGravity.START, LayoutGravity.START),
-            offset = LayoutPositionF(x = 0.91f, y = 2.6f),
+            position = LayoutPositionF(x = 0.91f, y = 2.6f),
             size = LayoutSizeF(4.18f, 5.85f)
         )
     )
@@ -80,12 +80,12 @@ private fun getMiniVintageLovelyMessageLayoutPreview(pageNumber: Int?): LayoutPr
         page = LayoutPreviewPage(
             type = LayoutPreviewType.PAGE,
             id = "lovely_message_minivintage",
-            spans = createSingleFillLayoutPreviewSpans(pageSizeInches, pageHoleOffsetX),
-            backgroundImageId = "lovely_message_minivintage",
-            sizeInches = pageSizeInches,
+            items = createSingleFillLayoutPreviewSpans(pageSizeInches, pageHoleOffsetX),
+            layoutValue = "lovely_message_minivintage",
+            size = pageSizeInches,
             titles = titles
         ),
-        fontSpecs = listOfNotNull(
+        fonts = listOfNotNull(
             getMiniVintageFlyerTitleFontSpec(pageNumber),
             getMiniVintageFlyerMessageFontSpec(pageNumber),
         )
@@ -127,12 +127,12 @@ private fun getVintageFlyerTitleFontSpec(pageNumber: Int?) : LayoutPreviewFontSp
         else -> return null
     }
     return LayoutPreviewFontSpec(
-        pageType = LayoutPreviewTitleType.TITLE,
-        pageNumber = page,
-        xOffset = xOffset,
-        yOffset = yOffset,
-        interLine = interLine,
-        scale = 50
+        type = LayoutPreviewTitleType.TITLE,
+        id = page,
+        size = xOffset,
+        letterSpacing = yOffset,
+        lineSpacing = interLine,
+        maxLength = 50
     )
 }
 
@@ -165,12 +165,12 @@ private fun getVintageFlyerMessageFontSpec(pageNumber: Int?) : LayoutPreviewFont
         else -> return null
     }
     return LayoutPreviewFontSpec(
-        pageType = LayoutPreviewTitleType.MESSAGE,
-        pageNumber = page,
-        xOffset = xOffset,
-        yOffset = yOffset,
-        interLine = interLine,
-        scale = 600
+        type = LayoutPreviewTitleType.MESSAGE,
+        id = page,
+        size = xOffset,
+        letterSpacing = yOffset,
+        lineSpacing = interLine,
+        maxLength = 600
     )
 }
 
@@ -202,11 +202,11 @@ private fun getMiniVintageFlyerTitleFontSpec(pageNumber: Int?) : LayoutPreviewFo
         else -> return null
     }
     return LayoutPreviewFontSpec(
-        pageType = LayoutPreviewTitleType.TITLE,
-        pageNumber = page,
-        xOffset = xOffset,
-        yOffset = yOffset,
-        scale = 28
+        type = LayoutPreviewTitleType.TITLE,
+        id = page,
+        size = xOffset,
+        letterSpacing = yOffset,
+        maxLength = 28
     )
 }
 
@@ -234,10 +234,10 @@ private fun getMiniVintageFlyerMessageFontSpec(pageNumber: Int?) : LayoutPreview
         else -> return null
     }
     return LayoutPreviewFontSpec(
-        pageType = LayoutPreviewTitleType.MESSAGE,
-        pageNumber = page,
-        xOffset = xOffset,
-        yOffset = yOffset,
-        scale = 200
+        type = LayoutPreviewTitleType.MESSAGE,
+        id = page,
+        size = xOffset,
+        letterSpacing = yOffset,
+        maxLength = 200
     )
 }

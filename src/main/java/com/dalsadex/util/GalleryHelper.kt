@@ -16,7 +16,7 @@ fun loadGalleryAlbumImages(
 ): List<GalleryImage> {
     val images = ArrayList<GalleryImage>()
     // Photos without a taken date are skipped, so the list can be shorter than the album.
-    MediaGalleryAlbumPhotoConnection(context, albumId = albumId.toString(), sortByDateDesc = true).use { connection ->
+    MediaGalleryAlbumPhotoConnection(context, bucketId = albumId.toString()).use { connection ->
         while (true) {
             val photo = connection.get() ?: break
             val takenDate = photo.takenDate
@@ -24,11 +24,11 @@ fun loadGalleryAlbumImages(
                 images.add(
                     GalleryImage(
                         orientation = photo.orientation ?: 0,
-                        id = photo.id.toString(),
-                        uriOriginal = photo.path,
-                        uriVersion = photo.path,
+                        imageId = photo.id.toString(),
+                        displayImageUrl = photo.path,
+                        downloadImageUrl = photo.path,
                         metadata = GalleryPictureMetadata(
-                            createDate = Date(takenDate),
+                            date = Date(takenDate),
                             width = photo.width,
                             height = photo.height
                         )
@@ -62,7 +62,7 @@ fun loadGalleryCameraAlbum(context: Context): MediaGalleryAlbumInfo? {
             }
         }
     } else {
-        MediaGalleryAlbumPhotoConnection(context, sortByDateDesc = true).use { connection ->
+        MediaGalleryAlbumPhotoConnection(context).use { connection ->
             while (true) {
                 val photo = connection.get() ?: break
                 if (isCameraAlbum(photo.albumName)) {
@@ -100,15 +100,15 @@ fun createGalleryImage(
             photo.createDate?.let { TimeUnit.SECONDS.toMillis(it.toLong()) }
         }
         val metadata = GalleryPictureMetadata(
-            createDate = ts?.takeIf { it > 0 }?.let { Date(it)},
+            date = ts?.takeIf { it > 0 }?.let { Date(it)},
             width = photo.width,
             height = photo.height
         )
         return GalleryImage(
             orientation = photo.orientation ?: 0,
-            id = photo.id.toString(),
-            uriOriginal = uri,
-            uriVersion = uri,
+            imageId = photo.id.toString(),
+            displayImageUrl = uri,
+            downloadImageUrl = uri,
             metadata = metadata
         )
     } else {

@@ -358,7 +358,7 @@ class GalleryPhotosSessionHandle(
 
     private fun createGalleryPicture(source: GalleryPictureSource, image: GalleryImage, selectionTime: Long): GalleryPicture {
         val timestamp = image.metadata.date?.time
-        val imageSource = ImageSource(source, imageId = image.imageId, filePath = image.downloadImageUrl, imageCreateTime = timestamp, selectionTime = selectionTime)
+        val imageSource = ImageSource(source, imageId = image.imageId, filePath = image.downloadImageUrl, imageCreateTime = timestamp, selectTime = selectionTime)
         return GalleryPicture(imageSource, image.metadata, image.displayImageUrl, image.downloadImageUrl).apply {
             // Counts usages against the current editInfo, so re-selecting an image already placed
             // in the product restores its counts.

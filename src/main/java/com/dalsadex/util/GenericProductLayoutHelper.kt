@@ -19,11 +19,15 @@ fun getLayoutPreviewTitleOffset(pageSize: LayoutSizeF, title: LayoutPreviewPageT
     )
 }
 
+@JvmName("getLayoutPreviewTitleOffsetOf")
+fun LayoutSizeF.getLayoutPreviewTitleOffset(title: LayoutPreviewPageTitle): LayoutOffsetF = getLayoutPreviewTitleOffset(this, title)
+
 /**
  * The smallest margin on each side across all items. No items gives all zeros, and an item past
  * the page edge gives a negative value.
  */
-fun getLayoutPreviewSpansOffset(page: LayoutPreviewPage): LayoutOffsetF {
+fun LayoutPreviewPage.getLayoutPreviewSpansOffset(): LayoutOffsetF {
+    val page = this
     val pageSize = page.size
     var left: Float? = null
     var top: Float? = null

@@ -64,7 +64,7 @@ class GooglePhotosSessionHandle(
         // Without an account connection, fail at once with an auth error and make no network call.
         if (connection == null) {
             pickingSessionLiveData.value = LoaderLiveDataResult.createErrorInstance(
-                exception = GoogleAuthException()
+                error = GoogleAuthException()
             )
             return
         }
@@ -78,7 +78,7 @@ class GooglePhotosSessionHandle(
                 createNewPickingSession(connection)
             } catch (e: Exception) {
                 pickingSessionLiveData.postValue(
-                    LoaderLiveDataResult.createErrorInstance(exception = e)
+                    LoaderLiveDataResult.createErrorInstance(error = e)
                 )
             }
         }
@@ -108,7 +108,7 @@ class GooglePhotosSessionHandle(
                             googlePhotosService.disconnectFromAccount()
                         }
                         pickingSessionLiveData.postValue(
-                            LoaderLiveDataResult.createErrorInstance(exception = e)
+                            LoaderLiveDataResult.createErrorInstance(error = e)
                         )
                     }
                 }
@@ -156,7 +156,7 @@ class GooglePhotosSessionHandle(
                             googlePhotosService.disconnectFromAccount()
                         }
                         pickingSessionLiveData.postValue(
-                            LoaderLiveDataResult.createErrorInstance(data = connectSession, exception = e)
+                            LoaderLiveDataResult.createErrorInstance(data = connectSession, error = e)
                         )
                     }
                 }

@@ -1,6 +1,7 @@
 package com.dalsadex.util
 
 import com.dalsadex.data.api.local.LayoutsConfig
+import com.dalsadex.data.domain.CreatorPageSide
 import com.dalsadex.data.domain.LayoutEditPage
 import com.dalsadex.data.domain.LayoutPage
 import com.dalsadex.data.domain.LayoutPreview
@@ -9,6 +10,7 @@ import com.dalsadex.data.domain.LayoutPreviewPageSpan
 import com.dalsadex.data.domain.LayoutPreviewPageTitle
 import com.dalsadex.data.domain.LayoutPreviewType
 import com.dalsadex.data.domain.ProductEditItem
+import com.dalsadex.data.domain.ProductEditInfo
 
 /**
  * These values equal candidate photo count compared with page photo count.
@@ -47,9 +49,9 @@ fun LayoutsConfig.getProductLayoutPreview(type: LayoutPreviewType, layout: Strin
     return LayoutPreview.createInstance(type == LayoutPreviewType.COVER, previewPage)
 }
 
-fun LayoutsConfig.getProductLayoutPreviewPage(page: LayoutPage): LayoutPreviewPage? {
+fun LayoutsConfig.getProductLayoutPreviewPage(page: LayoutPage): LayoutPreviewPage {
     return getProductLayoutPreviewPage(type = page.layoutType, layout = page.layoutName, colorName = page.bgColor)
-        ?: findLayoutPreviewPage(pages = getPages(page.layoutType), size = page.layoutSize)
+        ?: findLayoutPreviewPage(pages = getPages(page.layoutType), size = page.layoutSize)!!
 }
 
 fun LayoutsConfig.getProductLayoutPreviewPage(type: LayoutPreviewType, layout: String?, colorName: String?): LayoutPreviewPage? {
@@ -96,12 +98,11 @@ fun LayoutPreviewPage.createRotatedLayoutPreviewPage(): LayoutPreviewPage {
         type = type,
         id = id,
         items = entries,
-        layout = layout,
+        layoutValue = layout,
         size = size.rotated(),
         titles = rotatedTitles,
-        bgUrl = backgroundDecorationUrl,
-        bgColor = null,
-        isEnabled = isEnabled,
+        backgroundDecorationUrl = backgroundDecorationUrl,
+        enabled = isEnabled,
     )
 }
 fun LayoutsConfig.isNextSizeLayoutPreviewAvailable(layoutPage: LayoutPage): Boolean {
@@ -145,7 +146,7 @@ fun LayoutsConfig.getSuitableLayoutPreviewPage(
 }
 
 private fun ProductImageInfoCache.getSuitableLayoutPreviewPage(pages: List<LayoutPreviewPage>, items: List<LayoutEditPage.LayoutEditItem>): LayoutPreviewPage? {
-    return findBestMatchedLayoutPreviews(pages, retrievePathArray(items.map { it.pathUri })).let {
+    return pages.findBestMatchedLayoutPreviews(retrievePathArray(items.map { it.pathUri })).let {
         it.find { it.isDefault } ?: it.first()
     }
 }
@@ -169,3 +170,51 @@ private fun LayoutsConfig.getSizeMatchedLayoutPreviewPages(
         else -> minMaxSizePages.maxOf { it.items.size }.let { maxSize -> minMaxSizePages.filter { it.items.size == maxSize } }
     }
 }
+
+@JvmName("getProductLayoutPreviewPageOf")
+fun getProductLayoutPreviewPage(config: LayoutsConfig, page: LayoutPage): LayoutPreviewPage =
+    config.getProductLayoutPreviewPage(page)
+
+@JvmName("getProductLayoutPreviewPageOf")
+fun getProductLayoutPreviewPage(config: LayoutsConfig, type: LayoutPreviewType, layout: String?, colorName: String?): LayoutPreviewPage? =
+    config.getProductLayoutPreviewPage(type, layout, colorName)
+
+@JvmName("getDefaultProductLayoutPreviewPageOf")
+fun getDefaultProductLayoutPreviewPage(config: LayoutsConfig, type: LayoutPreviewType = LayoutPreviewType.PAGE): LayoutPreviewPage? =
+    config.getDefaultProductLayoutPreviewPage(type)
+
+@JvmName("getProductLayoutMaxPreviewPagePhotosCountOf")
+fun getProductLayoutMaxPreviewPagePhotosCount(config: LayoutsConfig, type: LayoutPreviewType = LayoutPreviewType.PAGE): Int =
+    config.getProductLayoutMaxPreviewPagePhotosCount(type)
+
+@JvmName("isNextSizeLayoutPreviewAvailableOf")
+fun isNextSizeLayoutPreviewAvailable(config: LayoutsConfig, layoutPage: LayoutPage): Boolean =
+    config.isNextSizeLayoutPreviewAvailable(layoutPage)
+
+@JvmName("getSuitableLayoutPreviewPageNameOf")
+fun getSuitableLayoutPreviewPageName(layoutsConfig: LayoutsConfig, imageInfoCache: ProductImageInfoCache, editItem: ProductEditItem): String? =
+    layoutsConfig.getSuitableLayoutPreviewPageName(imageInfoCache, editItem)
+
+@JvmName("getSuitableLayoutPreviewPageOf")
+fun getSuitableLayoutPreviewPage(
+    config: LayoutsConfig,
+    imageInfoCache: ProductImageInfoCache,
+    type: LayoutPreviewType,
+    items: List<LayoutEditPage.LayoutEditItem>,
+): LayoutPreviewPage? = config.getSuitableLayoutPreviewPage(imageInfoCache, type, items)
+
+/**
+ * preferredImagesExpansionCount is one of the LAYOUT_SIZE_MATCH values: the photo count of the
+ * wanted layout compared with the page's.
+ */
+@JvmName("getSuitableLayoutPreviewPageOf")
+fun getSuitableLayoutPreviewPage(
+    config: LayoutsConfig,
+    imageInfoCache: ProductImageInfoCache,
+    arrangedLayoutPage: LayoutEditPage,
+    preferredImagesExpansionCount: Int,
+): LayoutPreviewPage? = config.getSuitableLayoutPreviewPage(imageInfoCache, arrangedLayoutPage, preferredImagesExpansionCount)
+
+@JvmName("getProductEditPageSidesOf")
+fun getProductEditPageSides(config: LayoutsConfig, product: ProductEditInfo): List<CreatorPageSide> =
+    config.getProductEditPageSides(product)

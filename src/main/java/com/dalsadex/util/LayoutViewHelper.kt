@@ -100,15 +100,14 @@ fun layoutPagePreviewTitle(
     view.requestLayout()
 }
 
-fun layoutPagePreviewItems(
-    layout: FrameLayout,
+fun FrameLayout.layoutPagePreviewItems(
     page: LayoutPreviewPage,
     function: (index: Int, item: View?, size: LayoutSize) -> View
 ) {
+    val layout = this
     // Before the first measure, width and height can be 0, so the layout params size is used when
     // it is larger.
     layoutPagePreviewItems(
-        layout,
         LayoutSize(
             layout.width.coerceAtLeast(layout.layoutParams.width),
             layout.height.coerceAtLeast(layout.layoutParams.height)
@@ -116,12 +115,12 @@ fun layoutPagePreviewItems(
     )
 }
 
-fun layoutPagePreviewItems(
-    layout: FrameLayout,
+fun FrameLayout.layoutPagePreviewItems(
     size: LayoutSize,
     page: LayoutPreviewPage,
     function: (index: Int, item: View?, size: LayoutSize) -> View
 ) {
+    val layout = this
     var isChanged = false
 
     val itemsCount = page.items.size

@@ -28,7 +28,7 @@ fun getMyOrdersProductDescription(item: PlacedOrderProductItem): String {
         item.subQuantity
     }
 
-    return ProductViewHelper.getDisplayPhotosCount(item.type.baseType, sku, quantity)
+    return ProductViewHelper.getDisplayPhotosCount(item.type.baseType, sku, quantity).orEmpty()
 }
 
 fun getMyOrdersProductOptions(item: PlacedOrderProductItem): String? {

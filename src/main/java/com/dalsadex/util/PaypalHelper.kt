@@ -70,9 +70,9 @@ fun Context.createPayPalPayLaterMessage(amount: String): SpannableString {
     return spannableString
 }
 
-fun Context.setPayPalPayLaterMessageTextView(textView: TextView, amount: String) {
+fun setPayPalPayLaterMessageTextView(context: Context, textView: TextView, amount: String) {
     // Create PayLater message with learn more link
-    textView.text = createPayPalPayLaterMessage(amount)
+    textView.text = context.createPayPalPayLaterMessage(amount)
     // Without LinkMovementMethod the ClickableSpan never receives taps.
     textView.movementMethod = LinkMovementMethod.getInstance()
     textView.visibility = View.VISIBLE

@@ -84,7 +84,8 @@ fun createBookPagesAutoLayouts(
         groupImageSources.size.coerceAtLeast(productEditConfig.variantConfig.imageSelectionConfig.imagesMinLimit)
 
     val defaultPagePreviewLayout =
-        productEditConfig.layoutsConfig.getPageSidePreviewLayouts(
+        getPageSidePreviewLayouts(
+            productEditConfig.layoutsConfig,
             1,
         )
             .find {
@@ -128,8 +129,7 @@ fun createBookPagesAutoLayouts(
     }
 
     layoutsSizes.forEach { pageLayout ->
-        val layoutPreviewPages = productEditConfig.layoutsConfig
-            .getPageSidePreviewLayouts(pageLayout.size)
+        val layoutPreviewPages = getPageSidePreviewLayouts(productEditConfig.layoutsConfig, pageLayout.size)
             .let {
                 // Single-photo slots use the default layout only when marked full page and avoid
                 // it otherwise. If the filter leaves nothing, all layouts are used.
@@ -188,8 +188,9 @@ fun createBookPagesAutoLayouts(
         val matchedLayout = matchedLayouts[nextLayoutIndex]
         pageLayoutKeys[pageLayout.size] = matchedLayout.layout
 
-        val allocatedItems = if (matchedLayout.isAllocateLayoutItemsRequired()) {
-            productImageInfoCache.allocateLayoutItems(
+        val allocatedItems = if (isAllocateLayoutItemsRequired(matchedLayout)) {
+            allocateLayoutItems(
+                productImageInfoCache,
                 matchedLayout,
                 pageLayoutItems
             ).filterNotNull()
@@ -218,7 +219,7 @@ fun ProductImageInfoCache.findBestMatchedLayouts(
 fun List<LayoutPreviewPage>.findBestMatchedLayoutPreviews(imageInfoArray: ProductImageInfoCache.ImageInfoArray): List<LayoutPreviewPage> {
     val countLandscape = imageInfoArray.getLandscapeCount()
     val countSquare = imageInfoArray.getSquareCount()
-    val countPortrait = imageInfoArray.size - countLandscape - countSquare
+    val countPortrait = imageInfoArray.getSize() - countLandscape - countSquare
 
     val layoutPreviewPageCountMap = map { page ->
         val landscapeCount = page.items.filter { item ->

@@ -55,7 +55,7 @@ fun defineBookLayout(config: ProductEditConfig, imageCache: ProductImageInfoCach
 private fun defineCoverLayout(config: ProductEditConfig, editInfo: ProductEditInfo) {
     val coverSlots = ProductEditHelper.getCoverItemsCount(editInfo)
     if (coverSlots != 0) {
-        var coverItems = editInfo.items.filter { it.sku.isCover() && !it.isTemporary }.sortedBy { it.extra }
+        var coverItems = editInfo.items.filter { it.sku.isCover && !it.isTemporary }.sortedBy { it.extra }
         val coverLayouts = config.layoutsConfig.getPages(LayoutPreviewType.COVER)
         // A single cover with a pattern background first looks for a layout with no photo slots.
         val coverLayoutPage = if (coverItems.size == 1 && ProductEditHelper.isPatternBackground(coverItems.first().bgColor)) {
@@ -177,7 +177,7 @@ private fun updatePageItemsLayout(layoutsConfig: LayoutsConfig, imageCache: Prod
     val layoutPage = getSuitableLayoutPreviewPage(layoutsConfig, imageCache, editPage, 0)
     // Each position i must end up holding allocatedItems[i]. The swap is applied to editInfo and
     // to the group so both stay in the same order.
-    if (layoutPage != null && layoutPage.isAllocateLayoutItemsRequired()) {
+    if (layoutPage != null && isAllocateLayoutItemsRequired(layoutPage)) {
         val allocatedItems = allocateLayoutItems(imageCache, layoutPage, items)
         for (i in items.indices) {
             val item = items[i]

@@ -1,12 +1,15 @@
 package com.dalsadex.util
 
 import com.dalsadex.data.api.local.LayoutsConfig
+import com.dalsadex.data.api.local.ProductTypeConfig
 import com.dalsadex.data.domain.LayoutEditPage
 import com.dalsadex.data.domain.LayoutPage
 import com.dalsadex.data.domain.LayoutPreview
 import com.dalsadex.data.domain.LayoutPreviewPage
+import com.dalsadex.data.domain.LayoutPreviewTitleType
 import com.dalsadex.data.domain.LayoutPreviewType
 import com.dalsadex.data.domain.ProductEditItem
+import com.dalsadex.fragment.MessageLayoutPreviewSpec
 
 private val LAYOUT_PREVIEW_PAGES_DIVIDER = '-'
 private val LAYOUT_PREVIEW_ID_EMPTY_PAGE = "EMPTY"
@@ -51,7 +54,7 @@ fun isAllocateLayoutItemsRequired(layoutPreviewPage: LayoutPreviewPage): Boolean
 fun allocateLayoutItems(
     productCache: ProductImageInfoCache,
     layoutPreviewPage: LayoutPreviewPage, photosList: List<ProductEditItem>
-): List<ProductEditItem> {
+): List<ProductEditItem?> {
     return allocateLayoutItems(
         productCache,
         layoutPreviewPage,
@@ -69,7 +72,7 @@ fun allocateLayoutItems(
     val photosCount = productCache.retrievePathArray(photosUris)
     // If every photo has the same orientation, no ordering can match better, so the original order
     // is kept.
-    if ( photosCount.portraitCount == 0 || photosCount.landscapeCount == 0 ) {
+    if ( photosCount.getPortraitCount() == 0 || photosCount.getLandscapeCount() == 0 ) {
         return editItems
     }
 
@@ -139,3 +142,14 @@ private fun getEnabledLayoutPreviews(config: LayoutsConfig, type: LayoutPreviewT
     // If no layout is enabled, all of them are offered instead.
     return layouts.filter { it.isEnabled }.ifEmpty { layouts }
 }
+
+/**
+ * Message layout of a book cover for the message dialog: its title and subtitle slots. Books have
+ * no per-font spec, so only the slots' text limits apply, whatever the font.
+ */
+fun getBookCoverMessageLayoutPreview(type: ProductTypeConfig, page: LayoutPreviewPage, font: Int): MessageLayoutPreviewSpec =
+    MessageLayoutPreviewSpec(
+        size = page.size,
+        titleSpec = page.getTitle(LayoutPreviewTitleType.TITLE),
+        messageSpec = page.getTitle(LayoutPreviewTitleType.SUBTITLE),
+    )

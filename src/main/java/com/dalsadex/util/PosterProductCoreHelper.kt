@@ -9,7 +9,7 @@ import com.dalsadex.data.domain.LayoutPreviewTitleType
  */
 fun getInspirationalPosterLayoutPreviewFontSpec(layout: String?): LayoutPreviewFontSpec = when (layout) {
     "layout_librebaskerville" -> LayoutPreviewFontSpec(
-        titleType = LayoutPreviewTitleType.MESSAGE,
+        type = LayoutPreviewTitleType.MESSAGE,
         id = 25,
         size = 3.08f,
         lineSpacing = 1f,
@@ -18,21 +18,21 @@ fun getInspirationalPosterLayoutPreviewFontSpec(layout: String?): LayoutPreviewF
         maxLines = 8,
     )
     "layout_bebasneue" -> LayoutPreviewFontSpec(
-        titleType = LayoutPreviewTitleType.MESSAGE,
+        type = LayoutPreviewTitleType.MESSAGE,
         id = 26,
         size = 10.8f,
         lineSpacing = -0.048f,
         maxLines = 5,
     )
     "layout_avenir" -> LayoutPreviewFontSpec(
-        titleType = LayoutPreviewTitleType.MESSAGE,
+        type = LayoutPreviewTitleType.MESSAGE,
         id = 2,
         size = 6.0145f,
         lineSpacing = -0.11f,
         maxLines = 6,
     )
     "layout_nickainley" -> LayoutPreviewFontSpec(
-        titleType = LayoutPreviewTitleType.MESSAGE,
+        type = LayoutPreviewTitleType.MESSAGE,
         id = 27,
         size = 7.7f,
         lineSpacing = -0.023f,

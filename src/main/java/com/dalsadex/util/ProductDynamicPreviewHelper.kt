@@ -158,9 +158,9 @@ fun drawLayoutTitle(pageSize: LayoutSizeF, title: LayoutPreviewPageTitle, fontSp
         textPaint.color = textColor
         // reuse text view params for dynamic layout generating
         val textViewParams = TextViewParams(
-                textPaint, getTextLayoutAlignment(title.align.gravity),
+                textPaint, title.align.gravity.getTextLayoutAlignment(),
                 fontSizePx * fontSpec.lineSpacing, 0f, false, 0, 0, 0, false, null,
-                previewLayoutSize.width - padding.left - padding.right, 1000, null)
+                previewLayoutSize.width - padding.left - padding.right)
         val staticLayout = getStaticLayout(titleText, textViewParams)
         val layoutY: Float
         val layoutX = padding.left.toFloat()

@@ -8,7 +8,7 @@ import com.dalsadex.data.model.ImageSource
  * Adapts one edit item to ProductInfo. Item values are read on each access, so later changes to
  * the item show through. The position comes from the caller, not from the item.
  */
-private class ProductEditItemInfo(private val extraInfo: ProductEditExtraInfo, private val item: ProductEditItem,
+internal class ProductEditItemInfo(private val extraInfo: ProductEditExtraInfo, private val item: ProductEditItem,
                                   override val position: Int) : ProductInfo {
 
     /***********************************************************************************************

@@ -5,7 +5,7 @@ import com.dalsadex.data.model.Product
 /**
  * The outer and order counts are both the product count.
  */
-internal class ProductGroupCountInfo(private val product: Product) : ProductCountInfo {
+internal open class ProductGroupCountInfo(private val product: Product) : ProductCountInfo {
 
     /***********************************************************************************************
      * PRODUCT COUNT INFO                                                                          *

@@ -122,9 +122,9 @@ fun List<ProductBunch>.computeDisplayedProductBunches(limit: Int) =
                         val newRegularBunch = regularBunchBuilder.build()
 
                         // Link the 2 bunches together
-                        newSubBunch.setSplitBunch(newRegularBunch)
+                        newSubBunch.splitBunch = newRegularBunch
                         // The link goes both ways, so either half can reach its counterpart.
-                        newRegularBunch.setSplitBunch(newSubBunch)
+                        newRegularBunch.splitBunch = newSubBunch
 
                         add(newSubBunch)
                         add(newRegularBunch)
@@ -180,21 +180,21 @@ fun getProductColor(productEditConfig: ProductEditConfig, selectedColor: String?
 )
 
 fun getProductColor(
-    backgroundConfig: ProductBackgroundConfig,
-    productType: ProductType?,
-    sku: ProductSku,
-    selectedBgColor: String? = null
+    config: ProductBackgroundConfig,
+    type: ProductType?,
+    productSku: ProductSku,
+    productBgColor: String? = null
 ): ProductColor {
     // A null or empty selection falls back to white, and that white code is also used for the
     // config lookup.
-    val bgColor = if (selectedBgColor.isNullOrEmpty()) "#ffffff" else selectedBgColor
+    val bgColor = if (productBgColor.isNullOrEmpty()) "#ffffff" else productBgColor
 
     // Codes are compared as exact strings, so "#FFFFFF" does not match "#ffffff". When no config
     // matches, local defaults are used.
-    return backgroundConfig.getConfigsBySku(sku)
+    return config.getConfigsBySku(productSku)
         .find { patternColorsConfig -> patternColorsConfig.code == bgColor }
         ?.let { patternColorsConfig -> getProductColor(patternColorsConfig) }
-        ?: getDefaultProductColor(productType, sku.variantSku, bgColor)
+        ?: getDefaultProductColor(type, productSku.variantSku, bgColor)
 }
 
 fun getProductColor(patternColorsConfig: PatternColorsConfig): ProductColor {
@@ -212,7 +212,7 @@ fun getProductColor(patternColorsConfig: PatternColorsConfig): ProductColor {
         backgroundColor = bgColor,
         textColor = textColor,
         placeholderTextColor = ColorUtils.setAlphaComponent(textColor, 153),
-        placeholderBgColor = placeholderBgColor
+        placeholderColor = placeholderBgColor
     )
 }
 
@@ -238,7 +238,7 @@ fun getDefaultProductColor(productType: ProductType?, sku: String, bgColor: Stri
         backgroundColor = bgColorResolved,
         textColor = textColorResolved,
         placeholderTextColor = ColorUtils.setAlphaComponent(textColorResolved, 153),
-        placeholderBgColor = placeholderBgColor
+        placeholderColor = placeholderBgColor
     )
 }
 
@@ -308,14 +308,14 @@ object ProductHelper {
 
     fun isStickerProduct(sku: String) = sku.startsWith("sticker_")
 
-    fun isProductCover(sku: String) =
+    fun isProductCover(sku: String?) =
         sku == ProductConstants.PRODUCT_SKU_SQUARE_COVER || sku == ProductConstants.PRODUCT_SKU_LANDSCAPE_COVER
 
     /** Covers are the only products without an order position. */
     fun isProductHasOrderPosition(sku: String) = !isProductCover(sku)
 
     /** Subscription skus, and labels that name one. */
-    fun isSubscription(sku: String) = sku.contains("subscription")
+    fun isSubscription(sku: String?) = sku?.contains("subscription") == true
 
     /** The prints that a print subscription pays for. */
     fun isSubscriptionPrintEligibleProduct(sku: String) =
@@ -392,10 +392,13 @@ object ProductHelper {
     // --- bunches, files and upload codes
 
     /** sku[:paperType][:borderColor:borderSize], empty parts left out. */
-    fun getProductBunchId(product: Product): String {
-        val bunchId = StringBuilder(product.variantSku)
-        if (!product.paperType.isNullOrEmpty()) bunchId.append(':').append(product.paperType)
-        if (!product.borderColor.isNullOrEmpty()) bunchId.append(':').append(product.borderColor).append(':').append(product.borderSize)
+    fun getProductBunchId(product: Product): String =
+        getProductBunchId(product.variantSku, product.paperType, product.borderColor, product.borderSize)
+
+    fun getProductBunchId(sku: String, paperType: String?, borderColor: String?, borderSize: Double?): String {
+        val bunchId = StringBuilder(sku)
+        if (!paperType.isNullOrEmpty()) bunchId.append(':').append(paperType)
+        if (!borderColor.isNullOrEmpty()) bunchId.append(':').append(borderColor).append(':').append(borderSize)
         return bunchId.toString()
     }
 
@@ -463,7 +466,7 @@ object ProductHelper {
         val list = ProductInfoList.createInstance(parent)
         var position = 0
         for (i in 0 until list.size) {
-            if (isProductCover(list[i].sku)) continue
+            if (isProductCover(list[i].sku.orEmpty())) continue
             if (getPageItemIndexInLayout(layoutsConfig, list, i) == 0) ++position
             if (subProducts[i] == product) return position - 1
         }

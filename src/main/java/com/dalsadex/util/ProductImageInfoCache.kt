@@ -48,7 +48,7 @@ open class ProductImageInfoCache {
         null -> null
         else -> imagesCache.get(path) ?: run {
             path.let(ImageUtil::getFileFromSource)?.let { file: File ->
-                val options = ImageUtil.getImageBounds(path = file.path)
+                val options = ImageUtil.getImageBounds(file.path)
                 add(
                     path = path,
                     width = options.outWidth,
@@ -110,7 +110,7 @@ open class ProductImageInfoCache {
         }
     }
 
-    fun retrievePathArray(urls: List<String>): ImageInfoArray = ImageInfoArray(urls.size) { retrieve(urls[it]) }
+    fun retrievePathArray(urls: List<String?>): ImageInfoArray = ImageInfoArray(urls.size) { retrieve(urls[it]) }
 
     /**
      * Clears every path under which the item's image info may have been cached.

@@ -65,6 +65,13 @@ fun CheckoutProduct.displayProductCartThumb(imageView: ImageView) {
     }
 }
 
+@JvmName("displayCheckoutProductCartThumb")
+fun displayProductCartThumb(product: CheckoutProduct, imageView: ImageView) = product.displayProductCartThumb(imageView)
+
+@JvmName("displayProductBunchCartThumb")
+fun displayProductCartThumb(bunch: ProductBunch, imageView: ImageView, forceThumbFromConfig: Boolean = false): Boolean =
+    bunch.displayProductCartThumb(imageView, forceThumbFromConfig)
+
 /**
  * Load product image into the view.
  * @param imageView [ImageView] which should be loaded with image.
@@ -106,7 +113,7 @@ fun ProductBunch.displayProductCartThumb(
             // Static-thumb products always return true, even after this null load, so callers
             // never fall back to a preview file for them.
             if (!displayed) {
-                ImageService.displayImageWithGlide(uri = null, imageView = imageView)
+                ImageService.displayImageWithGlide(url = null, imageView = imageView)
             }
             return true
         } else if (product.isAccessory) {
@@ -200,7 +207,7 @@ private fun displayBookDefaultPatternCartThumb(
 private fun ProductBackgroundConfig.displayPatternCartThumb(
     config: ProductConfig?,
     sku: String,
-    pattern: String,
+    pattern: String?,
     imageView: ImageView,
 ): Boolean {
     // find background config of pattern is selected

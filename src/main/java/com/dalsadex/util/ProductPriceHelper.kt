@@ -186,6 +186,6 @@ fun PricesService.getProductsPrice(bunch: ProductBunch, useOriginalVariant: Bool
 fun PricesService.getProductsPrice(pair: ProductConfigPair, countInfo: ProductCountInfo): Double? {
     // The upsell extra is added once, not per count, and only when a base price exists.
     return getProductPrice(pair, countInfo)?.let {
-        it + getUpsellExtraPrice(pair)
+        it + getUpsellExtraPrice(this, pair)
     }
 }

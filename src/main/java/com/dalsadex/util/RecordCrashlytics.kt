@@ -25,8 +25,8 @@ class RecordCrashlytics : ErrorTracker {
     }
   }
 
-  override fun logPaymentError(step: String, provider: String, orderTmpId: String, e: Exception) {
-    val data = HashMap<String, String>()
+  override fun logPaymentError(step: String, provider: String, orderTmpId: String?, e: Exception) {
+    val data = HashMap<String, String?>()
     data["step"] = step
     data["order_tmp_id"] = orderTmpId
     data["provider"] = provider

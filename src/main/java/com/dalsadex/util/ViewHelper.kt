@@ -174,7 +174,7 @@ object ViewHelper {
                 true
             }
             "pattern" -> {
-                ImageService.displayImage(view.context, BackgroundViewTarget(view), config.circleUrl, useCache = false)
+                ImageService.displayImage(view.context, BackgroundViewTarget(view), config.circleUrl, skipMemoryCache = true)
                 true
             }
             else -> {
@@ -215,7 +215,7 @@ object ViewHelper {
                         view.context,
                         BackgroundViewTarget(view),
                         mediaUrl,
-                        useCache = false
+                        skipMemoryCache = true
                     )
                     true
                 }

@@ -157,9 +157,9 @@ class PreloaderSkeletonLayout @JvmOverloads constructor(
         // Corner radius is configured in dp, e.g. 4 at density 2.75 gives 11 px.
         maskBitmap = SkeletonProvider(this)
                 .create(
-                        maskColor = config.maskColor,
+                        layerColor = config.maskColor,
                         cornerRadius = config.maskRoundRadius * context.resources.displayMetrics.density,
-                        overlapLighteningRatio = config.maskOverlapLighteningRatio
+                        layerShade = config.maskOverlapLighteningRatio
                 )
         mask = SkeletonMaskShimmer(maskBitmap!!, config.shimmerColor, config.shimmerAngle)
 

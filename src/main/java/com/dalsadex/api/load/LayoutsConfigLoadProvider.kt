@@ -24,7 +24,7 @@ class LayoutsConfigLoadProvider : BaseLoadProvider<LayoutsConfig, LayoutsConfig>
         override fun createConfig(response: LayoutsConfig) = response.run {
             // An empty config is rejected with code 0 and the unavailable message, so it never
             // becomes a successful, cached result.
-            if (isEmpty()) throw WebServiceException(0, context.getString(R.string.webservice_unavailable))
+            if (isEmpty) throw WebServiceException(0, context.getString(R.string.webservice_unavailable))
             response
         }
     }

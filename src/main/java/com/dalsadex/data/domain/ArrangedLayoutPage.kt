@@ -2,7 +2,9 @@ package com.dalsadex.data.domain
 
 import com.dalsadex.layout.LayoutCarcassBuilder
 
-class ArrangedLayoutPage<T : LayoutPage>(val pageSide: T, page: LayoutPreviewPage, items: List<LayoutEditPage.LayoutEditItem>) : LayoutCarcassBuilder.LayoutPageCarcass(page, items) {
+class ArrangedLayoutPage<T : LayoutPage>(data: T, layoutPreview: LayoutPreviewPage, items: List<LayoutEditPage.LayoutEditItem>) : LayoutCarcassBuilder.LayoutPageCarcass(layoutPreview, items) {
+  val pageSide: T = data
+
   /**
    * Only the first item's message is used; a first item that isn't a ProductEditItem throws.
    */
@@ -11,6 +13,6 @@ class ArrangedLayoutPage<T : LayoutPage>(val pageSide: T, page: LayoutPreviewPag
     it.message
   }
 
-  val layoutName: String
+  val layoutName: String?
     get() = layoutPage.layout
 }

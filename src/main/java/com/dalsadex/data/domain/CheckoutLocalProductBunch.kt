@@ -18,7 +18,7 @@ class CheckoutLocalProductBunch(
     val bunch: ProductBunch,
     override val price: Double?,
 ) : CheckoutProduct {
-    override val bunchId: String
+    override val bunchId: String?
         get() = bunch.bunchId
 
     override val uniqueId: String
@@ -27,9 +27,8 @@ class CheckoutLocalProductBunch(
     override val variantSku: String
         get() = bunch.variantSku
 
-    override fun getPreviewUri(): String? {
-        return null
-    }
+    override val previewUri: String?
+        get() = null
 
     /**
      * Computed once at construction, so later count changes on the bunch are not reflected here.
@@ -56,10 +55,10 @@ class CheckoutLocalProductBunch(
         get() = ProductViewHelper.getDisplayProductName(bunch)
             ?: config.productConfig.name
 
-    override val description: String
+    override val description: String?
         get() = ProductViewHelper.getDisplayPhotosCount(bunch)
 
-    override val options: String
+    override val options: String?
         get() = ProductViewHelper.getDisplayOptionsInfo(App.instance, bunch)
 
     override val isFromGallery: Boolean
@@ -173,7 +172,7 @@ class CheckoutLocalProductBunch(
         private fun getImageInfoDebug(path: String): MutableMap<String, Any?> {
             return mutableMapOf<String, Any?>().also { map ->
                 map["path"] = path
-                map["exif_rotation"] = path.getImageRotation()
+                map["exif_rotation"] = getImageRotation(path)
                 val bounds = ImageUtil.getImageBounds(path)
                 map["width"] = bounds.outWidth
                 map["height"] = bounds.outHeight

@@ -31,7 +31,7 @@ class CheckoutReorderProduct(
      * item on every read.
      */
     override val title: String
-        get() = ProductViewHelper.getDisplayProductName(config.productConfig)
+        get() = ProductViewHelper.getDisplayProductName(config.productConfig) ?: config.productConfig.name
     override val description: String
         get() = getMyOrdersProductDescription(product)
     override val options: String?
@@ -47,6 +47,6 @@ class CheckoutReorderProduct(
 
     init {
         // Count is set once from the constructor quantity and stays fixed for the reordered item.
-        count = FixedProductCountInfo(count = quantity)
+        count = FixedProductCountInfo(innerCount = quantity, orderCount = quantity)
     }
 }

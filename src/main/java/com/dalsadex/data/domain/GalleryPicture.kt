@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.Immutable
 
 import com.dalsadex.data.model.ImageSource
+import kotlinx.parcelize.parcelableCreator
 
 @Immutable
 data class GalleryPicture(
@@ -22,7 +23,7 @@ data class GalleryPicture(
      * type marker, so their creators are called directly.
      */
     private constructor(parcel: Parcel) : this(
-        ImageSource.CREATOR.createFromParcel(parcel),
+        parcelableCreator<ImageSource>().createFromParcel(parcel),
         GalleryPictureMetadata.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,

@@ -10,5 +10,5 @@ enum class GalleryPictureSource {
     /**
      * Every source except PHONE is downloadable.
      */
-    fun isDownloadable() = this != PHONE
+    val isDownloadable get() = this != PHONE
 }

@@ -7,7 +7,7 @@ interface LayoutPage {
 
     val layoutSize: Int
 
-    val layoutName: String
+    val layoutName: String?
 
     val layoutType: LayoutPreviewType
 

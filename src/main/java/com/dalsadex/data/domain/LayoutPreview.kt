@@ -63,6 +63,10 @@ class LayoutPreview(
         fun createInstance(isCover: Boolean, vararg pages: LayoutPreviewPage): LayoutPreview =
                 LayoutPreview(isCover, arrayOf(*pages))
 
+        @JvmName("createInstanceOf")
+        fun createInstance(isCover: Boolean, pages: Array<LayoutPreviewPage>): LayoutPreview =
+                LayoutPreview(isCover, pages)
+
         // </editor-fold>
 
         // <editor-fold desc="Fields">

@@ -1,29 +1,29 @@
 package com.dalsadex.data.domain;
 
 /**
- * Progress of one product's upload, with an optional error. It has no setters, so values are fixed
- * at construction.
+ * Progress of an order's upload: the share of finished uploads, the product that changed last and
+ * the latest error. It has no setters, so values are fixed at construction.
  */
 public class OrderUploadState {
-	private long productId;
-	private float progress;
-	private Exception error;
+	private double totalProgress;
+	private CheckoutProduct uploadingProduct;
+	private Exception lastError;
 
-	public OrderUploadState(long productId, float progress, Exception error) {
-		this.productId = productId;
-		this.progress = progress;
-		this.error = error;
+	public OrderUploadState(double totalProgress, CheckoutProduct uploadingProduct, Exception lastError) {
+		this.totalProgress = totalProgress;
+		this.uploadingProduct = uploadingProduct;
+		this.lastError = lastError;
 	}
 
-	public long getProductId() {
-		return productId;
+	public double getTotalProgress() {
+		return totalProgress;
 	}
 
-	public float getProgress() {
-		return progress;
+	public CheckoutProduct getUploadingProduct() {
+		return uploadingProduct;
 	}
 
-	public Exception getError() {
-		return error;
+	public Exception getLastError() {
+		return lastError;
 	}
 }

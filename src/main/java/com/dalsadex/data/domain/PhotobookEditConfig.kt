@@ -84,7 +84,7 @@ class PhotobookEditConfig private constructor(
                                 emptyList(),
                                 coverPage.layout,
                                 coverPage.size,
-                                previewUrl = patternConfig.mediaPreviewUrl ?: patternConfig.thumbUrl,
+                                backgroundDecorationUrl = patternConfig.mediaPreviewUrl ?: patternConfig.thumbUrl,
                                 enabled = coverPage.isEnabled
                             )
                             // New covers are appended at the end rather than at the removed

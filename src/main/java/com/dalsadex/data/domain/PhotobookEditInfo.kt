@@ -69,10 +69,11 @@ class PhotobookEditInfo(
     val bgColor: String
         get() = editInfo.extraInfo.bgColor ?: "#ffffff"
 
-    private var coverItem: CreatorPageSide? = null
+    var coverItem: CreatorPageSide? = null
         private set
 
-    private lateinit var pagesItems: List<PhotobookEditPages>
+    lateinit var pagesItems: List<PhotobookEditPages>
+        private set
 
     /**
      * bgColor is defaulted before the loop so items without a colour inherit the book colour. font
@@ -323,7 +324,7 @@ class PhotobookEditInfo(
         val pageSides = pages
         val maxPagesCount = ProductHelper.getPhotobookMaxPagesCount(layoutsConfig, productVariantConfig)
 
-        val pagesDiff = maxPagesCount - getPagesCount()
+        val pagesDiff = maxPagesCount - pagesCount
         if (pagesDiff <= 0) {
             return null
         }
@@ -443,10 +444,10 @@ class PhotobookEditInfo(
             val layoutEditPage = LayoutEditPage(pageSide)
             layoutEditPage.excludeItems = listOf(item)
             val suitableItem = getSuitableLayoutPreviewPage(
-                layoutsConfig = layoutsConfig,
-                imageInfoCache = imageInfoCache,
-                page = layoutEditPage,
-                pageNumber = -1
+                layoutsConfig,
+                imageInfoCache,
+                layoutEditPage,
+                -1
             ) ?: return null
             editInfo.deleteItem(item)
             pageSide.items.remove(item)
@@ -581,11 +582,11 @@ class PhotobookEditInfo(
         }
 
         val targetPage = createDragTargetArrangedLayoutPage(
-            layoutsConfig = layoutsConfig,
-            imageInfoCache = imageInfoCache,
-            targetPageSide = targetPageSide,
-            targetItem = LayoutEditPage.LayoutEditItem(imageSource),
-            itemIndex = targetItemIndex,
+            layoutsConfig,
+            imageInfoCache,
+            targetPageSide,
+            LayoutEditPage.LayoutEditItem(imageSource),
+            targetItemIndex,
         ) ?: return null
 
         applyArrangedLayoutPages(listOf(targetPage))
@@ -612,22 +613,22 @@ class PhotobookEditInfo(
             || (!hasEmptyItem && !isNextSizeLayoutPreviewAvailable(layoutsConfig, targetPageSide))
         ) {
             val targetPage = createDragSwapArrangedLayoutPage(
-                layoutsConfig = layoutsConfig,
-                imageInfoCache = imageInfoCache,
-                pageSide = targetPageSide,
-                addLayoutItem = LayoutEditPage.LayoutEditItem(dragItem),
-                itemIndex = targetItemIndex,
+                layoutsConfig,
+                imageInfoCache,
+                targetPageSide,
+                LayoutEditPage.LayoutEditItem(dragItem),
+                targetItemIndex,
             ) ?: return null
 
             // Both arranged pages are built before anything is applied, so a null from either
             // leaves the book unchanged.
             val dragPage = if (dragPageSide != targetPageSide) {
                 createDragSwapArrangedLayoutPage(
-                    layoutsConfig = layoutsConfig,
-                    imageInfoCache = imageInfoCache,
-                    pageSide = dragPageSide,
-                    addLayoutItem = LayoutEditPage.LayoutEditItem(targetPageSide.items[targetItemIndex]),
-                    itemIndex = pageSideInfo.layoutIndex,
+                    layoutsConfig,
+                    imageInfoCache,
+                    dragPageSide,
+                    LayoutEditPage.LayoutEditItem(targetPageSide.items[targetItemIndex]),
+                    pageSideInfo.layoutIndex,
                 ) ?: return null
             } else {
                 null
@@ -639,18 +640,18 @@ class PhotobookEditInfo(
         }
 
         val targetPage = createDragTargetArrangedLayoutPage(
-            layoutsConfig = layoutsConfig,
-            imageInfoCache = imageInfoCache,
-            targetPageSide = targetPageSide,
-            targetItem = LayoutEditPage.LayoutEditItem(dragItem),
-            itemIndex = targetItemIndex,
+            layoutsConfig,
+            imageInfoCache,
+            targetPageSide,
+            LayoutEditPage.LayoutEditItem(dragItem),
+            targetItemIndex,
         ) ?: return null
 
         val dragPage = createDragSourceArrangedLayoutPage(
-            layoutsConfig = layoutsConfig,
-            imageInfoCache = imageInfoCache,
-            dragPageSide = dragPageSide,
-            dragItem = dragItem,
+            layoutsConfig,
+            imageInfoCache,
+            dragPageSide,
+            dragItem,
         ) ?: return null
 
         val arrangedPages = listOf(dragPage, targetPage)
@@ -748,13 +749,15 @@ class PhotobookEditInfo(
         updateEditInfo()
     }
 
-    fun getPages(): MutableList<CreatorPageSide> {
+    val pages: MutableList<CreatorPageSide>
+        get() {
         val items = ArrayList<CreatorPageSide>()
         pagesItems.forEach { items.addAll(it.pages) }
         return items
     }
 
-    fun getPagesCount(): Int {
+    val pagesCount: Int
+        get() {
         // Requires at least one spread, since last() throws on an empty list. Three spreads count
         // as 5 when the last has a right page and 4 when it does not.
         val pagesCount = pagesItems.size * 2
@@ -764,14 +767,6 @@ class PhotobookEditInfo(
         }
 
         return pagesCount - 2
-    }
-
-    fun getCoverItem(): CreatorPageSide? {
-        return coverItem
-    }
-
-    fun getPagesItems(): List<PhotobookEditPages> {
-        return pagesItems
     }
 
     private fun defineCoverSku(extra: Int): String {

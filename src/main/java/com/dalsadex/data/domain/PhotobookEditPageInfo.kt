@@ -25,7 +25,7 @@ class PhotobookEditPageInfo {
         this.items = items
     }
 
-    constructor(pageSide: CreatorPageSide) : this(pageSide.getItems<ProductEditItem>())
+    constructor(pageSide: CreatorPageSide) : this(pageSide.items)
 
     /**
      * Items in the next layout.
@@ -47,7 +47,7 @@ class PhotobookEditPageInfo {
         get() {
             val items: MutableList<String?> = ArrayList<String?>()
             for (item: ProductEditItem in this.items) {
-                items.add(item.getPathUri())
+                items.add(item.pathUri)
             }
             // Lines up index for index with nextLayoutItems, but this last entry can hold a path
             // while the matching item is null.
@@ -78,7 +78,7 @@ class PhotobookEditPageInfo {
         get() {
             val items: MutableList<String?> = ArrayList<String?>()
             for (item: ProductEditItem in this.previousLayoutItems) {
-                items.add(item.getPathUri())
+                items.add(item.pathUri)
             }
             return items
         }
@@ -86,17 +86,17 @@ class PhotobookEditPageInfo {
     fun setNextItem(item: ProductEditItem, clear: Boolean = false) {
         // With clear, the item is left out but its path uri is still recorded for the next layout.
         nextItem = if (clear) null else item
-        nextItemPathUri = item.getPathUri()
+        nextItemPathUri = item.pathUri
     }
 
     fun setNextItem(item: ImageSource) {
         // An ImageSource has no edit item, so only its file path goes into the next layout.
         nextItem = null
-        nextItemPathUri = item.getFilePath()
+        nextItemPathUri = item.filePath
     }
 
     fun setPreviousItem(item: ProductEditItem) {
         previousItem = item
-        previousItemPathUri = item.getPathUri()
+        previousItemPathUri = item.pathUri
     }
 }

@@ -14,7 +14,8 @@ class PhotobookEditPages(
     val lastPage: CreatorPageSide
         get() = rightPage ?: leftPage!!
 
-    fun getPages(): Array<CreatorPageSide> {
+    val pages: Array<CreatorPageSide>
+        get() {
         if (leftPage == null) {
             return arrayOf(rightPage!!)
         }

@@ -8,5 +8,5 @@ data class ProductColor(
     val backgroundColor: Int,
     val textColor: Int,
     val placeholderTextColor: Int,
-    val placeholderBgColor: Int
+    val placeholderColor: Int
 )

@@ -41,11 +41,13 @@ class ProductEditInfo(sku: ProductSku, val id: Long) {
 
     val variantSku: String get() = sku.variantSku
 
-    val items: List<ProductEditItem> get() = itemsList
+    var items: List<ProductEditItem> get() = itemsList
+        set(value) = setItems(value)
 
     val count: Int get() = items.size
 
-    val deletedItems: List<ProductEditItem> get() = deletedItemsList
+    var deletedItems: List<ProductEditItem> get() = deletedItemsList
+        set(value) = setDeletedItems(value)
 
     /**
      * Only a save with isAutoSave false marks the info as saved by the user. The timestamp is
@@ -126,6 +128,7 @@ class ProductEditInfo(sku: ProductSku, val id: Long) {
      * Keeps a mutable copy of the list. Restored items lose any deleted mark, and each editId goes
      * through idGenerator.fixIdOverlap, as tracked deleted items do.
      */
+    @JvmName("replaceItems")
     fun setItems(newItems: List<ProductEditItem>) {
         itemsList = newItems.toMutableList()
 
@@ -139,6 +142,7 @@ class ProductEditInfo(sku: ProductSku, val id: Long) {
      * Items that are neither edited nor linked to a product are marked deleted but left out of the
      * list.
      */
+    @JvmName("replaceDeletedItems")
     fun setDeletedItems(newDeletedItems: List<ProductEditItem>) {
         deletedItemsList.clear()
         newDeletedItems.forEach { addDeletedItem(it) }
@@ -148,7 +152,7 @@ class ProductEditInfo(sku: ProductSku, val id: Long) {
      * The item gets the shared sku and originalSku instances, not copies.
      */
     fun createItem(source: ImageSource? = null): ProductEditItem {
-        return ProductEditItem(id, idGenerator.getNextId(), sku, originalSku, source)
+        return ProductEditItem(id, idGenerator.nextId, sku, originalSku, source)
     }
 
     /**
@@ -158,7 +162,7 @@ class ProductEditInfo(sku: ProductSku, val id: Long) {
         val itemSku = ProductSku(variantSku = variantSku)
         val itemOriginalSku = ProductSku()
 
-        return ProductEditItem(id, idGenerator.getNextId(), itemSku, itemOriginalSku, source)
+        return ProductEditItem(id, idGenerator.nextId, itemSku, itemOriginalSku, source)
     }
 
     private fun createItem(product: Product): ProductEditItem {
@@ -181,7 +185,7 @@ class ProductEditInfo(sku: ProductSku, val id: Long) {
             itemOriginalSku = originalSku
         }
 
-        return ProductEditItem(id, idGenerator.getNextId(), product, itemSku, itemOriginalSku)
+        return ProductEditItem(id, idGenerator.nextId, product, itemSku, itemOriginalSku)
     }
 
     fun addCoverItem(variantSku: String, source: ImageSource? = null): ProductEditItem {

@@ -2,7 +2,7 @@ package com.dalsadex.data.domain
 
 class StandardOrderFlow(
     override val id: String,
-    val isReorder: Boolean,
+    override val isReorder: Boolean,
     val createTime: Long,
     val phase: OrderPhase,
 ) : OrderFlow {

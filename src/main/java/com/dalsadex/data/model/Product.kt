@@ -90,7 +90,7 @@ class Product() : Identifiable(),
     val originalFilePath: String?
         get() = imageSource?.filePath
 
-    fun isAccessory(): Boolean = extra == EXTRA_ACCESSORY
+    val isAccessory: Boolean get() = extra == EXTRA_ACCESSORY
 
     fun getBgColor(orDefault: String): String = bgColor ?: orDefault
 
@@ -148,7 +148,7 @@ class Product() : Identifiable(),
         if (other is Product) {
             if (id == 0L) {
                 return uniqueId == other.uniqueId
-            } else if (id == other.id && isTransient() == other.isTransient()) {
+            } else if (id == other.id && isTransient == other.isTransient) {
                 return true
             }
         }

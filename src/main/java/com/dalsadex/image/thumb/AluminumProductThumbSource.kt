@@ -21,7 +21,7 @@ class AluminumProductThumbSource(
 		var layoutPage = config.getPage(layout = actualLayout) ?: config.getDefaultPage()!!
 		val isOrientationTwo = orientation == 2
 		// Rotate the page when the requested orientation does not match the page shape
-		if (isOrientationTwo != layoutPage.size.isLandscape()) {
+		if (isOrientationTwo != layoutPage.size.isLandscape) {
 			layoutPage = layoutPage.createRotatedLayoutPreviewPage()
 		}
 		return@lazy layoutPage

@@ -40,7 +40,7 @@ class BookProductThumbSource(
 	 */
 	override val layoutOffset: RectF by lazy {
 		val layoutSize = layoutPreview.size
-		when (true) {
+		when {
 			layoutSize.width > layoutSize.height -> RectF(CONTENT_OFFSET_RATE, 0F, CONTENT_OFFSET_RATE, 0F)
 			layoutSize.width < layoutSize.height -> RectF(0F, CONTENT_OFFSET_RATE, 0F, CONTENT_OFFSET_RATE)
 			else -> RectF(0F, SQUARE_CONTENT_OFFSET_RATE, 0F, SQUARE_CONTENT_OFFSET_RATE)
@@ -53,11 +53,10 @@ class BookProductThumbSource(
 	 */
 	override val layoutPreview: LayoutPreviewPage by lazy {
 		val layoutImage = layoutImages.firstOrNull()
-		getProductLayoutPreview(
-			config = config,
-			type = LayoutPreviewType.COVER,
-			layout = layoutImage?.layout,
-			bgColor = layoutImage?.bgColor
+		config.getProductLayoutPreview(
+			LayoutPreviewType.COVER,
+			layoutImage?.layout,
+			layoutImage?.bgColor
 		).pages.first()
 	}
 	
@@ -74,15 +73,10 @@ class BookProductThumbSource(
 			.map { product -> ProductThumbLayoutImageSource(product) }
 	}
 	
-	private val decorator: ProductThumbDecorator = BookThumbDecorator()
+	override val decorator: ProductThumbDecorator = BookThumbDecorator()
 	
-	override fun getDecorator(): ProductThumbDecorator {
-		return decorator
-	}
-	
-	override fun isLayoutRelatedOrientation(): Boolean {
-		return typeConfig.isHasTag("babybook")
-	}
+	override val isLayoutRelatedOrientation: Boolean
+		get() = typeConfig.isHasTag("babybook")
 	
 	
 	inner class BookThumbDecorator : ProductThumbDecorator() {
@@ -141,9 +135,9 @@ class BookProductThumbSource(
 			fontConfig: LocalFontConfig?,
 			text: String,
 		) {
-			val rotation = title.getPreviewTitleRotation()
-			val titleSize = title.getPreviewTitleRotatedSize()
-			val titlePos = title.getPreviewTitleRotatedPosition()
+			val rotation = getPreviewTitleRotation(title)
+			val titleSize = getPreviewTitleRotatedSize(title)
+			val titlePos = getPreviewTitleRotatedPosition(title)
 			val valueWidth = (titleSize.width * rect.sizeRatio.width).roundToInt()
 			val valueHeight = (titleSize.height * rect.sizeRatio.width).roundToInt()
 			val offsetX = (titlePos.x * rect.sizeRatio.width).roundToInt()

@@ -37,7 +37,7 @@ abstract class ProductThumbSource(target: ProductThumbTarget) {
      * Resolved from the app context on every read rather than stored.
      */
     val resources: Resources
-        get() = AppService.getContext().resources
+        get() = AppService.context.resources
 
     val borderColor = product.borderColor
 

@@ -10,10 +10,10 @@ import timber.log.Timber
 class StickerProductThumbSource(target: ProductThumbTarget) : BaseSingleProductThumbSource(target) {
 
     /**
-     * Built on first access. It stays null when variantSku is not a supported sticker size.
+     * Built on first access. It throws when variantSku is not a supported sticker size.
      */
-    override val layoutPreview by lazy {
-        getPrintLayoutPreview(sku.variantSku)
+    override val layoutPreview: LayoutPreviewPage by lazy {
+        getPrintLayoutPreview(sku.variantSku)!!
     }
 
     /**

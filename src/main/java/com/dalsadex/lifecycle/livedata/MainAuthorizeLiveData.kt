@@ -42,7 +42,7 @@ class MainAuthorizeLiveData : BaseAuthorizeLiveData<AuthorizeResult>() {
     fun authorize(parameters : AuthorizeParameters) {
         // An invalid email throws on the caller's thread before any request is made. Analytics
         // records the validation result in both cases.
-        val emailValidate = isValidEmail(parameters.email)
+        val emailValidate = parameters.email.isValidEmail
         AnalyticsEventHelper.onAuthorizationValidate(parameters.signIn, emailValidate)
         if (!emailValidate) {
             throw ValidationWebServiceException("email",

@@ -38,7 +38,7 @@ class LoaderLiveDataResult <T> private constructor(
          * transformer runs exactly once and also receives null data. All other fields are carried
          * over unchanged.
          */
-        fun <OUT, IN> duplicateInstance(result: LoaderLiveDataResult<IN>, transformer: (IN?) -> OUT) : LoaderLiveDataResult<OUT> {
+        fun <OUT, IN> duplicateInstance(result: LoaderLiveDataResult<IN>, transformer: (IN?) -> OUT?) : LoaderLiveDataResult<OUT> {
             return LoaderLiveDataResult(result.id, result.arguments, result.state, transformer(result.data), result.error)
         }
     }

@@ -29,7 +29,7 @@ class ActivateSubscriptionViewModel : ViewModel() {
 
     fun activateSubscription(code: String) {
         protectedApi.activateSubscription(code)
-                .enqueue(ProtectedResponseCallback(object : GenericResponseListener<ResponseBody>() {
+                .enqueue(ProtectedResponseCallback(object : GenericResponseListener<ResponseBody> {
                     override fun onSuccess(body: ResponseBody) {
                         // Analytics is recorded only when activation succeeds.
                         AnalyticsEventHelper.onActivateSubscriptionCode()

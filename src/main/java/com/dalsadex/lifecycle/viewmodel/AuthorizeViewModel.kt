@@ -58,7 +58,7 @@ class AuthorizeViewModel : ViewModel() {
         propertiesService.navigationPage = navigatePage
         if (userService.isShowCrmOffer) {
             // The flag is cleared before the event is emitted, so the offer is shown only once.
-            userService.isShowCrmOffer = false
+            userService.setShowCrmOffer(false)
             showCrmOfferLiveData.value = true
         } else {
             return true

@@ -71,7 +71,7 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
     private fun selectAddress(title: String?, selectedAddress: HereV7Address, firstName: String?, lastName: String?, countryCode: String?, latitude: Double, longitude: Double) {
         // A non-null title always wins, even an empty one. Otherwise house number and street are
         // joined with a space, e.g. "12" and "Main St" give "12 Main St".
-        var line1: String = title ?: joinNotEmptyToString(arrayOf(selectedAddress.houseNumber, selectedAddress.street), " ")
+        var line1: String = title ?: arrayOf(selectedAddress.houseNumber, selectedAddress.street).joinNotEmptyToString(" ")
         // If both title and street line are empty, the district fills address1.
         if (line1.isEmpty()) {
             line1 = selectedAddress.district
@@ -93,7 +93,7 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
     fun activateLocationAccess(context: Context) {
         // Once location access is activated, loadAddressesByLocation runs directly with the
         // obtained location.
-        locationHelper.activateLocationAccess(context, this::loadAddressesByLocation, this::onValidateLocationSettingSuccess, this::onValidateLocationSettingFailure)
+        locationHelper.activateLocationAccess(context, { it?.let(this::loadAddressesByLocation) }, this::onValidateLocationSettingSuccess, this::onValidateLocationSettingFailure)
     }
 
     fun loadAddressByLastLocation(context: Context) {

@@ -106,7 +106,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
         val productConfig: ProductConfig? = null
     )
 
-    private lateinit var cartLiveData: InstantLiveData<Cart?>
+    private lateinit var cartLiveData: InstantLiveData<Cart>
 
     val cartItemsLiveData = MediatorLiveData<List<CartProductItem>>()
     val editProductLiveData = SingleEventLiveData<LoaderLiveDataResult<ProductEditRequest?>>()
@@ -124,6 +124,9 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
      */
     fun getCart(): Cart = cartLiveData.value!!
 
+    val cart: Cart
+        @JvmName("cart") get() = getCart()
+
     @CallSuper
     open fun onInit() {
         // onInit must run before any other member uses cartLiveData.
@@ -137,7 +140,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
         cartItemsLiveData.addSource(productPreviewService.updatingProductsLiveData) {
             // Preview progress only triggers a rebuild when no preview is still updating and no
             // rebuild job is active. This avoids a rebuild on every intermediate preview step.
-            if (!productPreviewService.isPreviewUpdating && (cartUpdateRequest?.first?.isActive != true)) {
+            if (!productPreviewService.isPreviewUpdating() && (cartUpdateRequest?.first?.isActive != true)) {
                 onCartSourceChanged(isCartChanged = false)
             }
         }
@@ -167,7 +170,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
         editProductLiveData.value = LoaderLiveDataResult.createLoadInstance(data = data)
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = try {
+            val result: LoaderLiveDataResult<ProductEditRequest?> = try {
                 //Load main product product config and variant config
                 val catalogSku = bunch.mainProduct.sku.catalogSku
 
@@ -258,12 +261,12 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
         val ids = cart
             .mapNotNull { product -> if (product.isProject == isProjects && ProductHelper.getProductBunchId(product) == productId) product.id else null }
             .toLongArray()
-        productService.deleteProducts(cart, *ids)
+        productService.deleteProducts(cart, ids)
     }
 
     fun removeProduct(vararg productIds: Long) {
         val cart = getCart()
-        productService.deleteProducts(cart, *productIds)
+        productService.deleteProducts(cart, productIds)
     }
 
     fun startCheckout(context: Context) {
@@ -288,7 +291,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
                     throw IllegalStateException("Empty cart")
                 }
 
-                val bunches = getProductBunches(products)
+                val bunches = products.getProductBunches()
                 for (bunch in bunches) {
                     // Any config or validation failure aborts checkout with an error result.
                     // Background load failures are ignored.
@@ -389,7 +392,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
 
         //Retrieve product bunches
         val products = cart.filter { it.isProject == isProjects }
-        val bunches = getProductBunches(products)
+        val bunches = products.getProductBunches()
         for (bunch in bunches) {
             // These are cancellation checkpoints between config loads, so a superseded rebuild
             // stops early instead of posting outdated items.
@@ -407,7 +410,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
         ensureActive()
 
         //Check subscription products
-        val subscriptionBunches = computeDisplayedProductBunches(bunches, remainingSubscriptionPrints)
+        val subscriptionBunches = bunches.computeDisplayedProductBunches(remainingSubscriptionPrints)
         // This is true only when no displayed bunch is already covered by the subscription.
         val canBeAppliedForSubscriptionPrint = subscriptionBunches.none { it.isInSubscription }
 
@@ -623,11 +626,11 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
     ): CartProductPrice {
         //Calculate base price
         val itemPrice = if (upsell?.isApplied == true) {
-            getOriginalProductsPriceWithPromo(
-                pricesService, bunch, canBeAppliedForSubscriptionPrint
+            pricesService.getOriginalProductsPriceWithPromo(
+                bunch, canBeAppliedForSubscriptionPrint
             )
         } else {
-            getProductsPriceWithPromo(pricesService, bunch, canBeAppliedForSubscriptionPrint)
+            pricesService.getProductsPriceWithPromo(bunch, canBeAppliedForSubscriptionPrint)
         }
 
         //Calculate upsell price

@@ -132,13 +132,13 @@ abstract class BaseCheckoutUploadViewModel : ViewModel() {
 
     private fun onCartChanged(result: LoaderLiveDataResult<CheckoutCart>?) {
         result?.data?.let { cart ->
-            if (cart.isReorder()) {
+            if (cart.isReorder) {
                 // Reorder carts change nothing here: no gallery flag, no upload items, no state
                 // update.
                 return
             }
 
-            isRequiredGalleryPermission = cart.products.any { it.isFromGallery() }
+            isRequiredGalleryPermission = cart.products.any { it.isFromGallery }
             uploadItemsLiveData.postValue(cart.products)
 
             updateCurrentState()

@@ -69,7 +69,7 @@ abstract class BaseProductViewModel: ViewModel() {
             val loadRequest = productConfigLoadProvider.createLoadRequest(sku)
             val responseListener = PreloadedLoaderLiveDataResponseListener.createInstance(
                     liveData,
-                    callback = { result ->
+                    statusCallback = { result ->
                         val preloadedConfig = result.data
                         if (preloadedConfig?.state?.isFetched() == true) {
                             // Fetched data is stored as the request's cachedConfig. The !! assumes
@@ -78,8 +78,8 @@ abstract class BaseProductViewModel: ViewModel() {
                         }
                         responseCallback?.invoke(result) ?: result
                     },
-                    responseCall = { loadRequest.createApiCall() },
-                    parseMapper = { loadRequest.createConfig(it) }
+                    callProvider = { loadRequest.createApiCall() },
+                    dataConverter = { loadRequest.createConfig(it) }
             )
 
             liveData.postValue(LoaderLiveDataResult.createLoadInstance())

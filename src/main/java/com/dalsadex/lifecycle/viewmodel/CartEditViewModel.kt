@@ -172,10 +172,10 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
                     bunch.bunch.uniqueId == it.uuid
                 }
                 return@map bunch.copy(
-                    price = refreshedProduct?.let {
+                    remotePrice = refreshedProduct?.let {
                         getProductApiPrice(bunch, it, isSubscriptionNotStarted)
                     },
-                    promo = refreshedProduct?.promo?.let {
+                    remotePromo = refreshedProduct?.promo?.let {
                         // A promo is attached only when it has eligible coupons.
                         if (it.eligibleCoupons.isNotEmpty()) {
                             CartProductPromo(
@@ -190,12 +190,12 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
             }
 
             val cartAccessories = accessories?.data?.map {
-                // inCart is true only if some change session has this accessory's variant SKU. A
+                // isUpdating is true only if some change session has this accessory's variant SKU. A
                 // null changeList gives false.
                 val isInCart = changeList?.any { session ->
                     session.variantSku == it.variantConfig.sku
                 } == true
-                it.copy(inCart = isInCart)
+                it.copy(isUpdating = isInCart)
             } ?: emptyList()
 
             return cartBunches + cartAccessories
@@ -261,13 +261,13 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
                 product.variantSku,
                 product.quantity
             )?.let {
-                appliedPrice = appliedPrice.getProductsPriceWithGivenPromo(it)
+                appliedPrice = getProductsPriceWithGivenPromo(appliedPrice, it)
             }
         }
 
         return CartProductPrice(
-            appliedPrice = appliedPrice,
-            price = price
+            bunchPrice = appliedPrice,
+            upsellPrice = price
         )
     }
 
@@ -376,7 +376,7 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
                         // Accessory items are not CartProductBunch, so they are never sent in a
                         // refresh.
                         val products = bunches.mapNotNull { (it as? CartProductBunch)?.bunch }
-                        propertiesService.getCartProducts(products)
+                        getCartProducts(propertiesService, products)
                     } catch (e: Exception) {
                         // If mapping fails, it is reported with code 0 and no request is sent.
                         onCartError(0, e)
@@ -452,7 +452,7 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
 
     private fun recreateCart() {
         // Offline, the current cart info is kept rather than cleared.
-        if (isInternetAvailable) {
+        if (isInternetAvailable()) {
             propertiesService.clearCartInfo()
             createCartInApi()
         }
@@ -615,8 +615,8 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
      */
     private val calculatedLocalTotalPrice: Double
         get() {
-            val bunches = getDisplayedProductBunches(
-                cart.listProducts(), propertiesService.subscriptionRemainingPrints
+            val bunches = cart.listProducts().getDisplayedProductBunches(
+                propertiesService.subscriptionRemainingPrints
             )
             var totalPrice = 0.0
             val isSubscriptionNotStarted = bunches.none { it.isInSubscription == true }
@@ -692,7 +692,7 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
                 mainConfig = bunchUpsell.originalConfig
                 toSku = ProductSku()
             } else {
-                mainConfig = upsell.getTargetConfig()
+                mainConfig = upsell.targetConfig
                 toSku = bunchUpsell.originalConfig.sku
             }
             editInfo.updateSku(
@@ -712,7 +712,7 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
         // back to the config default.
         editInfo.extraInfo.bgColor = if (ProductHelper.isGroupedProduct(editInfo) &&
             ProductHelper.isProductHasBackground(productType, editInfo.variantSku)) {
-            editInfo.extraInfo.bgColor ?: mainConfig.productDefaultBackgroundColor
+            editInfo.extraInfo.bgColor ?: mainConfig.getProductDefaultBackgroundColor()
         } else null
 
         productService.saveProducts(

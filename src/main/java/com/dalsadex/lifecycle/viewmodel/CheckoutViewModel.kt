@@ -109,7 +109,7 @@ class CheckoutViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
                             }
                             refreshCartLiveData.postValue(
                                 LoaderLiveDataResult.createFinishInstance(
-                                    REFRESH_CART_ID, currentCheckoutPhase = cart.getCurrentCheckoutPhase()
+                                    REFRESH_CART_ID, data = cart.getCurrentCheckoutPhase()
                                 )
                             )
                         }
@@ -131,7 +131,7 @@ class CheckoutViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
             // Address comes first. SUMMARY needs a reorder or completed uploads; otherwise the
             // user stays on UPLOAD.
             !isSelectedShippingAddressValid() -> CheckoutPhase.ADDRESS
-            this.isReorder || checkoutService.obtainUploadService().isCompleted -> CheckoutPhase.SUMMARY
+            this.isReorder || checkoutService.obtainUploadService().isCompleted() -> CheckoutPhase.SUMMARY
             else -> CheckoutPhase.UPLOAD
         }
     }
@@ -157,7 +157,7 @@ class CheckoutViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
                             refreshCartLiveData.postValue(
                                 LoaderLiveDataResult.createFinishInstance(
                                     ADD_COUPON_ID,
-                                    currentCheckoutPhase = cart.getCurrentCheckoutPhase()
+                                    data = cart.getCurrentCheckoutPhase()
                                 )
                             )
                         }
@@ -177,7 +177,7 @@ class CheckoutViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         val cart = cart ?: return
         refreshCartLiveData.postValue(
             LoaderLiveDataResult.createFinishInstance(
-                currentCheckoutPhase = cart.getCurrentCheckoutPhase()
+                data = cart.getCurrentCheckoutPhase()
             )
         )
     }

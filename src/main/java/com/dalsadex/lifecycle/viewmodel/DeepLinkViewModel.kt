@@ -72,7 +72,7 @@ abstract class DeepLinkViewModel : ViewModel() {
         // state is posted.
         val deeplinkId = navigateConfig.link.lastPathSegment ?: return
         appNavigationLiveData.postValue(LoaderLiveDataResult.createLoadInstance())
-        val lang = App.instance.apiLanguage
+        val lang = App.instance.getApiLanguage()
         publicConfigApi.getProductConfigByDeepLink(deeplinkId, lang).enqueue(object : ApiResponseListener<List<ProductConfig>> {
             override fun onSuccess(configs: List<ProductConfig>) {
                 // Only the first match is used. An empty list is reported as HTTP 503 with the
@@ -103,7 +103,7 @@ abstract class DeepLinkViewModel : ViewModel() {
     fun loadCatalogConfigByDeepLink(context: Context, navigateConfig: DeepLinkNavigationConfig) {
         val deeplinkId = navigateConfig.link.lastPathSegment ?: return
         appNavigationLiveData.postValue(LoaderLiveDataResult.createLoadInstance())
-        val lang = App.instance.apiLanguage
+        val lang = App.instance.getApiLanguage()
         publicConfigApi.getCatalogContentConfigByDeepLink(deeplinkId, lang).enqueue(object : ApiResponseListener<List<CatalogContentConfig>> {
             override fun onSuccess(configs: List<CatalogContentConfig>) {
                 val catalogContentConfig = configs.firstOrNull()

@@ -35,9 +35,9 @@ class DeleteAccountViewModel : ViewModel() {
      */
     fun getReasonDescription(reasonItem: DeleteAccountReasonItem): Int {
         var resource = 0
-        if (reasonItem.isTooManyEmails) {
+        if (reasonItem.isTooManyEmails()) {
             resource = ResourceHelper.getStringId(App.instance, "delete_account_select_reason_unsuscribe_nl")
-        } else if (reasonItem.isNotUsefulAnymore) {
+        } else if (reasonItem.isNotUsefulAnymore()) {
             resource = ResourceHelper.getStringId(App.instance, "delete_account_select_reason_not_useful_anymore_info")
         }
         return resource

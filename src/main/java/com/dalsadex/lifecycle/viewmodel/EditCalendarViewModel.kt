@@ -29,7 +29,7 @@ class EditCalendarViewModel : EditProductViewModel() {
         // Marked as loading before the call is queued, so a second call made meanwhile returns
         // early.
         assetsLiveData.value = LoaderLiveDataResult.createLoadInstance()
-        val language = App.getInstance().apiLanguage
+        val language = App.getInstance().getApiLanguage()
         publicConfigApi.getCalendarAssetsConfig(variantSku, language)
             .enqueue(LoaderLiveDataResponseListener.createInstance(assetsLiveData))
     }
@@ -49,7 +49,7 @@ class EditCalendarViewModel : EditProductViewModel() {
         sourceGroupInfo.groupImageSources = imageSources
         ProductEditHelper.syncProductEditItemsWithImageSources(variantSku, productEditInfo, imageSources, 12)
         productEditInfo.items.forEach { item ->
-            val isCover = item.sku.isCover()
+            val isCover = item.sku.isCover
             // Cover items without a photo get a random group photo. Page items without one stay
             // empty.
             if (item.imageSource == null && isCover) {
@@ -75,13 +75,13 @@ class EditCalendarViewModel : EditProductViewModel() {
 
     private fun movePageItem(editItem: CreatorPageSideItemInfo, targetItem: CreatorPageSideItemInfo): Boolean {
         // Covers only move onto covers and pages only onto pages.
-        if (editItem.isCover() != targetItem.isCover()) return false
+        if (editItem.isCover != targetItem.isCover) return false
         // Both side items must carry an edit item here, or this throws.
         val sourceEditItem = editItem.editItem!!
         val targetEditItem = targetItem.editItem!!
         // Covers swap their extra values and keep their positions. Pages swap places in the item
         // list, and a failed swap returns false.
-        if (targetItem.isCover()) {
+        if (targetItem.isCover) {
             val extra = targetEditItem.extra
             targetEditItem.extra = sourceEditItem.extra
             sourceEditItem.extra = extra
@@ -113,7 +113,7 @@ class EditCalendarViewModel : EditProductViewModel() {
         loadAssets()
         initCovers()
         productEditInfo.items.forEach { item ->
-            item.layout = if (item.sku.isCover()) coverPage?.layout else pagePage.layout
+            item.layout = if (item.sku.isCover) coverPage?.layout else pagePage.layout
         }
         return super.onFillProductEditInfo(data)
     }

@@ -12,7 +12,7 @@ class EditGreetingCardViewModel(handle: SavedStateHandle) : EditGridLayoutProduc
      * Portrait pages use the rotated layout config. Landscape pages keep theirs.
      */
     override fun isRotateLayoutConfig(page: LayoutPreviewPage): Boolean {
-        return !page.size.isLandscape()
+        return !page.size.isLandscape
     }
 
     override fun onFillProductEditInfo(data: Bundle): Boolean {

@@ -30,7 +30,7 @@ class EditLalaBoxViewModel(handler: SavedStateHandle) : EditPrintViewModel(handl
             val imagesMin = productVariantConfig.imageSelectionConfig.imagesMinLimit
             // An optional warning is raised, unless min prints are allowed. The message shows the
             // shortfall, for example min 10 with 7 prints shows 3.
-            if (itemsCount < imagesMin && !isAllowMinPrints) {
+            if (itemsCount < imagesMin && !isAllowMinPrints()) {
                 val message = MessageSource.fromResource(
                     R.string.box_alert_qty, productTitle, imagesMin - itemsCount
                 )

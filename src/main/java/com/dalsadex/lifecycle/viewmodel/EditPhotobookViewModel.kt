@@ -82,7 +82,7 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
         photobookEditInfo.pageLayoutCache.clear()
     }
 
-    override fun createProductEditConfig(backgroundConfig: ProductBackgroundConfig?, layoutsConfigs: Map<String, LayoutsConfig>, productConfig: ProductConfig, productSku: String): ProductEditConfig {
+    override fun createProductEditConfig(backgroundConfig: ProductBackgroundConfig?, layoutsConfigs: Map<String, LayoutsConfig>, productConfig: ProductConfig, productSku: String): ProductEditConfig? {
         return PhotobookEditConfig.createInstance(backgroundConfig, layoutsConfigs, productConfig, productSku)
     }
 
@@ -136,7 +136,7 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
         // them first and then every image again, so unused photos fill pages before any repeats.
         // Example: A, B, C with B used gives [A, C, A, B, C].
         val freeImages = autoFillImages.filter { autoFillImage ->
-            productEditInfo.items.none { !it.isTemporary && !it.sku.isCover() && it.imageSource == autoFillImage }
+            productEditInfo.items.none { !it.isTemporary && !it.sku.isCover && it.imageSource == autoFillImage }
         }
         val allImages = freeImages.toMutableList().apply {
             addAll(autoFillImages)

@@ -60,7 +60,7 @@ open class EditPrintViewModel(handle: SavedStateHandle): EnhanceEditProductViewM
 
     override fun onFillProductEditInfo(bundle: Bundle): Boolean {
         // Fails filling when no layouts are loaded rather than continuing with an empty config.
-        if (layoutsConfig.isEmpty())
+        if (layoutsConfig.isEmpty)
             return false
 
         return super.onFillProductEditInfo(bundle)
@@ -111,7 +111,7 @@ open class EditPrintViewModel(handle: SavedStateHandle): EnhanceEditProductViewM
         val upsellConfig = ProductEditHelper.getMatchedUpsellConfig(config.variantConfig, itemsCount) ?: return null
 
         // The upsell is offered only if its target variant has local layouts to edit with.
-        return if (layoutConfigService.getLocalLayoutsConfig(upsellConfig.targetVariantSku).isEmpty()) {
+        return if (layoutConfigService.getLocalLayoutsConfig(upsellConfig.targetVariantSku).isEmpty) {
             return null
         } else ProductEditUpsell(upsellConfig, itemsCount)
     }

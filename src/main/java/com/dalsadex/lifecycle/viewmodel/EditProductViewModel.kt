@@ -162,11 +162,11 @@ open class EditProductViewModel : ViewModel() {
    * published. Otherwise listeners, observers and the autosave all run, and the error rides along
    * with the update.
    */
-  fun editProduct(action: (ProductEditContext) -> Unit) {
+  fun editProduct(action: ProductEditContext.(ProductEditContext) -> Unit) {
     val context = ProductEditContext()
     var error: Exception? = null
     try {
-      action.invoke(context)
+      action.invoke(context, context)
     }
     catch (e: Exception) {
       error = e
@@ -206,7 +206,7 @@ open class EditProductViewModel : ViewModel() {
         isBackgroundUpdated = isBackgroundUpdated,
         isFrameUpdated = isFrameUpdated,
         isLayoutUpdated = isLayoutUpdated)
-      updateExtraInfoLiveData.assignValue(update, context.isPostponedNotification)
+      updateExtraInfoLiveData.assignValue(update, context.postponedNotification)
     }
 
     val isAllItemsUpdated = context.isContextUpdated(EDIT_REQUEST_ALL_ITEMS)
@@ -215,7 +215,7 @@ open class EditProductViewModel : ViewModel() {
     //no passed product updated flags
     if(!isProductPartialUpdated && context.updatedItems.isEmpty()) {
       error?.let {
-        updateEditInfoLiveData.assignValue(createErrorInstance(it), context.isPostponedNotification)
+        updateEditInfoLiveData.assignValue(createErrorInstance(it), context.postponedNotification)
       }
       return
     }
@@ -234,7 +234,7 @@ open class EditProductViewModel : ViewModel() {
       null -> createFinishInstance(ProductEditInfoUpdate(updated))
       else -> createErrorInstance(error, ProductEditInfoUpdate(updated))
     }
-    updateEditInfoLiveData.assignValue(liveResult, context.isPostponedNotification)
+    updateEditInfoLiveData.assignValue(liveResult, context.postponedNotification)
   }
 
   private fun onShuffleEditItems(context: ProductEditContext) {
@@ -843,7 +843,7 @@ open class EditProductViewModel : ViewModel() {
   inner class ProductEditContext {
     private var updateFlags = 0
     internal val updatedItems = LinkedHashSet<ProductEditItem>()
-    internal var isPostponedNotification = false
+    internal var postponedNotification = false
 
     internal fun isHasUpdates() = updateFlags != 0 || updatedItems.isNotEmpty()
 
@@ -855,6 +855,21 @@ open class EditProductViewModel : ViewModel() {
     internal fun trackContextUpdate(@ProductEditContextUpdate flags: Int) {updateFlags = updateFlags or flags}
 
     internal fun trackItemUpdate(item: ProductEditItem) {updatedItems.add(item)}
+
+    var orientation: Int?
+      get() = productEditInfo.extraInfo.orientation
+      @JvmName("assignOrientation") set(value) = setOrientation(value)
+
+    var bgColor: String?
+      get() = productEditInfo.extraInfo.bgColor
+      @JvmName("assignBgColor") set(value) = setBgColor(value)
+
+    var frameColor: String?
+      get() = productEditInfo.extraInfo.frameColor
+      @JvmName("assignFrameColor") set(value) = setFrameColor(value)
+
+    var layout: LayoutPreviewPage? = null
+      @JvmName("assignLayout") set(layoutPage) { field = layoutPage; layoutPage?.let { setLayout(it) } }
 
     fun setOrientation(orientation: Int?) {
       // Only landscape versus non-landscape is compared. Null is stored as portrait, so null while

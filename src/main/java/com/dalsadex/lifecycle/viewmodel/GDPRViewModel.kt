@@ -64,13 +64,13 @@ class GDPRViewModel : ViewModel() {
             return
         }
 
-        // canSendPush reports whether system notifications are enabled at the moment of this call.
+        // receivePushNotifications reports whether system notifications are enabled at the moment of this call.
         val body = GDPRInfo(
             acceptAppTerms = acceptAppTerms,
             acceptAnalytics = acceptAnalytics,
             receiveNewsletters = null,
             receiveNewslettersOptIn = receiveNewslettersOptIn,
-            canSendPush = NotificationManagerCompat.from(App.instance).areNotificationsEnabled()
+            receivePushNotifications = NotificationManagerCompat.from(App.instance).areNotificationsEnabled()
         )
 
         protectedApi.updateGDPRInfo(body)

@@ -216,7 +216,7 @@ class GalleryPhoneAlbumsViewModel : ViewModel() {
                     albumsMap[nextPhoto.albumId] = album
                     // Partial lists are posted only while more rows follow; the final list is
                     // posted by load.
-                    if (it.isHasNext) {
+                    if (it.isHasNext()) {
                         albumsLiveData.postValue(
                             LoaderLiveDataResult.createLoadInstance(
                                 data = albumsMap.values.toList()

@@ -395,7 +395,7 @@ class GalleryViewModel(private val savedState: SavedStateHandle) : ViewModel() {
      */
     private val isUsingSortingOption: Boolean get() {
         if (arrayOf(ProductType.BOOK, ProductType.CALENDAR).contains(productConfig.type.baseType)) {
-            return !photosSession.isAutoFilledInCreator
+            return !photosSession.isAutoFilledInCreator()
         }
         return false
     }
@@ -508,7 +508,7 @@ class GalleryViewModel(private val savedState: SavedStateHandle) : ViewModel() {
 
     private fun syncAutoFilledProductEditItemsWithImageSources(productEditInfo: ProductEditInfo, imageSources: List<ImageSource>, appendItems : Boolean) {
         // Auto-filled products keep their layout. Only photos no longer selected are cleared.
-        if (photosSession.isAutoFilledInCreator) {
+        if (photosSession.isAutoFilledInCreator()) {
             clearProductEditItemsWithMissingImageSources(productEditInfo, imageSources)
             return
         }

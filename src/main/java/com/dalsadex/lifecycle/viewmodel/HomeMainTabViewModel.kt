@@ -261,7 +261,7 @@ class HomeMainTabViewModel : ViewModel() {
 
     fun loadCategories() {
         val currentData = categoriesLiveData.value
-        val currentLanguage = App.getInstance().apiLanguage
+        val currentLanguage = App.getInstance().getApiLanguage()
         // An empty A/B value becomes null, matching the null stored in the arguments on a previous
         // load.
         val currentCatalogName = RemoteConfigService.catalogABTest.ifEmpty { null }
@@ -288,7 +288,7 @@ class HomeMainTabViewModel : ViewModel() {
                 categoriesLiveData,
                 14,
                 requestArguments,
-                onCacheResult = { result ->
+                statusCallback = { result ->
                     if (result.state == LiveDataState.FINISH) {
                         // Content cards are requested only once a cached list exists for them to
                         // be inserted into.
@@ -296,10 +296,10 @@ class HomeMainTabViewModel : ViewModel() {
                     }
                     result
                 },
-                networkCall = {
+                callProvider = {
                     publicConfigApi.getCatalogConfig(currentLanguage, currentCatalogName)
                 },
-                mapping = { list ->
+                dataConverter = { list ->
                     val config = list.firstOrNull()
                     val homeProperties = config?.items.orEmpty()
                     ProductViewHelper.getEnabledCatalogContentConfigs(homeProperties)

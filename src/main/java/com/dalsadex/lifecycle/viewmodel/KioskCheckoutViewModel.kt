@@ -86,14 +86,14 @@ class KioskCheckoutViewModel : ViewModel() {
 		// completes, otherwise upload.
 		val phase = when (storeLiveData.value?.state) {
 			null, LiveDataState.ERROR -> CheckoutPhase.ADDRESS
-			LiveDataState.FINISH -> if (uploadService.isCompleted) CheckoutPhase.SUMMARY else CheckoutPhase.UPLOAD
+			LiveDataState.FINISH -> if (uploadService.isCompleted()) CheckoutPhase.SUMMARY else CheckoutPhase.UPLOAD
 			else -> CheckoutPhase.UPLOAD
 		}
 
 		// An incomplete upload is never sent back to the address step, e.g. when the store reload
 		// fails.
 		if (phase == CheckoutPhase.ADDRESS && prepareCartLiveData.value?.data == CheckoutPhase.UPLOAD) {
-			if (!uploadService.isCompleted) return
+			if (!uploadService.isCompleted()) return
 		}
 
 		prepareCartLiveData.postValue(LoaderLiveDataResult.createFinishInstance(503, null, phase))

@@ -44,6 +44,8 @@ class MySubscriptionViewModel : BaseProductViewModel() {
     val loadDataProgressLiveData = ProgressLiveData()
 
     var expiredDateOfSubscription: String = "?"
+        @JvmName("expiredDateOfSubscription") get
+    fun getExpiredDateOfSubscription() = expiredDateOfSubscription
 
     private var isActive: Boolean = true
     fun isActive() = isActive
@@ -58,9 +60,12 @@ class MySubscriptionViewModel : BaseProductViewModel() {
 
     override val catalogSku: String = "subscription_print"
 
-    var remainingPrints: Int = 0
-    var remainingShipping: Int = 0
-    var subscriptionVariantSku: String? = null
+    private var remainingPrints: Int = 0
+    fun getRemainingPrints() = remainingPrints
+    private var remainingShipping: Int = 0
+    fun getRemainingShipping() = remainingShipping
+    private var subscriptionVariantSku: String? = null
+    fun getSubscriptionVariantSku() = subscriptionVariantSku
 
     val isSubscriptionEnabled: Boolean
         @JvmName("getSubscriptionEnabled") get() = isSubscriptionEnabled()
@@ -110,7 +115,7 @@ class MySubscriptionViewModel : BaseProductViewModel() {
         // running load is kept as it is.
         if (loadingState == null || loadingState === LiveDataState.ERROR) {
             categoriesLiveData.value = LoaderLiveDataResult.createLoadInstance()
-            publicConfigApi.getCatalogContentConfig(catalogSku, App.getInstance().apiLanguage).enqueue(
+            publicConfigApi.getCatalogContentConfig(catalogSku, App.getInstance().getApiLanguage()).enqueue(
                 LoaderLiveDataResponseListener.createInstance(categoriesLiveData) {
                     ProductViewHelper.getEnabledCatalogContentConfigs(it)
                 }
@@ -159,7 +164,7 @@ class MySubscriptionViewModel : BaseProductViewModel() {
             }
 
             override fun onFailure(exception: Exception) {
-                subscriptionInfoResultLiveData.postValue(LiveDataResult.createErrorInstance(exception))
+                subscriptionInfoResultLiveData.postValue(LiveDataResult.createErrorInstance(error = exception))
             }
         }))
     }

@@ -54,7 +54,7 @@ open class PaymentCardFormViewModel : ViewModel() {
             cardNumber, expiryMonth, expiryYear, securityCode, cardholderName
         ) { token, cardBrand ->
             if (token == "error") {
-                tokenizeCardResultLiveData.postValue(LoaderLiveDataResult.createErrorInstance(Exception()))
+                tokenizeCardResultLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = Exception()))
             } else {
                 registerCard(token, cardBrand)
             }
@@ -72,7 +72,7 @@ open class PaymentCardFormViewModel : ViewModel() {
                 }
 
                 override fun onFailure(exception: Exception) {
-                    registerCardResultLiveData.postValue(LoaderLiveDataResult.createErrorInstance(exception))
+                    registerCardResultLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = exception))
                 }
             })
         )
@@ -88,7 +88,7 @@ open class PaymentCardFormViewModel : ViewModel() {
                 }
 
                 override fun onFailure(exception: Exception) {
-                    confirmBankCardResultLiveData.postValue(LoaderLiveDataResult.createErrorInstance(exception))
+                    confirmBankCardResultLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = exception))
                 }
             })
         )

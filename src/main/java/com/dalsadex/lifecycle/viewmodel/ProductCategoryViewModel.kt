@@ -95,20 +95,20 @@ class ProductCategoryViewModel(
             currentCollectionContentId = catalogId
         }
 
-        val apiLanguage = App.instance.apiLanguage
+        val apiLanguage = App.instance.getApiLanguage()
 
         // from server
         catalogLiveData.value = LoaderLiveDataResult.createLoadInstance()
         // The first request uses the standard HTTP "only-if-cached" directive; fastRequest repeats
         // it without that directive.
         configAPIProvider.getCatalogContentConfig(
-            catalogId = catalogId,
-            apiLanguage = apiLanguage,
+            contentId = catalogId,
+            lang = apiLanguage,
             cacheControl = "only-if-cached"
         ).enqueue(
             PreloadedLoaderLiveDataResponseListener.createInstance(
                 this.catalogLiveData,
-                preloadedDataTransform = { result ->
+                statusCallback = { result ->
                     result.data?.let { preloadedData ->
                         if (preloadedData.state.isFetched) {
                             // Only fetched results enter the in-memory cache, and fetched data is
@@ -119,10 +119,10 @@ class ProductCategoryViewModel(
                     }
                     result
                 },
-                fastRequest = {
-                    configAPIProvider.getCatalogContentConfig(catalogId = catalogId, apiLanguage = apiLanguage)
+                callProvider = {
+                    configAPIProvider.getCatalogContentConfig(contentId = catalogId, lang = apiLanguage)
                 },
-                dataTransform = { configs ->
+                dataConverter = { configs ->
                     val root = configs.firstOrNull()
                     val rootContent = root?.content
                     if (root != null && rootContent != null) {

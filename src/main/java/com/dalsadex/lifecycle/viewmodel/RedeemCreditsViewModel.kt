@@ -26,7 +26,7 @@ class RedeemCreditsViewModel : ViewModel() {
      * the response body is not read.
      */
     fun activateGiftCard(code: String) {
-        protectedApi.useGiftCard(code).enqueue(ProtectedResponseCallback(object : GenericResponseListener<ResponseBody>() {
+        protectedApi.useGiftCard(code).enqueue(ProtectedResponseCallback(object : GenericResponseListener<ResponseBody> {
             override fun onSuccess(value: ResponseBody) {
                 creditsResultLiveData.postValue(LiveDataResult.createFinishInstance())
             }

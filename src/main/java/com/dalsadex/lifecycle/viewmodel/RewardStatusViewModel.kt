@@ -29,8 +29,12 @@ class RewardStatusViewModel(val context: Application) : AndroidViewModel(context
      * These fields are set only in onSuccess. Reading them before isDataReady is true throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var stepsToValidate: HashMap<String, Boolean>
-    lateinit var currentStatus: LoyaltyStatus
+    private lateinit var stepsToValidate: HashMap<String, Boolean>
+    fun getStepsToValidate() = stepsToValidate
+    fun setStepsToValidate(steps: HashMap<String, Boolean>) { stepsToValidate = steps }
+    private lateinit var currentStatus: LoyaltyStatus
+    fun getCurrentStatus() = currentStatus
+    fun setCurrentStatus(status: LoyaltyStatus) { currentStatus = status }
     lateinit var pricesService: PricesService
 
     init {
@@ -70,7 +74,7 @@ class RewardStatusViewModel(val context: Application) : AndroidViewModel(context
             return
         }
         protectedApi.userLoyaltyInfo
-            .enqueue(object : ApiResponseListener<LoyaltyConfig>() {
+            .enqueue(object : ApiResponseListener<LoyaltyConfig> {
                 override fun onSuccess(result: LoyaltyConfig) {
                     currentStatus = result.currentStatus
                     // If the current status has no steps, the status after it in loyaltyStatus is

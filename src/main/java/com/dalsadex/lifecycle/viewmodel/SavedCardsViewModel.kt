@@ -61,7 +61,7 @@ open class SavedCardsViewModel : ViewModel() {
     }
 
     private fun getUserBankCards() {
-        val listener = object : GenericResponseListener<List<SavedCard>>() {
+        val listener = object : GenericResponseListener<List<SavedCard>> {
             override fun onSuccess(result: List<SavedCard>) {
                 onSavedCardsLoaded(result)
             }
@@ -109,7 +109,7 @@ open class SavedCardsViewModel : ViewModel() {
         // Bundle.getInt gives 0 when the key is absent.
         val cardId = arguments.getInt(ARGUMENT_CARD_ID)
 
-        val listener = object : GenericResponseListener<ResponseBody>() {
+        val listener = object : GenericResponseListener<ResponseBody> {
             override fun onSuccess(result: ResponseBody) {
                 // Payment choices that point at the deleted card are cleared before observers get
                 // the finished result.

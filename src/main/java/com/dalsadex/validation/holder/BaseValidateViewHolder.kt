@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.dalsadex.validation.validator.Validator
 
-abstract class BaseValidateViewHolder<VIEW : View, VALUE> : ValidateFocusableViewHolder<Validator<VALUE>> {
+abstract class BaseValidateViewHolder<VIEW : View, VALUE : Any> : ValidateFocusableViewHolder<Validator<VALUE>> {
 
     abstract override val view: VIEW
     abstract val viewValue: VALUE

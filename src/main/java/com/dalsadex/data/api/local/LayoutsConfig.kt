@@ -37,10 +37,10 @@ class LayoutsConfig(
         return (pages.firstOrNull { it.isDefault } ?: pages.firstOrNull())
     }
 
-    fun getPage(type:LayoutPreviewType = LayoutPreviewType.PAGE, id:String? = null): LayoutPreviewPage? {
+    fun getPage(type:LayoutPreviewType = LayoutPreviewType.PAGE, layout:String? = null): LayoutPreviewPage? {
 
-        // A null id matches only a page whose layout is null.
-        return getPages(type).firstOrNull{it.layout == id}
+        // A null layout matches only a page whose layout is null.
+        return getPages(type).firstOrNull{it.layout == layout}
     }
 
     override fun iterator(): Iterator<LayoutPreviewPage> {

@@ -18,7 +18,7 @@ class ProductBackgroundConfig(
                 val size = source.readInt()
                 val configs = ArrayList<PatternColorsConfig>(size)
                 for (i in 0 until size) {
-                    configs.add(PatternColorsConfig.CREATOR.createFromParcel(source))
+                    configs.add(PatternColorsConfig.CREATOR.createFromParcel(source)!!)
                 }
                 return ProductBackgroundConfig(configs)
             }

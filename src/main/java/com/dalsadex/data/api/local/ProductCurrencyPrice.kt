@@ -17,7 +17,7 @@ class ProductCurrencyPrice {
      */
     @JsonAnySetter
     fun add(key: String, value: Double) {
-        val currency = key.toUpperCase(Locale.ROOT)
+        val currency = key.uppercase()
         prices[currency] = value
     }
 
@@ -25,7 +25,7 @@ class ProductCurrencyPrice {
      * Lookup is case-insensitive in the same way and returns null if absent.
      */
     operator fun get(currency: String): Double? {
-        val currencyKey = currency.toUpperCase(Locale.ROOT)
+        val currencyKey = currency.uppercase()
         return prices[currencyKey]
     }
 

@@ -24,7 +24,7 @@ data class ProductShippingCost(
      */
     init {
         type = try {
-            val key = apiType.toUpperCase(Locale.ROOT)
+            val key = apiType.uppercase()
             ShippingType.valueOf(key)
         } catch (e: Exception) {
             ShippingType.UNKNOWN

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Unknown JSON fields are ignored, so extra server fields don't make parsing fail.
@@ -46,7 +47,7 @@ data class ShippingMethod(
                     if (readInt() == 0) null else readDouble(),
                     if (readInt() == 0) null else readDouble(),
                     if (readInt() == 0) null else readDouble(),
-                    readDouble(), readString()!!, ArrayList<Advantage>().apply { repeat(readInt()) { add(Advantage.CREATOR.createFromParcel(source)) } }
+                    readDouble(), readString()!!, ArrayList<Advantage>().apply { repeat(readInt()) { add(parcelableCreator<Advantage>().createFromParcel(source)) } }
                 )
             }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import kotlinx.parcelize.parcelableCreator
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class ShippingMethodType(
@@ -49,7 +50,7 @@ data class ShippingMethodType(
             val advantagesSize = parcel.readInt()
             val advantages = ArrayList<Advantage>(advantagesSize)
             for (i in 0 until advantagesSize) {
-                advantages.add(Advantage.CREATOR.createFromParcel(parcel))
+                advantages.add(parcelableCreator<Advantage>().createFromParcel(parcel))
             }
             return ShippingMethodType(
                 advantages = advantages,

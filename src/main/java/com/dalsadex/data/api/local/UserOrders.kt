@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import kotlinx.parcelize.parcelableCreator
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class UserOrders(
@@ -36,7 +37,7 @@ data class UserOrders(
                         // yields an empty list.
                         repeat(readInt()) { add(OrdersItem.CREATOR.createFromParcel(this@with)) }
                     },
-                    Metadata.CREATOR.createFromParcel(this)
+                    parcelableCreator<Metadata>().createFromParcel(this)
                 )
             }
 

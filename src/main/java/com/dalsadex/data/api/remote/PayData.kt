@@ -13,5 +13,5 @@ data class PayData(
         @JsonInclude(JsonInclude.Include.NON_NULL)
         val cardId: String?,
         @JsonProperty("browserInfo")
-        val browserInfo: Map<String, Any>?
+        val browserInfo: Map<String, Any?>?
 )

@@ -6,6 +6,6 @@ package com.dalsadex.data.api.remote
 data class RegisterCard (
     val token: String,
     val cardType: String,
-    val browserInfo: Map<String, Any>,
+    val browserInfo: Map<String, Any?>,
     val currency: String
 )

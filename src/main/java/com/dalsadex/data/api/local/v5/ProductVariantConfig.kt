@@ -54,13 +54,13 @@ data class ProductVariantConfig(
 
     // Built only when both the catalog and variant SKUs are non-empty; otherwise null. The group
     // SKU falls back to the catalog SKU, e.g. catalog "A", group null, variant "V" gives
-    // productSku "A".
+    // groupSku "A".
     @JsonIgnore
     val originalSku = if (!originalCatalogSku.isNullOrEmpty() && !originalVariantSku.isNullOrEmpty()) {
         ProductSku(
-            productViewSku = originalCatalogSku,
-            productSku = originalGroupSku ?: originalCatalogSku,
-            productVariantSku = originalVariantSku
+            catalogSku = originalCatalogSku,
+            groupSku = originalGroupSku ?: originalCatalogSku,
+            variantSku = originalVariantSku
         )
     } else {
         null
@@ -70,12 +70,12 @@ data class ProductVariantConfig(
     // So a variant without a definition takes exactly one image.
     @JsonIgnore
     val imageSelectionConfig = ImageSelectionLimits(
-        specifiedMethod = imagesPickerMethod.orEmpty(),
-        minimum = imageSelectionDefinitionConfig?.imagesMinLimit ?: 1,
-        maximum = imageSelectionDefinitionConfig?.imagesMaxLimit ?: 1,
-        step = imageSelectionDefinitionConfig?.imagesStepLimit ?: 0,
-        minResolutionPx = imagesMinResolutionPx ?: 0,
-        optimalResolutionPx = imagesOptimalResolutionPx ?: 0
+        imagesPickerMethod = imagesPickerMethod.orEmpty(),
+        imagesMinLimit = imageSelectionDefinitionConfig?.imagesMinLimit ?: 1,
+        imagesMaxLimit = imageSelectionDefinitionConfig?.imagesMaxLimit ?: 1,
+        imagesStepLimit = imageSelectionDefinitionConfig?.imagesStepLimit ?: 0,
+        imagesMinResolutionPx = imagesMinResolutionPx ?: 0,
+        imagesOptimalResolutionPx = imagesOptimalResolutionPx ?: 0
     )
 
     // Compares only a subset of fields. apiCode, apiAltCode, tracking fields, cartPreview and the

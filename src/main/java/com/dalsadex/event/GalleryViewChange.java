@@ -1,4 +1,4 @@
-package com.altetec.polagram.event;
+package com.dalsadex.event;
 
 public class GalleryViewChange {
     /**
