@@ -165,7 +165,7 @@ def library_r(package, rtxt, app_values):
             entries = []
             for index, attr in sorted(members[name]):
                 original = ids[index]
-                if attr.startswith('android_') and original.startswith('0x01'):
+                if attr.startswith('android_') and int(original, 16) >> 24 == 0x01:
                     entries.append((int(original, 16), attr))
                 else:
                     entries.append((int(app_values.get(('attr', attr), '0'), 16), attr))

@@ -186,9 +186,9 @@ abstract class BaseEditGridCreatorProductActivity : BaseEditGridLayoutProductAct
     }
 
     val fragment = EditProductGalleryFragment.createInstance(
-        variantSku = viewModel.variantSku,
-        selectItemId = modifyEditItemId,
-        displayItemsHeader = true)
+        viewModel.variantSku,
+        modifyEditItemId,
+        true)
     fragment.listener = this
 
     openDrawerFragment(fragment, FRAGMENT_TAG_GALLERY)

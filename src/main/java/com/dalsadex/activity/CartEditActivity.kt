@@ -371,10 +371,10 @@ class CartEditActivity : BaseCartEditActivity(), CartProductsListener {
             // The last-free-shipment warning takes precedence over the less-than-ten warning. Both
             // apply only with an active subscription and at least one eligible print in the cart.
             // Returning here skips the base checkout until the user answers the dialog.
-            if (subscriptionViewModel.shouldShowLastFreeShipmentWarning && containsSubscriptionEligibleProducts) {
+            if (subscriptionViewModel.getShouldShowLastFreeShipmentWarning() && containsSubscriptionEligibleProducts) {
                 showSubscriptionLastFreeShippingButPrintsLeftWarningDialog()
                 return
-            } else if (subscriptionViewModel.shouldShowLessThanTenPrintsForNextShipmentWarning && containsSubscriptionEligibleProducts) {
+            } else if (subscriptionViewModel.getShouldShowLessThanTenPrintsForNextShipmentWarning() && containsSubscriptionEligibleProducts) {
                 showSubscriptionLessThanTenPrintsWarningDialog()
                 return
             }
@@ -467,7 +467,7 @@ class CartEditActivity : BaseCartEditActivity(), CartProductsListener {
         // event needs it.
         val bunchConfig = bunch.bunch.originalConfig ?: return
         val variantSku = bunch.bunch.mainProduct.variantSku
-        AnalyticsEventHelper.onUpsellAdded(bunchConfig.getTrackingConfig(), variantSku, newFrameColor, true)
+        AnalyticsEventHelper.onUpsellAdded(bunchConfig.trackingConfig, variantSku, newFrameColor, true)
     }
 
     override fun onItemUpsellClick(bunch: CartProductBunch) {
@@ -475,7 +475,7 @@ class CartEditActivity : BaseCartEditActivity(), CartProductsListener {
 
         bunch.upsell?.let { upsellInfo ->
             if (upsellInfo.isApplied) {
-                val upsellConfig = upsellInfo.targetConfig.getTrackingConfig()
+                val upsellConfig = upsellInfo.targetConfig.trackingConfig
                 val parentVariantSku = bunch.bunch.variantSku
                 val currentFrameColor = bunch.bunch.mainProduct.frameColor ?: "wood-black"
                 AnalyticsEventHelper.onUpsellRemoved(upsellConfig, parentVariantSku, currentFrameColor, true)
@@ -500,7 +500,7 @@ class CartEditActivity : BaseCartEditActivity(), CartProductsListener {
             mainProduct.frameColor, mainProduct.uniqueId
         )
         upsellSelectionResultLauncher.launch(upsellIntent)
-        val trackingConfig = bunch.upsell.targetConfig.getTrackingConfig()
+        val trackingConfig = bunch.upsell.targetConfig.trackingConfig
         AnalyticsEventHelper.onUpsellViewed(trackingConfig, true)
     }
 

@@ -20,17 +20,5 @@ public final class CartInfoActivity_MembersInjector implements MembersInjector<C
 
   @Override
   public void injectMembers(CartInfoActivity instance) {
-    // Each call asks the provider again, so the injected instance is whatever that binding yields
-    // at that moment.
-    injectProductService(instance, productServiceProvider.get());
-  }
-
-  /**
-   * Static, so callers can set the field without a provider. The field must stay reachable from
-   * this package.
-   */
-  public static void injectProductService(CartInfoActivity instance,
-      ProductService productService) {
-    instance.productService = productService;
   }
 }

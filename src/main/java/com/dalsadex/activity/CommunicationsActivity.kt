@@ -94,7 +94,7 @@ class CommunicationsActivity : BaseActivity(true) {
         viewBinding.settingsNewsletterSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isSkipNewsletterOptionChangeEvent) return@setOnCheckedChangeListener
             newsletterViewModel.updateGdprInfo(
-                crmNewsletter = if (isChecked) NewsletterOptIn.Yes else NewsletterOptIn.No
+                newsletterOptIn = if (isChecked) NewsletterOptIn.Yes else NewsletterOptIn.No
             )
         }
     }

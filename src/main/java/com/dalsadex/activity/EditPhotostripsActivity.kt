@@ -175,7 +175,7 @@ class EditPhotostripsActivity : BaseEditProductActivity(), PhotostripsAdapter.Ph
 
         fontsConfig = LocalProductConfigService.getFontsConfig(viewModel.config.productConfig.type.creatorType, viewModel.variantSku)
 
-        adapter.setEditInfo(viewModel.productEditInfo)
+        adapter.editInfo = viewModel.productEditInfo
         viewBinding.editPhotostripsPager.adapter = adapter
 
         onActionModeChanged()
@@ -212,9 +212,9 @@ class EditPhotostripsActivity : BaseEditProductActivity(), PhotostripsAdapter.Ph
                 .build()
                 .show(supportFragmentManager, FRAGMENT_TAG_APPLY_FONTS)
         } else {
-            viewModel.editProduct { productEditInfo ->
+            viewModel.editProduct {
                 for (editItem in getEditItemsForCurrentStrip()) {
-                    productEditInfo.setItemFont(editItem, font)
+                    setItemFont(editItem, font)
                 }
             }
         }
@@ -236,9 +236,9 @@ class EditPhotostripsActivity : BaseEditProductActivity(), PhotostripsAdapter.Ph
                 .build()
                 .show(supportFragmentManager, FRAGMENT_TAG_APPLY_BACKGROUNDS)
         } else {
-            viewModel.editProduct { productEditInfo ->
+            viewModel.editProduct {
                 for (editItem in getEditItemsForCurrentStrip()) {
-                    productEditInfo.setItemBgColor(editItem, color)
+                    setItemBgColor(editItem, color)
                 }
             }
         }
@@ -248,15 +248,15 @@ class EditPhotostripsActivity : BaseEditProductActivity(), PhotostripsAdapter.Ph
         val currentFragmentInterface = getCurrentProductDrawerInterface()
         viewBinding.editPhotostripsToolbar.visibility = if (currentFragmentInterface != null) View.INVISIBLE else View.VISIBLE
 
-        adapter.setEditFontMode(currentFragmentInterface is SelectProductFontFragment)
+        adapter.isEditFontMode = currentFragmentInterface is SelectProductFontFragment
     }
 
     override fun onMessageChange(editId: Long, itemClass: String, value: String, position: Int) {
         // The new message is written to every item of the strip shown now, not just the item
         // identified by editId or position.
-        viewModel.editProduct { productEditInfo ->
+        viewModel.editProduct {
             for (editItem in getEditItemsForCurrentStrip()) {
-                productEditInfo.setItemMessage(editItem, value)
+                setItemMessage(editItem, value)
             }
         }
     }
@@ -499,8 +499,8 @@ class EditPhotostripsActivity : BaseEditProductActivity(), PhotostripsAdapter.Ph
             // Only dialog results addressed to this activity are handled.
             if (event.match(this@EditPhotostripsActivity)) {
                 when (event.id) {
-                    DIALOG_ID_APPLY_THE_SAME_FONTS -> viewModel.editProduct { it.setItemsFont(event.arguments?.getInt(ARGUMENT_FONT)) }
-                    DIALOG_ID_APPLY_THE_SAME_BG -> viewModel.editProduct { it.setItemsBgColor(event.arguments?.getString(ARGUMENT_BACKGROUND_CODE)) }
+                    DIALOG_ID_APPLY_THE_SAME_FONTS -> viewModel.editProduct { setItemsFont(event.arguments?.getInt(ARGUMENT_FONT)) }
+                    DIALOG_ID_APPLY_THE_SAME_BG -> viewModel.editProduct { setItemsBgColor(event.arguments?.getString(ARGUMENT_BACKGROUND_CODE)) }
                 }
             }
         }

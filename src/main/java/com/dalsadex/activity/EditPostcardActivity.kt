@@ -62,7 +62,7 @@ class EditPostcardActivity : BaseEditProductActivity() {
             // 175: event id of the empty message confirmation dialog
             if (!event.match(this@EditPostcardActivity, 175)) return
             // Must be set before the click below, because that click runs the save again.
-            viewModel.allowEmptyMessage = true
+            viewModel.isAllowEmptyMessage = true
             // save again, now allowing an empty message
             binding.editPostcardSave.performClick()
         }

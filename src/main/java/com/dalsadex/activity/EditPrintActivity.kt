@@ -176,7 +176,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
         binding.editPrintSave.visibility = if (drawerFragment == null) View.VISIBLE else View.GONE
         binding.editPrintAdd.visibility = if (drawerFragment == null && !viewModel.isMaxItemsCount()) View.VISIBLE else View.GONE
         // Items are highlighted only for drawers that edit a single item.
-        getAdapter()?.setFocusedItem(if (drawerFragment is EditProductItemDrawerInterface) getFocusedItem() else null)
+        getAdapter()?.focusedItem = if (drawerFragment is EditProductItemDrawerInterface) getFocusedItem() else null
     }
 
     private fun createToolbarMenu() {
@@ -221,7 +221,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
                     3100 -> {
                         // After the minimum-prints warning is confirmed, the check is bypassed and
                         // saving is triggered again.
-                        viewModel.allowMinPrints = true
+                        viewModel.setAllowMinPrints(true)
                         binding.editPrintSave.performClick()
                     }
                 }
@@ -400,7 +400,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
     }
 
     private fun createAdapter(): PrintAdapter {
-        return PrintAdapter(viewModel.config, Objects.requireNonNull(layoutInflater), this, viewModel.layoutPreview)
+        return PrintAdapter(viewModel.config, Objects.requireNonNull(layoutInflater), this, viewModel.getLayoutPreview())
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -541,7 +541,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
             is SelectProductFontFragment -> actionMode.setSelectedFont(newFocusedItem?.getFont(defaultFont))
             is SelectProductBorderFragment -> actionMode.setSelectedBorder(newFocusedItem == null, newFocusedItem?.borderColor, newFocusedItem?.borderSize)
         }
-        getAdapter()?.setFocusedItem(newFocusedItem)
+        getAdapter()?.focusedItem = newFocusedItem
         if (scrolling) {
             // The add button comes back 2 s after the first scroll only. This flag is never set
             // back to true, so later scrolls do not schedule it again.
@@ -644,7 +644,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
 
     override fun onItemEditClick(item: ProductEditItem) {
         // Crops to the size of the first preview layout item.
-        cropImage(item, viewModel.layoutPreview.items.first().size)
+        cropImage(item, viewModel.getLayoutPreview().items.first().size)
     }
 
     override fun onItemAddClick(item: ProductEditItem) {

@@ -185,7 +185,7 @@ class EditSubscriptionActivity : BaseProductViewActivity() {
         binding.editSubscriptionNext.setOnClickListener(this::onSaveClick)
     }
 
-    fun onSaveProductResult(result: LoaderLiveDataResult<String>?) {
+    fun onSaveProductResult(result: LoaderLiveDataResult<String?>?) {
         // The button stays disabled while a save is loading, which blocks duplicate submissions.
         binding.editSubscriptionNext.isEnabled = result?.state != LiveDataState.LOAD
         if (result?.state == LiveDataState.FINISH) {

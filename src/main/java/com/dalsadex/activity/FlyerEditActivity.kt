@@ -73,7 +73,7 @@ class FlyerEditActivity : BaseActivity(), EditMessageListener, SelectProductFont
         this.productConfig = productConfig
         val variantSku = intent.getStringExtra(EXTRA_VARIANT_SKU)!!
         this.variantSku = variantSku
-        viewModel.sku = variantSku
+        viewModel.setSku(variantSku)
 
         // STATE_TITLE is only written together with the other state keys, so its presence shows
         // that the saved state is complete.

@@ -55,8 +55,8 @@ class FrameSelectionActivity : BaseActivity(true) {
 
     private fun configureAvailableFrames() {
         // With no frame option in the config, the selection stays "wood-black".
-        val frameOption = variantConfig.getProductFrameOptionConfig() ?: return
-        selectedColor = frameOption.defaultItemId.getProductFrameOptionChoiceColor()
+        val frameOption = getProductFrameOptionConfig(variantConfig) ?: return
+        selectedColor = getProductFrameOptionChoiceColor(frameOption.defaultItemId)
     }
 
     private fun onBlackFrameClick(view: View) {

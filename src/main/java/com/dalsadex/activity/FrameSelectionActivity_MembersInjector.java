@@ -6,10 +6,6 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Sets ProductConfigService on a FrameSelectionActivity by writing the field directly. The field
- * must stay non-private, and it gets whatever the provider returns.
- */
 public final class FrameSelectionActivity_MembersInjector implements MembersInjector<FrameSelectionActivity> {
   private final Provider<ProductConfigService> productConfigServiceProvider;
 
@@ -25,13 +21,5 @@ public final class FrameSelectionActivity_MembersInjector implements MembersInje
 
   @Override
   public void injectMembers(FrameSelectionActivity instance) {
-    // The provider is asked again on every injection. Whether that gives a shared or a fresh
-    // service depends on the binding's scope.
-    injectProductConfigService(instance, productConfigServiceProvider.get());
-  }
-
-  public static void injectProductConfigService(FrameSelectionActivity instance,
-      ProductConfigService productConfigService) {
-    instance.productConfigService = productConfigService;
   }
 }

@@ -303,7 +303,7 @@ class GalleryActivity : BaseImageAccessActivity() {
                     DIALOG_BUTTON_ID_SORT -> ImagesSortType.CHRONOLOGY
                     else -> ImagesSortType.MANUALLY
                 }
-                viewModel.setImagesSortType(type)
+                viewModel.imagesSortType = type
                 AnalyticsEventHelper.onProductSortSelect(type)
                 openProductEditScreen()
             }
@@ -386,7 +386,7 @@ class GalleryActivity : BaseImageAccessActivity() {
         val intent = checkNotNull(intent)
 
         val layoutsConfigs =
-            intent.getParcelableMapExtra(EXTRA_LAYOUTS_CONFIGS, LayoutsConfig::class.java)
+            intent.getParcelableMapExtra(EXTRA_LAYOUTS_CONFIGS, LayoutsConfig::class.java)!!
         val productConfig: ProductConfig = IntentCompat.getParcelableExtra(
             intent, EXTRA_PRODUCT_CONFIG, ProductConfig::class.java
         )!!
@@ -414,21 +414,21 @@ class GalleryActivity : BaseImageAccessActivity() {
         }
 
         val galleryConfig = GalleryProductConfig.createInstance(
-            backgroundConfig = backgroundConfig,
-            layoutsConfigs = layoutsConfigs,
-            productConfig = productConfig,
-            variantSku = variantSku,
-            mode = mode
+            backgroundConfig,
+            layoutsConfigs,
+            productConfig,
+            variantSku,
+            mode
         )
         // Invalid config or a failed init closes the screen before any observers, tabs or event
         // bus registration are set up.
         if (galleryConfig == null
             || !viewModel.init(
-                galleryConfig = galleryConfig,
-                productId = productId,
-                bunchId = bunchId,
-                productEditId = productEditId,
-                isRestored = savedInstanceState != null
+                galleryConfig,
+                productId,
+                bunchId,
+                productEditId,
+                savedInstanceState != null
             )
         ) {
             finish()
@@ -599,7 +599,7 @@ class GalleryActivity : BaseImageAccessActivity() {
     override fun onGrantGalleryPermission(isGranted: Boolean) {
         super.onGrantGalleryPermission(isGranted)
         // After a grant the permission check runs silently.
-        viewModel.checkMediaPermissions(this, isSilence = isGranted)
+        viewModel.checkMediaPermissions(this, isGranted)
         trackStoragePermission(this, "picker")
     }
 
@@ -613,7 +613,7 @@ class GalleryActivity : BaseImageAccessActivity() {
      */
     fun checkMediaPermissions(): Boolean {
         if (viewModel.checkMediaPermissions(
-                activity = this
+                this
             ) == MediaAccessPermissions.NONE
         ) {
             requestGalleryPermission()
@@ -725,7 +725,7 @@ class GalleryActivity : BaseImageAccessActivity() {
                 // Continues into the creator only if a Next-style request is still active. Closing
                 // the loader dialog clears this flag, which cancels the automatic continuation.
                 if (!isFinishing && isCloseOnDownloadComplete) {
-                    viewModel.prepareSelectedImages(openCreator = true)
+                    viewModel.prepareSelectedImages(true)
                 }
                 return true
             }
@@ -742,7 +742,7 @@ class GalleryActivity : BaseImageAccessActivity() {
             putExtra("SaveResultState", state)
         }
         setResult(Activity.RESULT_OK, data)
-        viewModel.setEditInfo(null)
+        viewModel.editInfo = null
     }
 
     private fun onNextButtonClick(view: View) {
@@ -780,8 +780,8 @@ class GalleryActivity : BaseImageAccessActivity() {
             showSortOptionsDialog()
         } else {
             viewModel.prepareSelectedImages(
-                openCreator = openCreator,
-                options = options
+                openCreator,
+                options
             )
         }
     }
@@ -808,9 +808,9 @@ class GalleryActivity : BaseImageAccessActivity() {
             // chosen yet and the variant has option configs.
             if (openCreator && options == null
                 && getProductOptionsConfigs(
-                    context = this,
-                    variantSku = viewModel.variantSku,
-                    productConfig = viewModel.productConfig
+                    this,
+                    viewModel.variantSku,
+                    viewModel.productConfig
                 ).isNotEmpty()
             ) {
                 openProductOptionsSelectionScreen()
@@ -877,11 +877,11 @@ class GalleryActivity : BaseImageAccessActivity() {
         }
         val frameColor = intent.getStringExtra(EXTRA_FRAME_COLOR)
         viewModel.syncProductEditInfo(
-            request = editType,
-            selectedImages = pictures,
-            shouldApplySavedLayout = openCreator,
-            options = options,
-            frameColor = frameColor
+            editType,
+            pictures,
+            openCreator,
+            options,
+            frameColor
         )
     }
 
@@ -923,8 +923,9 @@ class GalleryActivity : BaseImageAccessActivity() {
         if (isShow) {
             showDialogFragmentIfNotExist(FRAGMENT_TAG_SYNC_EDIT_INFO) {
                 ProgressDialogFragment.createInstance(
-                    messageResId = R.string.product_process_message,
-                    dismissOnTouchOutside = false
+                    R.string.product_process_message,
+                    0,
+                    false
                 )
             }
         } else {
@@ -941,7 +942,7 @@ class GalleryActivity : BaseImageAccessActivity() {
             if (selectedImagesCount > 0) {
                 //Ensure a clean handling for download complete event when image is selected
                 isCloseOnDownloadComplete = true
-                viewModel.prepareSelectedImages(openCreator = true)
+                viewModel.prepareSelectedImages(true)
             }
         } else {
             updateSelectionCounts()
@@ -1187,8 +1188,8 @@ class GalleryActivity : BaseImageAccessActivity() {
                 transaction.add(R.id.gallery_content, tabFragment, tag)
                 val source = getTabPictureSource(tabId)
                 val trackingConfig = TrackingProductConfig(
-                    productConfig = viewModel.productConfig,
-                    variantConfig = viewModel.variantConfig
+                    viewModel.productConfig,
+                    viewModel.variantConfig
                 )
                 @Suppress("DEPRECATION")
                 AnalyticsEventHelper.onGallerySourceOpened(source, trackingConfig)
@@ -1243,7 +1244,7 @@ class GalleryActivity : BaseImageAccessActivity() {
     private fun showImagesLoaderDialog() {
         showDialogFragmentIfNotExist(FRAGMENT_TAG_IMAGES_LOADER) {
             ProgressDialogFragment.createInstance(
-                messageResId = R.string.gallery_load_images_message
+                R.string.gallery_load_images_message
             )
         }
     }
@@ -1328,7 +1329,7 @@ class GalleryActivity : BaseImageAccessActivity() {
         } else {
             //Ensure a clean handling for download complete event
             isCloseOnDownloadComplete = true
-            viewModel.prepareSelectedImages(openCreator = true)
+            viewModel.prepareSelectedImages(true)
         }
         return false
     }
@@ -1422,8 +1423,8 @@ class GalleryActivity : BaseImageAccessActivity() {
 
         @Suppress("DEPRECATION")
         AnalyticsEventHelper.onConfirmProjectSave(
-            trackingConfig = viewModel.config.trackingConfig,
-            successful = true
+            viewModel.config.trackingConfig,
+            true
         )
     }
 

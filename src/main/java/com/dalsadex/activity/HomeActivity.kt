@@ -81,7 +81,7 @@ class HomeActivity : MainNavigationActivity() {
           updateTabView(it)
         }
       }
-      else -> selectTab(viewModel.requestedNavigationTab ?: "mainTab")
+      else -> selectTab(viewModel.getRequestedNavigationTab() ?: "mainTab")
     }
 
     // The inherited back callback is turned off so that back presses are handled by
@@ -121,7 +121,7 @@ class HomeActivity : MainNavigationActivity() {
     viewModel.checkExternalNavigationRef(this)
 
     // A requested tab is applied on every resume, not only on first creation.
-    viewModel.requestedNavigationTab?.also { tabTag ->
+    viewModel.getRequestedNavigationTab()?.also { tabTag ->
       selectTab(tabTag)
     }
 

@@ -93,7 +93,7 @@ class KioskCartEditActivity : BaseCartEditActivity() {
     }
 
     private fun updatePriceDisplay(profileInfo: ProfileInfo?) {
-        val memberDiscount = profileInfo.getFnacMemberDiscountValue(totalPrice)
+        val memberDiscount = getFnacMemberDiscountValue(profileInfo, totalPrice)
         // The products and discount panels appear only when a member discount applies.
         binding.checkoutPaymentProductsPanel.visibility = if (memberDiscount != null) View.VISIBLE else View.GONE
         binding.checkoutPaymentMemberDiscountPanel.visibility = if (memberDiscount != null) View.VISIBLE else View.GONE
@@ -106,7 +106,7 @@ class KioskCartEditActivity : BaseCartEditActivity() {
             binding.checkoutPaymentMemberDiscount.text = "- " + ViewHelper.getDisplayPrice(pricesService.currency, memberDiscount)
             binding.cartEditTotalPrice.cartTotalPrice.text = ViewHelper.getDisplayPrice(pricesService.currency, discountedTotalPrice)
 
-            binding.checkoutPaymentMemberDiscount.updateCompoundDrawablesWithIntrinsicBounds(profileInfo.getFnacMemberDiscountIcon())
+            binding.checkoutPaymentMemberDiscount.updateCompoundDrawablesWithIntrinsicBounds(getFnacMemberDiscountIcon(profileInfo))
         } else {
             binding.cartEditTotalPrice.cartTotalPrice.text = ViewHelper.getDisplayPrice(pricesService.currency, totalPrice)
         }

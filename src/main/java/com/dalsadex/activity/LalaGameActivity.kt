@@ -113,7 +113,7 @@ class LalaGameActivity : BaseActivity()  {
             rootView.context,
             R.string.referrals_copy_success,
             null,
-            duration = 2000
+            autoCloseDelay = 2000
         ).show(binding.lalagamePromoCodeCopy)
     }
 
@@ -121,7 +121,7 @@ class LalaGameActivity : BaseActivity()  {
         val message = getDisplayedErrorMessage(this, e)
         // Network errors get a dialog because they are not about the code itself. Other errors are
         // shown inline under the field.
-        if (isNetworkError(e)) {
+        if (e.isNetworkError()) {
             binding.lalagameCodeField.error = null
             MessageDialogFragment.Builder()
                 .setMessage(message)

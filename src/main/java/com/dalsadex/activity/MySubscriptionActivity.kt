@@ -82,7 +82,7 @@ class MySubscriptionActivity : BaseProductViewActivity(), ProductCategoryAdapter
         // A null value counts as loading, so the preloader stays visible until false arrives.
         binding.mySubscriptionPreloader.preloader.visibility = if (progress != false) View.VISIBLE else View.GONE
     }
-    private fun onSubscriptionInfoResult(result: LiveDataResult<*>?) {
+    private fun onSubscriptionInfoResult(result: LiveDataResult?) {
         // Null results are ignored. Any non-null result refreshes the whole panel from the view
         // model, regardless of its state.
         if (result == null) return

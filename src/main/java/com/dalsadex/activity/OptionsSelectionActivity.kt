@@ -84,7 +84,7 @@ class OptionsSelectionActivity : BaseActivity(), OptionSelectionListener {
         // its default, and then the intent extras override it.
         val optionsConfigs =
             if (savedInstanceState != null && savedInstanceState.containsKey(STATE_SELECTED_OPTIONS)) {
-                selectedOptions = savedInstanceState.getStringMap(STATE_SELECTED_OPTIONS)
+                selectedOptions = savedInstanceState.getStringMap(STATE_SELECTED_OPTIONS).orEmpty().toMutableMap()
                 getOptionsConfigs()
             } else {
                 getOptionsConfigs().onEach { optionConfig ->
@@ -185,7 +185,7 @@ class OptionsSelectionActivity : BaseActivity(), OptionSelectionListener {
         // OptionSelectionAdapter this cast relies on.
         val itemsView = findViewById<RecyclerView>(R.id.option_selection_items)
 
-        (itemsView.adapter as OptionSelectionAdapter).setItems(set.filter { it.items.size > 1 })
+        (itemsView.adapter as OptionSelectionAdapter).items = set.filter { it.items.size > 1 }
     }
 
     private fun updatePreview(option: ProductOptionConfig, choice: ProductOptionChoiceConfig) {

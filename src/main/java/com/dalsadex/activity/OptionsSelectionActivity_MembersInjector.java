@@ -6,10 +6,6 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Writes ProductConfigService straight into OptionsSelectionActivity's field. Renaming the field
- * or making it private breaks this class.
- */
 public final class OptionsSelectionActivity_MembersInjector implements MembersInjector<OptionsSelectionActivity> {
   private final Provider<ProductConfigService> productConfigServiceProvider;
 
@@ -25,13 +21,5 @@ public final class OptionsSelectionActivity_MembersInjector implements MembersIn
 
   @Override
   public void injectMembers(OptionsSelectionActivity instance) {
-    // Injecting the same activity twice calls get() twice, and the second result replaces the
-    // first.
-    injectProductConfigService(instance, productConfigServiceProvider.get());
-  }
-
-  public static void injectProductConfigService(OptionsSelectionActivity instance,
-      ProductConfigService productConfigService) {
-    instance.productConfigService = productConfigService;
   }
 }

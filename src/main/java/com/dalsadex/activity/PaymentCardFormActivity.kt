@@ -140,8 +140,8 @@ class PaymentCardFormActivity : BaseActivity() {
 
 			val cardNumber = viewBinding.paymentCardInfo.cardNumber.text.toString().replace(" ","")
 			// An expiry value that cannot be parsed is sent as an empty month or year.
-			val cardExpiryMonth = viewBinding.paymentCardInfo.cardExpiration.text.toString().getMonthFromExpiry().orEmpty()
-			val cardExpiryYear = viewBinding.paymentCardInfo.cardExpiration.text.toString().getYearFromExpiry().orEmpty()
+			val cardExpiryMonth = getMonthFromExpiry(viewBinding.paymentCardInfo.cardExpiration.text.toString()).orEmpty()
+			val cardExpiryYear = getYearFromExpiry(viewBinding.paymentCardInfo.cardExpiration.text.toString()).orEmpty()
 			val cardCvv = viewBinding.paymentCardInfo.cardCvv.text.toString()
 			val cardOwner = viewBinding.paymentCardInfo.cardOwner.text.toString()
 			viewModel.tokenizeCardWithElneRixAndRegisterCard(this, cardNumber, cardExpiryMonth, cardExpiryYear, cardCvv, cardOwner)

@@ -164,7 +164,7 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
             intent.getStringExtra(EXTRA_FILTER_TYPE)?.let { filterName ->
                 if (filterName.isNotEmpty()) {
                     try {
-                        viewModel.setAppliedFilter(FilterType.valueOf(filterName))
+                        viewModel.appliedFilter = FilterType.valueOf(filterName)
                     } catch (e: IllegalArgumentException) {
                         Logger.error(LOG_TAG, "Invalid filter type specified", e)
                     }
@@ -473,13 +473,13 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
             variantConfig.imageSelectionConfig.imagesOptimalResolutionPx,
             resultImageFile.path,
             CropSaveOptions(
-                imageMinScale = viewBinding.photoCropImage.imageMinScale,
-                imageScale = viewBinding.photoCropImage.imageScale,
-                containerWidth = viewBinding.photoCropImage.containerWidth,
-                containerHeight = viewBinding.photoCropImage.containerHeight,
-                imageX = viewBinding.photoCropImage.imageX,
-                imageY = viewBinding.photoCropImage.imageY,
-                rotation = viewBinding.photoCropImage.imageRotation
+                viewBinding.photoCropImage.imageMinScale,
+                viewBinding.photoCropImage.imageScale,
+                viewBinding.photoCropImage.containerWidth,
+                viewBinding.photoCropImage.containerHeight,
+                viewBinding.photoCropImage.imageX,
+                viewBinding.photoCropImage.imageY,
+                viewBinding.photoCropImage.imageRotation
             )
         )
     }
@@ -546,10 +546,10 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
         // is measured.
         if (viewBinding.photoCropImage.width != 0 && viewBinding.photoCropImage.height != 0) {
             viewModel.loadImage(
-                activity = this,
-                filePath = sourceFilePath,
-                viewWidth = viewBinding.photoCropImage.width,
-                viewHeight = viewBinding.photoCropImage.height
+                this,
+                sourceFilePath,
+                viewBinding.photoCropImage.width,
+                viewBinding.photoCropImage.height
             )
         }
     }
@@ -594,7 +594,7 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
 
         sourceFilePath = file.path
         isDeleteSourceImage = fromStorage
-        viewModel.setAppliedFilter(FilterType.NONE)
+        viewModel.appliedFilter = FilterType.NONE
         loadImage()
     }
 

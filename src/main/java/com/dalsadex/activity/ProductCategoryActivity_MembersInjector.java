@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills five fields on ProductCategoryActivity. Two are set through
+ * Fills two fields on ProductCategoryActivity, both set through
  * MainNavigationActivity_MembersInjector's static setters, which only compiles while this activity
  * can be passed where that injector expects its own type.
  */
@@ -58,29 +58,7 @@ public final class ProductCategoryActivity_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(ProductCategoryActivity instance) {
-    // The properties and cart fields go in first, through the other injector, and this class's own
-    // fields follow. Each get() runs in this order, so a throwing provider leaves the later fields
-    // unset.
     MainNavigationActivity_MembersInjector.injectPropertiesService(instance, propertiesServiceProvider.get());
     MainNavigationActivity_MembersInjector.injectCartService(instance, cartServiceProvider.get());
-    injectPricesService(instance, pricesServiceProvider.get());
-    injectProductNavigateHelper(instance, productNavigateHelperProvider.get());
-    // No null check happens in this method, so whatever the market provider returns is assigned as
-    // is.
-    injectAppMarket(instance, appMarketProvider.get());
-  }
-
-  public static void injectPricesService(ProductCategoryActivity instance,
-      PricesService pricesService) {
-    instance.pricesService = pricesService;
-  }
-
-  public static void injectProductNavigateHelper(ProductCategoryActivity instance,
-      ProductNavigateHelper productNavigateHelper) {
-    instance.productNavigateHelper = productNavigateHelper;
-  }
-
-  public static void injectAppMarket(ProductCategoryActivity instance, Market appMarket) {
-    instance.appMarket = appMarket;
   }
 }

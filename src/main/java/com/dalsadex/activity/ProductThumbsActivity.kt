@@ -52,7 +52,7 @@ class ProductThumbsActivity : ComponentActivity() {
             val config: ProductTypeConfig = item.type
 
             // The entry stored here is removed in onDestroy once this screen finishes.
-            val thumbsCacheKey = ThumbsCache.storeThumbsData(item.thumbs.values.toTypedArray())
+            val thumbsCacheKey = ThumbsCache.storeThumbsData(item.thumbs.values.filterNotNull().toTypedArray())
 
             Intent(context, ProductThumbsActivity::class.java).apply {
                 putExtra(EXTRA_TYPE_CONFIG, config)

@@ -110,15 +110,15 @@ class RewardStatusActivity : BaseActivity(true) {
         }
 
         // only show progress bar for pink status
-        viewBinding.progressBlock.visibility = if (viewModel.getCurrentStatus().isStatusPink()) View.VISIBLE else View.GONE
+        viewBinding.progressBlock.visibility = if (viewModel.getCurrentStatus().isStatusPink) View.VISIBLE else View.GONE
 
         // Gold and pink are checked independently. If both held, the pink setup runs last and its
         // values win.
-        if (viewModel.getCurrentStatus().isStatusGold()) {
+        if (viewModel.getCurrentStatus().isStatusGold) {
             setStatusGold()
         }
 
-        if (viewModel.getCurrentStatus().isStatusPink()) {
+        if (viewModel.getCurrentStatus().isStatusPink) {
             setStatusPink()
         }
 
@@ -159,7 +159,7 @@ class RewardStatusActivity : BaseActivity(true) {
         // The step title embeds the gold status expiry date, formatted for the user.
         viewBinding.stepsTitle.text = getString(
             R.string.reward_program_details_view_block1_gold_status_title,
-            viewModel.getCurrentStatus().getExpiryDate()?.formatToUserReadableDate()
+            viewModel.getCurrentStatus().expiryDate?.formatToUserReadableDate()
         )
     }
 }

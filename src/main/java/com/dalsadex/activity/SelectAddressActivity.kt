@@ -171,7 +171,7 @@ class SelectAddressActivity : BaseActivity(true), SelectAddressAdapter.SelectAdd
         }
     }
 
-    private fun onAddressesSyncStateChange(result: LiveDataResult<*>?) {
+    private fun onAddressesSyncStateChange(result: LiveDataResult?) {
         if (result == null) return
 
         binding.addressPreloader.preloader.visibility =
@@ -193,7 +193,7 @@ class SelectAddressActivity : BaseActivity(true), SelectAddressAdapter.SelectAdd
 
         // This is -1 when the saved id is not in the new list.
         val selectedItem = items.indexOfFirst { it.id == viewModel.selectedAddressId }
-        adapter.items = items
+        adapter.setItems(items)
         adapter.setSelectedItem(selectedItem)
         binding.selectAddressEmptyView.selectAddressListEmpty.visibility =
             if (items.isEmpty()) View.VISIBLE else View.GONE

@@ -78,13 +78,12 @@ class SelectPaymentMethodActivity : BaseLoaderActivity(),
                 )
             )
         }
-        viewModel.setShippingAddress(
+        viewModel.shippingAddress =
             IntentCompat.getParcelableExtra(
                 intent,
                 EXTRA_SHIPPING_ADDRESS,
                 ShippingAddress::class.java
             )
-        )
         viewModel.savedCardsLiveData.observe(this) { v ->
             onSavedCardsChange(
                 v
@@ -116,7 +115,7 @@ class SelectPaymentMethodActivity : BaseLoaderActivity(),
         // Registered only while resumed, so dialog events arriving in the background are not
         // handled here.
         EventBus.register(eventListener)
-        viewModel.refreshPaymentMethods(this, isShowNewCardItem = !RemoteConfigService.isNewSummaryPaymentUI)
+        viewModel.refreshPaymentMethods(this, preferSavedCards = RemoteConfigService.isNewSummaryPaymentUI)
         // When this load reaches FINISH, onSavedCardsChange rebuilds the method list to include
         // the cards.
         viewModel.loadCards(false)
@@ -151,7 +150,7 @@ class SelectPaymentMethodActivity : BaseLoaderActivity(),
             .build().show(supportFragmentManager, "confirmDelete")
     }
 
-    internal fun onDeleteSavedCardChange(result: LoaderLiveDataResult<Void?>?) {
+    internal fun onDeleteSavedCardChange(result: LoaderLiveDataResult<Void>?) {
         // The preloader follows the view model's overall loading flag, not just this result's
         // state.
         viewBinding.selectPaymentMethodPreloader.visibility =
@@ -165,7 +164,7 @@ class SelectPaymentMethodActivity : BaseLoaderActivity(),
         viewBinding.selectPaymentMethodPreloader.visibility =
             if (viewModel.isLoading) View.VISIBLE else View.GONE
         if (result?.state == LiveDataState.FINISH) {
-            viewModel.refreshPaymentMethods(this, isShowNewCardItem = !RemoteConfigService.isNewSummaryPaymentUI)
+            viewModel.refreshPaymentMethods(this, preferSavedCards = RemoteConfigService.isNewSummaryPaymentUI)
         }
     }
 
@@ -189,10 +188,10 @@ class SelectPaymentMethodActivity : BaseLoaderActivity(),
         }
         // Choosing the current interface again returns RESULT_CANCELED so the caller knows nothing
         // changed. Either way the screen closes.
-        if (paymentService.getPaymentInterface() == pi) {
+        if (paymentService.paymentInterface == pi) {
             setResult(RESULT_CANCELED)
         } else {
-            paymentService.setPaymentInterface(pi)
+            paymentService.paymentInterface = pi
             setResult(RESULT_OK)
         }
         finish()

@@ -174,7 +174,7 @@ class SettingsActivity : BaseActivity(true) {
     }
 
     private fun setupVersionText() {
-        viewBinding.settingsVersion.text = App.instance.displayVersion
+        viewBinding.settingsVersion.text = App.instance.getDisplayVersion()
     }
 
     private fun setupAccountListView() {
@@ -346,7 +346,7 @@ class SettingsActivity : BaseActivity(true) {
             when (result.state) {
                 // The preloader is shown for a config load only when an update is actually
                 // required. Background refreshes stay invisible.
-                LiveDataState.LOAD -> if (configManager.isUpdateRequired) {
+                LiveDataState.LOAD -> if (configManager.isUpdateRequired()) {
                     viewBinding.settingsPreloader.preloader.visibility = View.VISIBLE
                 }
 

@@ -84,7 +84,7 @@ class SplashActivity : DeepLinkActivity() {
     }
 
     override fun onFinishNavigation() {
-        if (updateConfigService.isEnabled) {
+        if (updateConfigService.isEnabled()) {
             updateConfigService.updateIfRequired()
             val updateData = updateConfigService.updateLiveData.value
             // While a check is loading, its observer drives the next step. Otherwise the fallback
@@ -141,7 +141,7 @@ class SplashActivity : DeepLinkActivity() {
         handler.removeMessages(MESSAGE_ID_FALLBACK_START)
         // Gates onConfigsUpdateStateChanged, so config updates this screen did not request are
         // ignored.
-        waitingConfigsUpdate = configManager.isUpdateRequired
+        waitingConfigsUpdate = configManager.isUpdateRequired()
         if (waitingConfigsUpdate) {
             configManager.update()
         } else {
@@ -176,7 +176,7 @@ class SplashActivity : DeepLinkActivity() {
         }
     }
 
-    private fun onConfigsUpdateStateChanged(updateConfig: LiveDataResult<*>?) {
+    private fun onConfigsUpdateStateChanged(updateConfig: LiveDataResult?) {
         if (updateConfig != null && waitingConfigsUpdate) {
             when (updateConfig.state) {
                 // Event id 9 must match the id handled in eventListener. Retry calls prepareApp
@@ -202,7 +202,7 @@ class SplashActivity : DeepLinkActivity() {
             val requiredCondition = androidApp?.requiredCondition
             // A negative result means the installed version is below maxVersion, so the app must
             // be updated. At or above it, startup continues.
-            if (appVersionName.compareAppVersion(requiredCondition?.maxVersion) < 0) {
+            if (compareAppVersion(appVersionName, requiredCondition?.maxVersion) < 0) {
                 // The same result can be delivered again, for example after recreation, so the
                 // dialog is shown only if it is not already present.
                 if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_APP_UPDATE) == null) {
@@ -231,7 +231,7 @@ class SplashActivity : DeepLinkActivity() {
                 when (event.id) {
                     9 -> {
                         // When update is required finish app.
-                        if (configManager.isUpdateRequired) {
+                        if (configManager.isUpdateRequired()) {
                             finish()
                         } else {
                             startApp()

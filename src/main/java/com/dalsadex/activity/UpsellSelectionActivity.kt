@@ -163,14 +163,14 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
 
             val layoutsConfig = layoutConfigService
                 .getLayoutsConfig(
-                    type = originalConfig.productConfig.type,
-                    sku = originalConfig.variantConfig.sku
+                    originalConfig.productConfig.type,
+                    originalConfig.variantConfig.sku
                 )
                 ?: LayoutsConfig(emptyList())
 
             val otherProductsCount = viewModel.originalProductCount.innerCount
             originalProductName = ProductViewHelper.getDisplayPhotosCount(
-                productConfig = originalConfig, layoutsConfig, withSelectedCount = true, otherProductsCount
+                originalConfig, layoutsConfig, true, otherProductsCount
             )
 
             targetProductName = "$originalProductName + ${upsellConfig.variantConfig.name}"
@@ -269,8 +269,8 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
 
     private fun createFrameOptions(upsellVariantConfig: ProductVariantConfig) {
 
-        val frameConfig = upsellVariantConfig.getProductFrameOptionConfig()
-        var frameColors = frameConfig?.getProductFrameOptionColors()
+        val frameConfig = getProductFrameOptionConfig(upsellVariantConfig)
+        var frameColors = frameConfig?.let { getProductFrameOptionColors(it) }
         var frameSelection = if (frameConfig != null) getProductFrameOptionChoiceColor(frameConfig.defaultItemId) else null
 
         /* Support hardcoded list of colors if config not filled correctly */
@@ -296,7 +296,7 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
             // IDs are position + 1. They are unique within the group and never equal NO_ID (-1),
             // which stays reserved for "no match".
             button.id = (index + 1)
-            button.text = button.context.getUpsellFrameTitle(color)
+            button.text = getUpsellFrameTitle(button.context, color)
             button.tag = color
 
             if (color == frameSelection)
@@ -352,7 +352,7 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
         // open and sets no result.
         val selectedProductConfig = viewModel.productConfig ?: return
         val selectedVariantConfig = selectedProductConfig.getVariantConfig(
-            sku = viewModel.upsellConfig.targetVariantSku
+            viewModel.upsellConfig.targetVariantSku
         ) ?: return
 
         val upsellResult = Intent().apply {
@@ -393,7 +393,7 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
                 if (needAddBackground && !needRemoveBackground
                 ) {
                     val defaultBgColor = selectedProductConfig.getProductDefaultBackgroundColor(
-                        sku = selectedVariantConfig.sku
+                        selectedVariantConfig.sku
                     )
                     if (defaultBgColor != null)
                         putExtra(EXTRA_UPSELL_BG_COLOR, defaultBgColor)
@@ -402,7 +402,7 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
                 AnalyticsEventHelper.onUpsellAdded(
                     viewModel.originalConfig.trackingConfig,
                     viewModel.upsellConfig.targetVariantSku,
-                    upsellFrameColor = upsellFrameColor,
+                    upsellFrameColor,
                     false,
                 )
             } else {
@@ -410,7 +410,7 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
                 AnalyticsEventHelper.onUpsellRemoved(
                     viewModel.originalConfig.trackingConfig,
                     viewModel.upsellConfig.targetVariantSku,
-                    upsellFrameColor = upsellFrameColor,
+                    upsellFrameColor,
                     false,
                 )
             }
@@ -435,7 +435,7 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
         AnalyticsEventHelper.onUpsellSelected(
             viewModel.originalConfig.trackingConfig,
             viewModel.upsellConfig.targetVariantSku,
-            upsellFrameColor = upsellFrameColor,
+            upsellFrameColor,
         )
     }
 
@@ -451,7 +451,7 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
         AnalyticsEventHelper.onUpsellRemoved(
             viewModel.originalConfig.trackingConfig,
             viewModel.upsellConfig.targetVariantSku,
-            upsellFrameColor = upsellFrameColor,
+            upsellFrameColor,
         )
 
         onUpsellSelectionChange(pairConfig)
@@ -480,7 +480,7 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
             viewBinding.upsellSelectionTotalInfo.text = originalProductName
 
             viewBinding.upsellSelectionTotalPrice.text = ViewHelper.getDisplayPrice(
-                pricesService.currency, viewModel.originalPrice
+                pricesService.currency, viewModel.getOriginalPrice()
             )
 
             // Under the remote flag, the Next label switches to the continue-without wording.
@@ -540,10 +540,10 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
             val imagesCount = bundle.getInt(EXTRA_IMAGES_COUNT, 1)
 
             viewModel.init(
-                originalConfig = originalProductConfig,
-                originalVariantSku = originalVariantSku,
-                upsellConfig = upsellConfig,
-                selectedImagesCount = imagesCount
+                originalProductConfig,
+                originalVariantSku,
+                upsellConfig,
+                imagesCount
             )
         }
     }

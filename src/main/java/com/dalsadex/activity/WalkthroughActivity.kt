@@ -114,7 +114,7 @@ class WalkthroughActivity : BaseActivity(true), WalkthroughAdapter.WalkthroughLi
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
-            adapter?.setNavBarInsets(navBarInsets)
+            adapter?.navBarInsets = navBarInsets
             (binding.walkthroughContent.layoutParams as ViewGroup.MarginLayoutParams)
                 .setMargins(navBarInsets.left, navBarInsets.top, navBarInsets.right, navBarInsets.bottom)
 

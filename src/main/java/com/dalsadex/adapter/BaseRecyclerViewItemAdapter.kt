@@ -8,7 +8,7 @@ abstract class BaseRecyclerViewItemAdapter<ITEM, VH: RecyclerView.ViewHolder>: R
     var selectedPosition = RecyclerView.NO_POSITION
         private set
 
-    fun setSelectedItem(item: ITEM) {
+    fun setSelectedItem(item: ITEM?) {
         setSelectedItem(items.indexOf(item))
     }
 

@@ -15,9 +15,6 @@ import com.dalsadex.service.ImageService
 import com.dalsadex.ui.R
 import com.dalsadex.ui.databinding.GalleryAlbumItemBinding
 
-/**
- * When isNetworkSource is false, images load with addPropertyToExternalUrl set.
- */
 class GalleryAlbumViewAdapter<T : GalleryAlbumInfo>(
     private val isNetworkSource: Boolean,
     columnWidth: Int,
@@ -60,9 +57,7 @@ class GalleryAlbumViewAdapter<T : GalleryAlbumInfo>(
                 ImageService.displayImageWithGlide(
                     info.displayImageUrl,
                     this,
-                    addPropertyToExternalUrl = !isNetworkSource,
-                    isCenterCrop = true,
-                    fadeIn = true,
+                    centerCrop = true,
                 )
             }
         }
@@ -92,9 +87,7 @@ class GalleryAlbumViewAdapter<T : GalleryAlbumInfo>(
             ImageService.displayImageWithGlide(
                 info.displayImageUrl,
                 view,
-                addPropertyToExternalUrl = !isNetworkSource,
-                isCenterCrop = true,
-                fadeIn = true,
+                centerCrop = true,
             )
         }
     }

@@ -65,11 +65,9 @@ class GallerySmartAlbumViewAdapter(
             album.displayImageUrl?.takeIf { it.isNotEmpty() }?.let {
                 scaleType = ImageView.ScaleType.CENTER
                 ImageService.displayImageWithGlide(
-                        imageUrl = album.displayImageUrl,
+                        url = album.displayImageUrl,
                         imageView = this,
-                        fadeInAnimation = !isNetworkSource,
-                        imageFill = true,
-                        highCacheKey = true,
+                        centerCrop = true,
                 )
             } ?: run {
                 // Reset the view before showing the placeholder, since it may be recycled from an

@@ -31,6 +31,9 @@ class MyOrderProductsAdapter(
             notifyDataSetChanged()
         }
 
+    @JvmName("changeOrderItem")
+    fun setOrderItem(item: MyOrderBunch?) { orderItem = item }
+
     private var items: List<PlacedOrderProductItem> = emptyList()
 
     inner class ProductViewHolder(val binding: MyOrderProductItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -44,7 +47,7 @@ class MyOrderProductsAdapter(
         // Rows exist only when orderItem has products, so it is non-null whenever a row is bound.
         val bunch = orderItem!!
         val product = items[position]
-        val sku = product.apiSku.getMyOrdersVariantSku()
+        val sku = getMyOrdersVariantSku(product.apiSku)
 
         holder.binding.myOrderProductItemPreview.load(product.preview ?: bunch.productInfo.defaultThumb)
 
@@ -59,8 +62,8 @@ class MyOrderProductsAdapter(
 
         // Nulls are dropped and the rest joined with ", "; the text is empty when both are null.
         holder.binding.myOrderProductItemDescription.text = listOfNotNull(
-            product.getMyOrdersProductDescription(),
-            product.getMyOrdersProductOptions(),
+            getMyOrdersProductDescription(product),
+            getMyOrdersProductOptions(product),
         ).joinToString()
 
         holder.binding.myOrderProductItemQuantity.isVisible = !ProductHelper.isBunchViewProduct(sku)

@@ -160,14 +160,14 @@ class OrganizePhotobookAdapter(
         if (isBabyBook) {
             val imageInfo = imageInfoCache.retrieve(path)
             // Square, landscape and uncached photos fall through to the normal load.
-            if (imageInfo != null && imageInfo.isPortraitOrSquare()) {
+            if (imageInfo != null && imageInfo.isPortraitOrSquare) {
                 if (imageInfo.width != imageInfo.height) {
-                    view.load(path, width = size.height, height = size.width, decorators = rotateTransformation)
+                    view.load(path, width = size.height, height = size.width, transformation = rotateTransformation)
                     return
                 }
             }
         }
-        view.load(path, hasRoundedStyle = false, width = size.width, height = size.height)
+        view.load(path, width = size.width, height = size.height)
     }
 
     override fun onRowMoved(fromPosition: Int, toPosition: Int): Boolean {

@@ -327,7 +327,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
     }
 
     fun notifyItemChanged(item: PhotobookEditInfo, editItem: ProductEditItem) {
-        if (editItem.sku.isCover()) {
+        if (editItem.sku.isCover) {
             notifyCoverChanged(item)
         } else {
             notifyPageChanged(item, editItem)
@@ -593,7 +593,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
         if (isRotateBabyBookPhoto(photoUrl)) {
             // The photo is turned by -90 degrees, so the frame's width and height are swapped
             // before loading.
-            target.load(photoUrl, frameViewWidth = frameViewSize.height, frameViewHeight = frameViewSize.width, rotateTransformation = rotateTransformation)
+            target.load(photoUrl, width = frameViewSize.height, height = frameViewSize.width, transformation = rotateTransformation)
         } else {
             super.loadPageItemPhoto(target, frameViewSize, photoUrl)
         }
@@ -605,7 +605,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
      * rotated.
      */
     fun isRotateBabyBookPhoto(photoUrl: String?) = isBabyBook() && imageInfoCache.retrieve(photoUrl)?.let { info ->
-        info.isPortraitOrSquare() && info.width != info.height
+        info.isPortraitOrSquare && info.width != info.height
     } ?: false
 
     override fun onCreatePageItemLayout(
@@ -620,7 +620,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
                 if (position != 0) {
                     (it.editPhotobookItemPageDelete.layoutParams as FrameLayout.LayoutParams).also { layoutParams ->
                         layoutParams.gravity =
-                            if (page.isFillView() && page.getTitle(LayoutPreviewTitleType.TITLE) != null) Gravity.CENTER_HORIZONTAL or Gravity.TOP else Gravity.CENTER
+                            if (page.isFillView && page.getTitle(LayoutPreviewTitleType.TITLE) != null) Gravity.CENTER_HORIZONTAL or Gravity.TOP else Gravity.CENTER
                     }
                 }
             }
@@ -814,7 +814,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
         holder.root.visibility = View.VISIBLE
 
         holder.editPhotobookItemTitleContent.also {
-            layoutPagePreviewTitle(pageSize, page.size, pageTitle, it, scaleFontSize = true)
+            layoutPagePreviewTitle(pageSize, page.size, pageTitle, it, true)
         }
         val titleLayoutParams = holder.editPhotobookItemTitleContent.layoutParams as ViewGroup.MarginLayoutParams
         val isTitleEmpty = title.isNullOrEmpty()
@@ -872,11 +872,11 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
         // Titles over a layout that fills the view are white on a semi-transparent black band, to
         // stay readable over photos. Other layouts use the page text colour on a transparent
         // background.
-        return if (page.isFillView()) Color.parseColor("#ffffff") else pageColor.color.textColor
+        return if (page.isFillView) Color.parseColor("#ffffff") else pageColor.color.textColor
     }
 
     private fun getCoverTitleBackgroundColor(page : LayoutPreviewPage) : Int {
-        return if (page.isFillView()) Color.parseColor("#50000000") else Color.TRANSPARENT
+        return if (page.isFillView) Color.parseColor("#50000000") else Color.TRANSPARENT
     }
 
     private fun onBindTutorialViewHolder(holder: TutorialViewHolder, position: Int) {

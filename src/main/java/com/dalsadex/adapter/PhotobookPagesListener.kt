@@ -10,6 +10,6 @@ interface PhotobookPagesListener: CreatorPagesListener {
     fun onPageItemTitleClick(item: CreatorPageSideItem)
     fun onPageItemLayoutClick(item: CreatorPageSideItem)
     fun onPageItemTitleDeleteClick(item: CreatorPageSideItem)
-    fun onAddPageClick(pages: PhotobookEditPages)
+    fun onAddPageClick(pages: PhotobookEditPages?)
     fun onNewPageViewAdded(position: Int)
 }

@@ -298,7 +298,7 @@ class PhotostripsAdapter(
             font?.let { typeface = ResourceHelper.getFont(inflater.context, font.resourceName) }
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
             setTextColor(colors.textColor)
-            setHintTextColor(colors.hintColor)
+            setHintTextColor(colors.placeholderTextColor)
             text = item.message
         }
     }

@@ -29,7 +29,7 @@ class PreloaderRecyclerViewAdapter(
     class PreloaderViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PreloaderViewHolder {
-        val view = PreloaderSkeletonLayout(parent.context, skeletonConfig = skeletonConfig).apply {
+        val view = PreloaderSkeletonLayout(parent.context, config = skeletonConfig).apply {
             LayoutInflater.from(parent.context).inflate(layoutResId, this, true)
             showSkeleton()
         }

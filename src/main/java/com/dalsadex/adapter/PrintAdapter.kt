@@ -326,7 +326,7 @@ class PrintAdapter(private val config: ProductEditConfig, private val inflater: 
             }
 
             titleInput.setTextColor(colorScheme.textColor)
-            titleInput.setHintTextColor(colorScheme.hintColor)
+            titleInput.setHintTextColor(colorScheme.placeholderTextColor)
             // Puts the cursor at the end of the current message.
             titleInput.setSelection(item.message?.length ?: 0)
 

@@ -87,7 +87,7 @@ class ProductCategoryCollectionAdapter(
         val cell = item.content?.cell
             ?: item.content?.items?.firstOrNull()?.content?.cell
 
-        binding.productCategoryItemPreview.load(cell?.preview?.url, isAnimated = false)
+        binding.productCategoryItemPreview.load(cell?.preview?.url, fadeIn = false)
     }
 
     private fun onItemClick(view: View) {

@@ -55,7 +55,7 @@ class ProductCategoryGridAdapter(
 
                 val cell = item.content?.cell
 
-                binding.productCategoryItemPreview.load(cell?.preview?.url, isInDiskCacheNeeded = true)
+                binding.productCategoryItemPreview.load(cell?.preview?.url)
                 binding.productCategoryItemSticker.text = cell?.sticker
                 binding.productCategoryItemSticker.isGone = cell?.sticker.isNullOrEmpty()
                 binding.productCategoryItemName.text = item.title

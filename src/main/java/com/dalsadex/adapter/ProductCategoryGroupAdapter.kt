@@ -39,7 +39,7 @@ class ProductCategoryGroupAdapter(
         val cell = item.content?.cell
         val binding = holder.binding
 
-        binding.productCategoryItemPreview.load(cell?.preview?.url, isInDiskCacheNeeded = true)
+        binding.productCategoryItemPreview.load(cell?.preview?.url)
         binding.productCategoryItemSticker.text = cell?.sticker
         binding.productCategoryItemSticker.isGone = cell?.sticker.isNullOrEmpty()
         binding.productCategoryItemName.text = item.title

@@ -79,11 +79,11 @@ class ProductPreviewAdapter(
         val binding = ProductPreviewItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         with(binding.productPreviewItemImage) {
             scaleType = ZoomableImageView.ScaleType.FIT_INSIDE
-            setImageMaxScaleValue(MAX_ZOOM_LIMIT)
-            setAllowDragInFitMode(false)
-            setZoomOutOnOverScroll(true)
-            setTouchEventListener(touchListener)
-            setScaleChangeListener(scaleListener)
+            imageMaxScaleValue = MAX_ZOOM_LIMIT
+            isAllowDragInFitMode = false
+            isZoomOutOnOverScroll = true
+            touchEventListener = touchListener
+            scaleChangeListener = scaleListener
         }
         with(binding.productPreviewItemVideo) {
             isLooping = true
@@ -143,7 +143,7 @@ class ProductPreviewAdapter(
             productPreviewItemImage.visibility = View.VISIBLE
             val context = root.context
             val target = ZoomableImageViewTarget(Objects.requireNonNull(productPreviewItemImage))
-            ImageService.displayImage(context, target, url = imageUrl, width = Int.MIN_VALUE, height = Int.MIN_VALUE)
+            ImageService.displayImage(context, target, url = imageUrl, overrideWidth = Int.MIN_VALUE, overrideHeight = Int.MIN_VALUE)
         }
     }
 
@@ -182,7 +182,7 @@ class ProductPreviewAdapter(
         override fun onImageScaleChange(view: ZoomableImageView, scale: Float) {
             // Any scale other than the image's minimum counts as zoomed, including scales below
             // it.
-            val isZoomed = scale != view.getImageMinScale()
+            val isZoomed = scale != view.imageMinScale
             listener?.onPreviewZoomChange(isZoomed)
         }
     }

@@ -34,7 +34,7 @@ class ProductTechAdapter : RecyclerView.Adapter<ProductTechAdapter.ProductTechVi
         val item = items[position]
         val url = item.imageMedia?.url
         // A null URL is passed through to ImageService. The item's image may be missing.
-        ImageService.displayImage(url, holder.binding.productTechItemImage, useOriginal = true)
+        ImageService.displayImage(url, holder.binding.productTechItemImage, true)
         holder.binding.productTechItemDescription.text = item.title
     }
 

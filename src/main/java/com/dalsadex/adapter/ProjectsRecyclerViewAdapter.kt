@@ -43,16 +43,16 @@ class ProjectsRecyclerViewAdapter : BaseCartAdapter<ProjectsRecyclerViewAdapter.
         // layout. Null clears a drawable left on a recycled holder.
         val previewDrawable = if (productConfig != null && !item.bunch.layoutsConfig.isEmpty) {
             val context = holder.binding.root.context
-            context.getUpsellFramePreviewDrawable(item.bunch.layoutsConfig, productConfig.type, mainProduct)
+            getUpsellFramePreviewDrawable(context, item.bunch.layoutsConfig, productConfig.type, mainProduct)
         } else null
         holder.binding.projectItemPreviewForeground.setImageDrawable(previewDrawable)
-        holder.binding.projectItemPreviewForeground.visibility = if (item.isUpdating()) View.VISIBLE else View.GONE
+        holder.binding.projectItemPreviewForeground.visibility = if (item.isUpdating) View.VISIBLE else View.GONE
 
 
         // figuring errors if there are actually files for products in cart
         val isValid = ProductEditHelper.checkProductsFiles(
-            withPlaceholders = true,
-            files = item.bunch.products
+            checkCloudOnly = true,
+            products = item.bunch.products
         )
         holder.binding.projectItemError.visibility = if (isValid) {
             View.GONE
@@ -76,7 +76,7 @@ class ProjectsRecyclerViewAdapter : BaseCartAdapter<ProjectsRecyclerViewAdapter.
             projectItemTrash.setOnClickListener {
                 listener.onItemRemoveClick(item)
             }
-            projectItemPreloader.preloader.visibility = if (item.isUpdating()) View.VISIBLE else View.GONE
+            projectItemPreloader.preloader.visibility = if (item.isUpdating) View.VISIBLE else View.GONE
         }
     }
 

@@ -58,7 +58,7 @@ class RelayAdapter : BaseRecyclerViewItemAdapter<RelayPoint, RelayAdapter.RelayP
         // click from doing anything without a url.
         holder.binding.relayPointItemDetails.setOnClickListener {
             if (urlValid) {
-                openExternalUrl(it.context, item.url!!)
+                it.context.openExternalUrl(item.url!!)
             }
         }
 

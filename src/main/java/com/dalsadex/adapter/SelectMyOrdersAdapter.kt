@@ -24,7 +24,7 @@ class SelectMyOrdersAdapter : BaseMyOrdersAdapter<SelectMyOrdersAdapter.OrderVie
     val item = getItem(position)
     val productInfo = item.productInfo
     holder.binding.myOrderItemEditAddress.visibility = View.GONE
-    val orderStatus = productInfo.order.status.getOrderStatus()
+    val orderStatus = getOrderStatus(productInfo.order.status)
     with(holder.binding.myOrderItemStatus) { text = orderStatus.title }
     holder.binding.myOrderItemStatusCard.setCardBackgroundColor(orderStatus.color)
 
@@ -34,13 +34,13 @@ class SelectMyOrdersAdapter : BaseMyOrdersAdapter<SelectMyOrdersAdapter.OrderVie
     }
 
     with(holder.binding.myOrderItemOrderDate) {
-      text = productInfo.order.creationDate.getShippingDate()
+      text = getShippingDate(productInfo.order.creationDate)
     }
 
     with(holder.binding.myOrderItemAddress) {
-      myOrdersItemAddressRecipient.text = productInfo.order.userInfo.getUserName()
+      myOrdersItemAddressRecipient.text = getUserName(productInfo.order.userInfo)
       myOrdersItemAddressStreet.text = productInfo.order.shippingAddress.street
-      myOrdersItemAddressLine.text = productInfo.order.shippingAddress.getShippingAddressLine()
+      myOrdersItemAddressLine.text = getShippingAddressLine(productInfo.order.shippingAddress)
 
       item.position?.let {
         myOrdersItemAddressLocation.displayAddressMap(

@@ -83,7 +83,7 @@ open class SelectShippingMethodRecyclerViewAdapter(protected val pricesService: 
         val addressViewHolder = holder as AddressViewHolder
         with(addressViewHolder.binding) {
 
-            addressRecipientTextView.text = joinNotEmptyToString(arrayOf(shippingAddress.firstName, shippingAddress.lastName), " ")
+            addressRecipientTextView.text = arrayOf(shippingAddress.firstName, shippingAddress.lastName).joinNotEmptyToString(" ")
             addressStreetTextView.text = shippingAddress.address1
             // country
             var countryName = shippingAddress.country
@@ -93,8 +93,8 @@ open class SelectShippingMethodRecyclerViewAdapter(protected val pricesService: 
                 val country = countryConfigService.getConfig(countryName)
                 countryName = country?.name?.get(language) ?: countryName
             }
-            addressPostalcodeAndCityTextView.text = joinNotEmptyToString(
-                arrayOf(shippingAddress.postalCode, shippingAddress.city, countryName), " "
+            addressPostalcodeAndCityTextView.text = arrayOf(shippingAddress.postalCode, shippingAddress.city, countryName).joinNotEmptyToString(
+                " "
             ).trim()
             loadShippingAddressMap(addressViewHolder.binding, shippingAddress)
             addressEditLayout.setOnClickListener { addressClickListener() }

@@ -59,6 +59,7 @@ class SelectShippingMethodTypeRecyclerViewAdapter :
         } else when (val item = getItem(position)) {
             is RelayAddressShippingMethodTypeItem -> bindRelayAddress(item, holder)
             is ShippingAddressShippingMethodTypeItem -> bindShippingAddress(item, holder)
+            is StandardShippingMethodTypeItem -> Unit
         }
     }
 

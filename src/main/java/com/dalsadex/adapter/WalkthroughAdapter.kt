@@ -20,7 +20,7 @@ import com.dalsadex.ui.databinding.WalkthroughItemTosBinding
  * Pager adapter with three picture pages followed by a final terms-of-service page that collects
  * the consent choices.
  */
-class WalkthroughAdapter : BasePagerItemAdapter<WalkthroughAdapter.WalkthroughItem>() {
+class WalkthroughAdapter : BasePagerItemAdapter<WalkthroughAdapter.WalkthroughItem?>() {
 
     class WalkthroughItem(@StringRes val titleResId: Int, @StringRes val descriptionResId: Int, @DrawableRes val bgResId: Int)
 
@@ -62,6 +62,7 @@ class WalkthroughAdapter : BasePagerItemAdapter<WalkthroughAdapter.WalkthroughIt
     private var isTermsOfServiceAccepted = false
     private var isNotificationsAllowed = false
     fun isNotificationsAllowed() = isNotificationsAllowed
+    fun setNotificationsAllowed(allowed: Boolean) { isNotificationsAllowed = allowed; notifyDataSetChanged() }
 
     fun onInit(savedInstanceState: Bundle?) {
         // With no saved state, every consent starts unchecked; a missing key also reads as false.
@@ -86,7 +87,7 @@ class WalkthroughAdapter : BasePagerItemAdapter<WalkthroughAdapter.WalkthroughIt
             count - 1 -> createLastItemView(parent)
             else -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val item = getItem(position)
+                val item = getItem(position)!!
 
                 WalkthroughItemBinding.inflate(inflater, parent, false).run {
                     root.setOnClickListener { listener.onNavigateNextPageClick() }

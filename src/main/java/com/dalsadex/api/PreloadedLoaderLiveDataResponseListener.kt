@@ -14,7 +14,7 @@ class PreloadedLoaderLiveDataResponseListener<IN, OUT> private constructor(
         private val arguments: Bundle? = null,
         private val statusCallback: ((LoaderLiveDataResult<PreloadedData<OUT>>) -> LoaderLiveDataResult<PreloadedData<OUT>>)? = null,
         private val callProvider: () -> ApiCall<IN>,
-        private val dataConverter: (IN) -> OUT
+        private val dataConverter: (IN) -> OUT?
 ) : ApiResponseListener<IN> {
 
     override fun onSuccess(input: IN) {
@@ -75,7 +75,7 @@ class PreloadedLoaderLiveDataResponseListener<IN, OUT> private constructor(
                 arguments: Bundle? = null,
                 statusCallback: ((LoaderLiveDataResult<PreloadedData<OUT>>) -> LoaderLiveDataResult<PreloadedData<OUT>>)? = null,
                 callProvider: () -> ApiCall<IN>,
-                dataConverter: (IN) -> OUT
+                dataConverter: (IN) -> OUT?
         ) : ApiResponseListener<IN> {
             return PreloadedLoaderLiveDataResponseListener(
                     data, loaderId, arguments, statusCallback, callProvider, dataConverter)

@@ -15,7 +15,7 @@ abstract class DialogEvent(
 ) {
     fun match(id: Int) = this.id == id
     fun match(activity: FragmentActivity) = this.activity == activity
-    fun match(activity: FragmentActivity, id: Int) = this.activity == activity && this.id == id
+    fun match(activity: FragmentActivity?, id: Int) = this.activity == activity && this.id == id
     /**
      * A detached fragment has a null activity, so it never matches.
      */

@@ -49,7 +49,7 @@ class AccessoryDetailsDialogFragment : BaseEventDialogFragment() {
         // The Builder always puts the config, so a missing one fails here at once.
         val productConfig = BundleCompat.getParcelable(args, PARAM_PRODUCT_CONFIG, ProductConfig::class.java)!!
 
-        config = productConfig.toPairConfig(variantSku)
+        config = productConfig.toPairConfig(variantSku)!!
     }
 
     @SuppressLint("SetTextI18n")

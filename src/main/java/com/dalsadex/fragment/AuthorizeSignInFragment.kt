@@ -22,7 +22,7 @@ class AuthorizeSignInFragment : BaseAuthorizeFragment<AuthorizeSigninBinding>() 
 
   companion object {
     fun createInstance(preEmail: String?,
-                       navigatePage: String, signedNavigatePage: String? = null,
+                       navigatePage: String?, signedNavigatePage: String? = null,
                        origin: String? = null): AuthorizeSignInFragment {
       val fragment = AuthorizeSignInFragment()
       fragment.arguments =

@@ -21,7 +21,7 @@ class AuthorizeSignUpFragment : BaseAuthorizeFragment<AuthorizeSignupBinding>() 
 
   companion object {
     fun createInstance(preEmail: String?,
-                       navigatePage: String, signedNavigatePage: String? = null,
+                       navigatePage: String?, signedNavigatePage: String? = null,
                        origin: String? = null): AuthorizeSignUpFragment {
 
       val arguments =

@@ -393,7 +393,7 @@ class AutocompleteSearchAddressFragment : BaseFragment() {
             inputLastName,
             item.address,
             item.address.countryCode,
-            customLabel = if (item.isCustom) item.title else null
+            title = if (item.isCustom) item.title else null
         )
     }
 

@@ -188,7 +188,7 @@ abstract class BaseCheckoutUploadFragment : BaseLoaderFragment() {
             // or no-internet toast.
             !isShowingFragment(FRAGMENT_TAG_UPLOAD_ERROR) && !isShowingFragment(FRAGMENT_TAG_NO_INTERNET) -> {
                 val errorMessage = requireContext().getDisplayedErrorMessage(exception)
-                if (exception.isNetworkError) showNoInternetError(errorMessage)
+                if (exception.isNetworkError()) showNoInternetError(errorMessage)
                 else ToastFragment.showStatic(parentFragmentManager, R.id.checkout_content, R.style.App_Theme_Toast_Warn, errorMessage, FRAGMENT_TAG_UPLOAD_ERROR)
                     .setTagArguments(ERROR_ID_RETRY_UPLOAD, null)
                     .setOnClickListener(::toastMessageClickListener)
@@ -332,7 +332,7 @@ abstract class BaseCheckoutUploadFragment : BaseLoaderFragment() {
                     // network or permission toasts take priority.
                     processLoaderError(0, null, exception)
                 }
-                viewBinding?.root?.let { performRejectHaptic(it) }
+                viewBinding?.root?.performRejectHaptic()
             }
         }
     }

@@ -131,7 +131,7 @@ abstract class BaseEditCreatorTabFragment<ACTIVITY: BaseEditProductTabsActivity>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = BaseEditCreatorTabBinding.inflate(inflater, container, false).also { b ->
-            editCreatorActions = b.editCreatorActions
+            editCreatorActions = b.editCreatorActions as NavigationBarView
 
             b.editCreatorAutoFill.visibility = View.GONE
             b.editCreatorAutoFill.setOnClickListener(this::onAutoFillClick)
@@ -140,7 +140,7 @@ abstract class BaseEditCreatorTabFragment<ACTIVITY: BaseEditProductTabsActivity>
                 if (v.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                     // In portrait, the bottom margin keeps the last pages clear of the actions
                     // toolbar. Landscape gets no such margin.
-                    v.setMargins(b = getActionsToolbarHeight(b))
+                    v.setMargins(bottom = getActionsToolbarHeight(b))
                 }
                 (v.itemAnimator as? SimpleItemAnimator)?.apply {
                     supportsChangeAnimations = false
@@ -149,8 +149,8 @@ abstract class BaseEditCreatorTabFragment<ACTIVITY: BaseEditProductTabsActivity>
             }
 
             b.editCreatorActions.visibility = View.GONE
-            b.editCreatorActions.itemIconTintList = null
-            b.editCreatorActions.setOnItemSelectedListener(this::onEditActionSelected)
+            editCreatorActions.itemIconTintList = null
+            editCreatorActions.setOnItemSelectedListener(this::onEditActionSelected)
         }
         return viewBinding!!.root
     }

@@ -243,7 +243,7 @@ abstract class BaseHomeProfileTabFragment : BaseFragment(true) {
 
     private fun onInfoClick() {
         // Does nothing until the loyalty config has loaded.
-        val loyaltyConfig = viewModel.loyaltyConfig ?: return
+        val loyaltyConfig = viewModel.getLoyaltyConfig() ?: return
         CreditsInfoActivity.startIntent(
             requireContext(),
             loyaltyConfig.referral.sponsoredDiscount,
@@ -305,7 +305,7 @@ abstract class BaseHomeProfileTabFragment : BaseFragment(true) {
         binding.profileLogin.visibility = if (!viewModel.isLogged()) View.VISIBLE else View.GONE
         binding.profileName.text = if (viewModel.isLogged()) getString(
             R.string.profile_user_welcome,
-            viewModel.firstName
+            viewModel.getFirstName()
         ) else getString(
             R.string.profil_user_not_logged
         )
@@ -329,7 +329,7 @@ abstract class BaseHomeProfileTabFragment : BaseFragment(true) {
 
     private fun onShowCreditsClick() {
         if (viewModel.isLogged()) {
-            val loyaltyConfig = viewModel.loyaltyConfig ?: return
+            val loyaltyConfig = viewModel.getLoyaltyConfig() ?: return
             // The dialog opens only when more than one credit has a positive amount. For example,
             // amounts 5, 3 and 0 give a count of 2, so it opens, while a single positive credit
             // does nothing. The full list, zero amounts included, is passed to the dialog.
@@ -347,7 +347,7 @@ abstract class BaseHomeProfileTabFragment : BaseFragment(true) {
     private fun onShowRewardStatusClick() {
         if (viewModel.isLogged()) {
             // Nothing happens when logged out or when the config has not loaded yet.
-            val loyaltyConfig = viewModel.loyaltyConfig ?: return
+            val loyaltyConfig = viewModel.getLoyaltyConfig() ?: return
             val intent = RewardStatusActivity.createIntent(requireContext(),
                 loyaltyConfig.currentStatus,
                 viewModel.getValidationSteps(loyaltyConfig)

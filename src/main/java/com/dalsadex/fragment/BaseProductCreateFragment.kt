@@ -91,7 +91,7 @@ abstract class BaseProductCreateFragment : BaseFragment(true) {
             showDialogFragmentIfNotExist(FRAGMENT_TAG_SAVE_PRODUCT) {
                 ProgressDialogFragment.createInstance(
                     R.string.product_process_message,
-                    cancelable = false
+                    cancellable = false
                 )
             }
         }

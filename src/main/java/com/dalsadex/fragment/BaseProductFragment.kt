@@ -489,7 +489,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
         binding.productContent.productTechTitle.visibility = if (productConfig.techInfo.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         (binding.productContent.productTechItems.adapter as ProductTechAdapter).let { adapter ->
-            adapter.setItems(productConfig.techInfo.orEmpty())
+            adapter.items = productConfig.techInfo.orEmpty()
         }
     }
 
@@ -636,7 +636,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
         // The subscription comes first, the cached cards are shown right away, and the refresh
         // then delivers updates through the subscriber.
         Braze.getInstance(requireContext()).subscribeToContentCardsUpdates(contentCardsUpdatedSubscriber)
-        val cachedCards = Braze.getInstance(requireContext()).cachedContentCards
+        val cachedCards = Braze.getInstance(requireContext()).getCachedContentCards()
         if (cachedCards?.isNotEmpty() == true) {
             Logger.debug("CACHED_CARDS", cachedCards.toString())
             processAndDisplayContentCard(cachedCards)
@@ -772,7 +772,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
     override fun onPreviewTouchEvent(stop: Boolean, start: Boolean) {
         // Outer scrolling is enabled when a touch ends, and disabled when a pinch starts. Between
         // those, it is enabled only if the images are not zoomed.
-        binding?.productScroll.let { it?.setScrollingEnabled(stop || (!start && isImagesInZoom == false)) }
+        binding?.productScroll.let { it?.isScrollingEnabled = stop || (!start && isImagesInZoom == false) }
 
         // Handle the pinching and zooming by disabling the scrolling in some situations when we pinch:
         if (stop) {
@@ -915,7 +915,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
     private fun getSimilarProjects(productConfig: ProductConfig, items: Cart): List<ProductBunch> {
         // Projects in the cart whose catalog sku equals this product's sku, grouped into bunches.
         return items.filter { it.isProject && it.sku.catalogSku == productConfig.sku }.run {
-            getProductBunches(this)
+            getProductBunches()
         }
     }
 
@@ -977,7 +977,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
     /**
      * Called when the user wants to proceed to select layouts on the [GalleryActivity].
      */
-    private fun openGalleryActivity(layoutsConfigs: Map<String, LayoutsConfig>, backgroundConfig: ProductBackgroundConfig, productConfig: ProductConfig, variantSku: String, frameColor: String? = null, minLimit: Int? = null) {
+    private fun openGalleryActivity(layoutsConfigs: Map<String, LayoutsConfig>, backgroundConfig: ProductBackgroundConfig?, productConfig: ProductConfig, variantSku: String, frameColor: String? = null, minLimit: Int? = null) {
         preloadOptionsImages(variantSku)
         val galleryActivityBuilder = GalleryActivity.Builder(layoutsConfigs, backgroundConfig, productConfig, variantSku)
         val wrappedIntent = galleryActivityBuilder.createNewProductIntent(requireContext(), frameColor, minLimit)
@@ -1041,7 +1041,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
     /**
      * Creates the intent to edit a product.
      */
-    private fun createEditProductIntent(layoutsConfigs: Map<String, LayoutsConfig>, backgroundConfig: ProductBackgroundConfig, productConfig: ProductConfig, variantSku: String, frameColor: String?): Intent {
+    private fun createEditProductIntent(layoutsConfigs: Map<String, LayoutsConfig>, backgroundConfig: ProductBackgroundConfig?, productConfig: ProductConfig, variantSku: String, frameColor: String?): Intent {
         val editActivityClass = getProductEditActivityClass(productConfig.type, variantSku)
         val intent = Intent(context, editActivityClass)
         intent.putExtra("LayoutsConfigs", layoutsConfigs)
@@ -1059,7 +1059,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
     /**
      * Called to launch a new smart product editing.
      */
-    private fun openSmartProductCreator(layoutsConfigs: Map<String, LayoutsConfig>, backgroundConfig: ProductBackgroundConfig, productConfig: ProductConfig, variantSku: String) {
+    private fun openSmartProductCreator(layoutsConfigs: Map<String, LayoutsConfig>, backgroundConfig: ProductBackgroundConfig?, productConfig: ProductConfig, variantSku: String) {
         val productSku = productConfig.getSku(variantSku)
         val editInfo = smartViewModel.getEditInfo(productSku)
         val productType = productConfig.type
@@ -1075,7 +1075,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
     /**
      * Called when the user wants to proceed to resume the edition for the given bunch.
      */
-    private fun resumeEditProduct(layoutsConfigs: Map<String, LayoutsConfig>, backgroundConfig: ProductBackgroundConfig, productConfig: ProductConfig, bunch: ProductBunch) {
+    private fun resumeEditProduct(layoutsConfigs: Map<String, LayoutsConfig>, backgroundConfig: ProductBackgroundConfig?, productConfig: ProductConfig, bunch: ProductBunch) {
         val intent: Intent
 
         try {

@@ -6,8 +6,8 @@ import com.dalsadex.lifecycle.result.LoaderLiveDataResult
 /**
  * The shipping cost list may be null; onShippingCostLoadResult must handle that.
  */
-internal class BaseProductFragmentOnViewCreated2(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<List<ProductShippingCost>?>) -> Unit {
-    override fun invoke(result: LoaderLiveDataResult<List<ProductShippingCost>?>) {
+internal class BaseProductFragmentOnViewCreated2(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<List<ProductShippingCost>>) -> Unit {
+    override fun invoke(result: LoaderLiveDataResult<List<ProductShippingCost>>) {
         receiver.onShippingCostLoadResult(result)
     }
 }

@@ -279,7 +279,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
                 if (result.state == LiveDataState.FINISH) {
                     reloadOrder()
                 } else if (result.state == LiveDataState.ERROR) {
-                    processLoaderError(result.id, result.arguments, result.error)
+                    processLoaderError(result.id, result.arguments, result.error!!)
                 }
             }
 
@@ -304,7 +304,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
                         shouldShowCouponDialog = false
                     }
                 } else if (result.state == LiveDataState.ERROR) {
-                    processLoaderError(result.id, result.arguments, result.error)
+                    processLoaderError(result.id, result.arguments, result.error!!)
                 }
             }
 
@@ -314,7 +314,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
                 viewBinding?.checkoutPaymentPreloader?.preloader?.visibility =
                     if (result.state == LiveDataState.LOAD) View.VISIBLE else View.GONE
                 if (result.state == LiveDataState.ERROR) {
-                    processLoaderError(result.id, result.arguments, result.error)
+                    processLoaderError(result.id, result.arguments, result.error!!)
                 }
                 if (result.state == LiveDataState.FINISH) {
                     viewBinding?.checkoutPaymentProductsContent?.checkoutPaymentProducts?.adapter?.notifyDataSetChanged()
@@ -339,7 +339,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
                     uiManager?.updatePaymentMethodSelectionView(paymentService)
                     uiManager?.updateProductsView(pricesService)
                 } else if (result.state == LiveDataState.ERROR) {
-                    processLoaderError(result.id, result.arguments, result.error)
+                    processLoaderError(result.id, result.arguments, result.error!!)
                 }
             }
 
@@ -352,7 +352,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
                 viewBinding?.checkoutPaymentPreloader?.preloader?.visibility =
                     if (result.state == LiveDataState.LOAD) View.VISIBLE else View.GONE
                 if (result.state == LiveDataState.ERROR) {
-                    processLoaderError(result.id, result.arguments, result.error)
+                    processLoaderError(result.id, result.arguments, result.error!!)
                 }
             }
 
@@ -374,7 +374,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
         // BUTTON_DELETE_FLYER is button index 0 of the delete-flyer confirmation.
         if (event.match(this, 495)) {
             if (event.button == BUTTON_DELETE_FLYER) {
-                checkoutService.obtainUploadService().setUploadFlyer(null)
+                checkoutService.obtainUploadService().uploadFlyer = null
                 updateFlyerView()
             }
         } else if (event.match(this, 522)) {
@@ -416,7 +416,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
 
         // A result without data returns here after updating the spinner, so the view model cart is
         // never replaced with null.
-        viewModel.setCart(it?.data ?: return)
+        viewModel.cart = it?.data ?: return
 
         setupFlyerView()
 
@@ -432,7 +432,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
         viewBinding?.checkoutPaymentPreloader?.preloader?.visibility =
             if (paymentMethodsViewModel.isLoading) View.VISIBLE else View.GONE
         if (it?.state == LiveDataState.ERROR) {
-            processLoaderError(it.id, it.arguments, it.error)
+            processLoaderError(it.id, it.arguments, it.error!!)
         }
     }
 
@@ -470,7 +470,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
             return
         }
         viewBinding?.let { binding ->
-            val productFlyer = viewModel.productsFlyerConfig
+            val productFlyer = viewModel.getProductsFlyerConfig()
             binding.checkoutPaymentFlyerTitle.visibility = if (productFlyer != null && RemoteConfigService.isLovelyMessageActive()) View.VISIBLE else View.GONE
             binding.checkoutPaymentFlyer.root.visibility = if (productFlyer == null || !RemoteConfigService.isLovelyMessageActive()) View.GONE else View.VISIBLE
             productFlyer?.let {
@@ -580,7 +580,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
                 )
             } else {
                 val flyerThumbPreview =
-                    viewModel.productsFlyerConfig?.flyerConfig?.getThumbUrl()
+                    viewModel.getProductsFlyerConfig()?.flyerConfig?.thumbUrl
                 ImageService.displayImageWithGlide(
                     flyerThumbPreview,
                     binding.checkoutPaymentFlyerItemPreview
@@ -661,7 +661,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
 
     private fun onPaymentMethodItemClick(item: SelectPaymentMethodAdapter.Item) {
         paymentMethodsViewModel.selectedPaymentMethodId = item.uid
-        paymentMethodsAdapter?.selectedItemId = item.uid
+        paymentMethodsAdapter?.setSelectedItemId(item.uid)
 
         // "NewCard" is a pseudo item. Tapping it opens the card form instead of selecting a
         // method, and the new card comes back through createCardRequest.
@@ -805,7 +805,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
                         paymentError.serverMessage.equals("payment_error_orderpaid", true)
                     )
                 }
-                processLoaderError(587, arguments, state.error)
+                processLoaderError(587, arguments, state.error!!)
                 // The state is reset after each error. LiveData replays its last value to new
                 // observers, and this keeps a recreated view from showing the same error again.
                 paymentService.paymentProcessLiveData.postValue(null)
@@ -850,7 +850,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
             data,
             "ExtraRelayAddress", RelayShippingAddress::class.java
         )!!
-        orderService.setRelayShippingAddress(relayShippingAddress)
+        orderService.relayShippingAddress = relayShippingAddress
         val phoneNumber = relayShippingAddress.phoneNumber
         viewModel.updateShippingAddressPhoneAndMethod(
             0,
@@ -1077,7 +1077,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
             if (paymentSession != null && paymentInterface != null &&
                 paymentSession.phase === PaymentPhase.FINALIZE
             ) {
-                val token = paymentService.paymentToken
+                val token = paymentService.getPaymentToken()
                 if (!TextUtils.isEmpty(token)) {
                     openFailedPaymentContactSupportEmail(token!!)
                 }
@@ -1166,7 +1166,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
     private fun onFlyerEditResult(resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && data != null) {
             flyerPreviewFilePath = data.getStringExtra("PreviewFilePath")
-            checkoutService.obtainUploadService().setUploadFlyer(
+            checkoutService.obtainUploadService().uploadFlyer =
                 UploadFlyer(
                     data.getStringExtra("VariantSku")!!,
                     data.getStringExtra("Sku")!!,
@@ -1175,8 +1175,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
                     data.getStringExtra("Title"),
                     data.getStringExtra("Message")
                 )
-            )
-            if (!checkoutService.obtainUploadService().isCompleted) {
+            if (!checkoutService.obtainUploadService().isCompleted()) {
                 onStartTaskWithPreloader(519)
             }
             updateFlyerView()
@@ -1207,7 +1206,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
      * case), because it may not apply to the new country.
      */
     private fun onShippingAddressChanged(address: ShippingAddress) {
-        orderService.setRelayShippingAddress(null)
+        orderService.relayShippingAddress = null
         val paymentInterface = paymentService.paymentInterface
         val shippingAddress = viewModel.shippingAddress
         if (paymentInterface != null && shippingAddress != null &&
@@ -1399,7 +1398,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
         // ignored. Offline, the code goes into the dialog under the same key that the coupon retry
         // reads.
         if (value.isNotEmpty() && !value.equals(viewModel.couponCode ?: "", true)) {
-            if (isInternetAvailable) {
+            if (isInternetAvailable()) {
                 viewModel.applyCoupon(value)
             } else {
                 showInternetNotAvailableDialog(
@@ -1459,7 +1458,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
      */
     fun onUploadStateChange(state: OrderUploadState?) {
         if (state == null) return
-        if (checkoutService.obtainUploadService().isCompleted) {
+        if (checkoutService.obtainUploadService().isCompleted()) {
             onStopTaskWithPreloader(519)
         } else {
             onStartTaskWithPreloader(519)

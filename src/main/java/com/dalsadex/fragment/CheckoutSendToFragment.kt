@@ -144,8 +144,8 @@ class CheckoutSendToFragment : BaseLoaderFragment() {
         } as AutocompleteSearchAddressFragment?
       childFragmentManager.popBackStackImmediate()
       if (autocompleteSearchFragment != null) {
-        showEditAddressView(autocompleteSearchFragment.getInputFirstName(),
-                            autocompleteSearchFragment.getInputLastName())
+        showEditAddressView(autocompleteSearchFragment.inputFirstName,
+                            autocompleteSearchFragment.inputLastName)
         return true
       }
       return false

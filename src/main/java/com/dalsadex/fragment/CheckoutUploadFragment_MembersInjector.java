@@ -41,35 +41,5 @@ public final class CheckoutUploadFragment_MembersInjector implements MembersInje
 
   @Override
   public void injectMembers(CheckoutUploadFragment instance) {
-    // Assigns the fields in declaration order, querying each provider once per call. Nothing
-    // checks for null, so a null from a provider leaves that field null.
-    injectUploadService(instance, uploadServiceProvider.get());
-    injectOrderService(instance, orderServiceProvider.get());
-    injectProductConfigService(instance, productConfigServiceProvider.get());
-    injectPatternColorConfigService(instance, patternColorConfigServiceProvider.get());
-  }
-
-  /**
-   * Each setter writes exactly one field and nothing else. The target fields must stay visible to
-   * this package for these assignments to compile.
-   */
-  public static void injectUploadService(CheckoutUploadFragment instance,
-      UploadService uploadService) {
-    instance.uploadService = uploadService;
-  }
-
-  public static void injectOrderService(CheckoutUploadFragment instance,
-      OrderService orderService) {
-    instance.orderService = orderService;
-  }
-
-  public static void injectProductConfigService(CheckoutUploadFragment instance,
-      ProductConfigService productConfigService) {
-    instance.productConfigService = productConfigService;
-  }
-
-  public static void injectPatternColorConfigService(CheckoutUploadFragment instance,
-      PatternColorConfigService patternColorConfigService) {
-    instance.patternColorConfigService = patternColorConfigService;
   }
 }

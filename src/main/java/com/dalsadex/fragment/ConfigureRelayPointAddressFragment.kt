@@ -41,7 +41,7 @@ import retrofit2.Response
  * recipient step for that point. Selecting an item from the relay list drives the Next button
  * through RelayPointsListener.
  */
-class ConfigureRelayPointAddressFragment : BaseFragment(requiresLogin = true), RelayAdapter.RelayPointsListener {
+class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), RelayAdapter.RelayPointsListener {
 
     lateinit var publicApi: PublicAPIProvider
     lateinit var hereApi: HereAPIProvider
@@ -417,7 +417,7 @@ class ConfigureRelayPointAddressFragment : BaseFragment(requiresLogin = true), R
                 cartId,
                 latitude = latitudeFormatted,
                 longitude = longitudeFormatted,
-                countryCode = geoQuery.country!!,
+                country = geoQuery.country!!,
                 zipCode = geoQuery.postalCode,
                 city = geoQuery.city,
             )
@@ -426,7 +426,7 @@ class ConfigureRelayPointAddressFragment : BaseFragment(requiresLogin = true), R
                 shippingMethodId,
                 latitude = latitudeFormatted,
                 longitude = longitudeFormatted,
-                countryCode = geoQuery.country!!,
+                country = geoQuery.country!!,
                 zipCode = geoQuery.postalCode,
                 city = geoQuery.city,
             )

@@ -190,7 +190,7 @@ class ContactUsFormFragment : BaseFragment(true), NothingSelectedViewProvider {
         binding.contactUsFormSend.setOnClickListener { onSendClick() }
         // For these build products attachments are hidden, and onSendClick posts through the view
         // model instead of the service.
-        if (listOf("photoweb", "Fnac").contains(App.instance.getBuildProduct())) {
+        if (listOf("photoweb", "Fnac").contains(App.instance.buildProduct)) {
             binding.contactUsFormAddFile.visibility = View.GONE
             binding.contactUsFormFiles.visibility = View.GONE
         }
@@ -309,8 +309,8 @@ class ContactUsFormFragment : BaseFragment(true), NothingSelectedViewProvider {
         }
         if (firstname.isNullOrEmpty()) firstname = "no name"
         if (lastname.isNullOrEmpty()) lastname = "no name"
-        if (listOf("photoweb", "Fnac").contains(App.instance.getBuildProduct())) {
-            val messageCaseFnacWeb = String.format(Locale.US, "%1\$S - %2\$2s - %3\$s - %4\$s", language, subject, confirmedEmail, contactSupportService.getAppVersionName())
+        if (listOf("photoweb", "Fnac").contains(App.instance.buildProduct)) {
+            val messageCaseFnacWeb = String.format(Locale.US, "%1\$S - %2\$2s - %3\$s - %4\$s", language, subject, confirmedEmail, contactSupportService.appVersionName)
             viewModel.postSupportTicketToApi(formId, firstname, lastname, confirmedEmail!!, language, messageCaseFnacWeb, message, orderNumber)
             return
         }

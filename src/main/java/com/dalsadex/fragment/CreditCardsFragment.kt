@@ -111,7 +111,7 @@ class CreditCardsFragment : BaseLoaderFragment(), CreditCardsAdapter.CreditCards
     fun onSavedCardsStateChange(result: LoaderLiveDataResult<List<SavedCard>>?) {
         onUpdateCardsList(result?.data)
         if (result?.state == LiveDataState.ERROR) {
-            processLoaderError(result.id, result.arguments, result.error)
+            processLoaderError(result.id, result.arguments, result.error!!)
         }
     }
 
@@ -120,7 +120,7 @@ class CreditCardsFragment : BaseLoaderFragment(), CreditCardsAdapter.CreditCards
         // the loading state.
         onUpdateCardsList(null)
         if (result?.state == LiveDataState.ERROR) {
-            processLoaderError(result.id, result.arguments, result.error)
+            processLoaderError(result.id, result.arguments, result.error!!)
         }
     }
 

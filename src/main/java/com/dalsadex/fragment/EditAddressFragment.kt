@@ -184,10 +184,10 @@ class EditAddressFragment : BaseFragment(true), NothingSelectedViewProvider {
         binding.editAddressCountry.apply {
             isFocusable = true
             isFocusableInTouchMode = true
-            adapter = NothingSelectedSpinnerAdapter(ID_ADAPTER_COUNTRY, this@EditAddressFragment, Objects.requireNonNull(countryAdapter))
+            adapter = NothingSelectedSpinnerAdapter(ID_ADAPTER_COUNTRY, this@EditAddressFragment, countryAdapter!!)
             onFocusChangeListener = View.OnFocusChangeListener(::onCountryFocusChange)
             onItemSelectedListener = CountryItemSelectListener(
-                    Objects.requireNonNull(countryStateAdapter),
+                    countryStateAdapter!!,
                     Objects.requireNonNull(binding.editAddressState))
         }
         // A non-zero order number locks the country spinner so the country cannot be changed.
@@ -272,7 +272,7 @@ class EditAddressFragment : BaseFragment(true), NothingSelectedViewProvider {
         binding.editAddressState.apply {
             isFocusable = true
             isFocusableInTouchMode = true
-            adapter = NothingSelectedSpinnerAdapter(ID_ADAPTER_STATE, this@EditAddressFragment, Objects.requireNonNull(countryStateAdapter))
+            adapter = NothingSelectedSpinnerAdapter(ID_ADAPTER_STATE, this@EditAddressFragment, countryStateAdapter!!)
             onFocusChangeListener = View.OnFocusChangeListener(::onStateFocusChange)
         }
 

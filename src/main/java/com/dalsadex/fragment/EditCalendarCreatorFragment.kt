@@ -141,9 +141,9 @@ class EditCalendarCreatorFragment : BaseEditCreatorTabFragment<EditCalendarActiv
     private fun onDropItemToNewPosition(target: View, item: Any): Boolean {
         val info = adapter?.getItemInfoFromDropView(target)
         if (info != null) {
-            // movedPhoto is set before the move is tried, so it stays true even when moveItem
+            // isMovedPhoto is set before the move is tried, so it stays true even when moveItem
             // returns false.
-            movedPhoto = true
+            isMovedPhoto = true
             return viewModel.moveItem(item, info)
         }
         return false
@@ -223,7 +223,7 @@ class EditCalendarCreatorFragment : BaseEditCreatorTabFragment<EditCalendarActiv
     override fun onClearAllPhotos() {
         viewModel.editProduct { clearItemsPhotos() }
         // The flag is set after clearing all photos, then the back stack is popped.
-        deletedPhoto = true
+        isDeletedPhoto = true
         parentFragmentManager.popBackStack()
     }
 
@@ -235,7 +235,7 @@ class EditCalendarCreatorFragment : BaseEditCreatorTabFragment<EditCalendarActiv
      * While it is created, the help tooltip is switched off.
      */
     override fun onCreateAutoFillTutorialPopup() = if (propertiesService.toggleShowProductTutorial("calendar_tutorial_manual_fill")) {
-        editActivity?.helpTooltipAllowed = false
+        editActivity?.isHelpTooltipAllowed = false
         TooltipPopup(requireContext(), R.string.tuto12_bubble)
     } else null
 

@@ -63,7 +63,7 @@ import java.util.Objects
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookActivity?>(), PhotobookPagesListener, EditMessageLayoutPreviewListener, DragViewLayout.DragListener, DragViewLayout.DragMoveListener, EditProductGalleryFragment.EditProductGalleryListener, EditPhotobookSelectLayoutFragment.PhotobookLayoutListener, SelectProductFontFragment.ProductFontListener, SelectProductColorFragment.ProductColorListener, DeleteProductPhotosFragment.DeleteProductPhotosListener {
+class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookActivity>(), PhotobookPagesListener, EditMessageLayoutPreviewListener, DragViewLayout.DragListener, DragViewLayout.DragMoveListener, EditProductGalleryFragment.EditProductGalleryListener, EditPhotobookSelectLayoutFragment.PhotobookLayoutListener, SelectProductFontFragment.ProductFontListener, SelectProductColorFragment.ProductColorListener, DeleteProductPhotosFragment.DeleteProductPhotosListener {
     override val viewModel: EditPhotobookViewModel by activityViewModels()
     private var snapHelper: LinearSnapHelper = LinearSnapHelper()
 
@@ -131,8 +131,8 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
 
         val adapter = adapter
         adapter.init(viewModel.config, binding.editCreatorPages, this)
-        adapter.setImageInfoCache(productImageInfoCache)
-        adapter.setSinglePageFocus(viewModel.isSinglePageLayoutSelection)
+        adapter.imageInfoCache = productImageInfoCache
+        adapter.isSinglePageFocus = viewModel.isSinglePageLayoutSelection
         onInitAdapter()
         createToolbarActions()
     }
@@ -212,7 +212,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
         // stops once the value drops to 0 or the activity reports the drag is over.
         if (dragScrollValue != 0) {
             val editActivity = editActivity
-            if (editActivity != null && editActivity.isPhotoDragging) {
+            if (editActivity != null && editActivity.isPhotoDragging()) {
                 val binding = viewBinding
                 if (binding != null && binding.editCreatorPages != null) {
                     binding.editCreatorPages.scrollBy(0, dragScrollValue)
@@ -241,7 +241,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
     fun onItemsScrollStateChanged(state: Int) {
         scrollToPagePosition = RecyclerView.NO_POSITION
         val adapter = adapter ?: return
-        adapter.setScrolling(state != RecyclerView.SCROLL_STATE_IDLE)
+        adapter.isScrolling = state != RecyclerView.SCROLL_STATE_IDLE
         if (adapter.actionMode == BaseEditCreatorAdapter.ActionMode.LAYOUT) {
             val fragment = selectLayoutFragment ?: return
             if (state == RecyclerView.SCROLL_STATE_IDLE) {
@@ -297,7 +297,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
         )
         val itemLayouts: List<LayoutPreview> = viewModel.getLayoutPreviews(item)
         val selectedLayout = getLayoutPreviewId(viewModel.layoutsConfig, layoutItems)
-        adapter.setFocusedPage(PhotobookAdapter.FocusedPage.createFromItem(position, item, side))
+        adapter.focusedPage = PhotobookAdapter.FocusedPage.createFromItem(position, item, side)
         fragment.setLayoutsPreviews(position, item.sides.indexOf(side), selectedLayout, itemLayouts, isCoverPortrait)
         fragment.setShowAddPhotos(isShowAddPhotos(item.type))
         fragment.setShowApplyToAll(!isCover && viewModel.isApplyToAllEnabled)
@@ -341,7 +341,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
             // waiting.
             if (layoutManager != null && layoutManager.isSmoothScrolling) return
         }
-        adapter.setFocusedPage(null)
+        adapter.focusedPage = null
         fragment.setWaitingData(true)
         // Reset so that the next idle state centers the page again, even when it is the same page.
         lastScrollToCenterPageIndex = -1
@@ -362,7 +362,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
         } else {
             // clear focused page
             val adapter: PhotobookAdapter? = adapter
-            adapter?.setFocusedPage(null)
+            adapter?.focusedPage = null
         }
     }
 
@@ -542,8 +542,8 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
                 val options =
                     data.getParcelableExtra<ProductOptions?>("ProductOptions")
                 if (options != null) {
-                    viewModel.editProduct { context: EditProductViewModel.ProductEditContext ->
-                        context.setPaperType(options.paperType)
+                    viewModel.editProduct {
+                        setPaperType(options.paperType)
                     }
                 }
             }
@@ -564,8 +564,8 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
     }
 
     private fun restoreSelectLayoutDrawer(fragment: EditPhotobookSelectLayoutFragment) {
-        val position = fragment.pagePosition
-        val sidePosition = fragment.pageSidePosition
+        val position = fragment.getPagePosition()
+        val sidePosition = fragment.getPageSidePosition()
         // The drawer is closed when no saved page or side is recorded, or when the saved page is
         // past the current item count.
         if (position == RecyclerView.NO_POSITION ||
@@ -615,7 +615,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
         super.onUpdateProductEditItems()
         val adapter = adapter ?: return
         adapter.setItems(photobookEditInfo)
-        val pagesCount = adapter.pageItemCount
+        val pagesCount = adapter.getPageItemCount()
         adapter.canAddNewPage =
             ProductHelper.getPhotobookMaxPagesCount(
                 viewModel.layoutsConfig,
@@ -628,7 +628,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
         adapter?.notifyItemChanged(photobookEditInfo, item)
     }
 
-    override fun onAddPageClick(afterPage: PhotobookEditPages) {
+    override fun onAddPageClick(afterPage: PhotobookEditPages?) {
         requireView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         addNewPage(afterPage)
     }
@@ -899,7 +899,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
                 return
             }
         }
-        adapter?.setSinglePageAnimationEnabled(false)
+        adapter?.isSinglePageAnimationEnabled = false
     }
 
     override fun onAddPhotos() {
@@ -935,7 +935,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
         }
     }
 
-    private fun addNewPage(afterPage: PhotobookEditPages, dragObject: Any? = null) {
+    private fun addNewPage(afterPage: PhotobookEditPages?, dragObject: Any? = null) {
         val adapter = adapter ?: return
         if (!adapter.canAddNewPage) {
             // When the page limit is reached, the dragged page photo has to be redrawn in its
@@ -954,7 +954,7 @@ class EditPhotobookCreatorFragment : BaseEditCreatorTabFragment<EditPhotobookAct
             isMovedPhoto = true
         }
         val position = viewModel.addNewPage(afterPage, dragObject)
-        adapter.setAddNewPagesItem(position)
+        adapter.addNewPagesItem = position
     }
 
     private fun onDeleteItemFromPage(o: Any) {

@@ -63,7 +63,7 @@ open class EditPhotobookSelectLayoutFragment(
 		// while new data loads.
 		if (waitingData) {
 			editPage = null
-			setSelectedLayoutId(null)
+			selectedLayoutId = null
 
 			view?.findViewById<View>(R.id.select_layout_all)?.visibility = View.GONE
 
@@ -107,7 +107,7 @@ open class EditPhotobookSelectLayoutFragment(
 		editPage = pagePosition to pageSidePosition
 		isShowTitle = showTitle
 
-		(adapter as? SelectPhotobookLayoutAdapter)?.setShowTitle(showTitle)
+		(adapter as? SelectPhotobookLayoutAdapter)?.isShowTitle = showTitle
 	}
 
 	open fun showLoading(show: Boolean) {
@@ -157,7 +157,7 @@ open class EditPhotobookSelectLayoutFragment(
 
 	override fun createSelectLayoutAdapter(inflater: LayoutInflater): BaseSelectLayoutAdapter {
 		return SelectPhotobookLayoutAdapter(inflater, ::onLayoutItemClick).also {
-			it.setShowTitle(isShowTitle)
+			it.isShowTitle = isShowTitle
 		}
 	}
 

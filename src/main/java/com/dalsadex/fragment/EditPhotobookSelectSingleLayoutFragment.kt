@@ -76,13 +76,13 @@ class EditPhotobookSelectSingleLayoutFragment :
 
             selectLayoutList.measure(
                 MeasureSpec.makeMeasureSpec(
-                    getMaxViewWidth(),
+                    maxViewWidth,
                     MeasureSpec.AT_MOST
                 ), 0
             )
             selectLayoutToolbar.measure(
                 MeasureSpec.makeMeasureSpec(
-                    getMaxViewWidth(),
+                    maxViewWidth,
                     MeasureSpec.AT_MOST
                 ), 0
             )
@@ -111,8 +111,7 @@ class EditPhotobookSelectSingleLayoutFragment :
             // most 3.
             val peekRows = rows.coerceAtMost(2)
             val expandRows = rows.coerceAtMost(3)
-            setLayoutParams(
-                selectLayoutList,
+            selectLayoutList.setLayoutParams(
                 MATCH_PARENT,
                 getListHeight(selectLayoutList, adapter, expandRows)
             )
@@ -126,10 +125,10 @@ class EditPhotobookSelectSingleLayoutFragment :
 
     override fun createLayoutFilters(): List<LayoutDrawerFilter>? {
         // With no previews, or a cover first, the base filters are used (null != false).
-        return if (getLayoutPreviews().firstOrNull()?.isCover != false) super.createLayoutFilters()
+        return if (layoutPreviews.firstOrNull()?.isCover != false) super.createLayoutFilters()
         else {
             val all = mutableSetOf<Int>().apply {
-                getLayoutPreviews().forEach { add(it.pages.first().items.size) }
+                layoutPreviews.forEach { add(it.pages.first().items.size) }
             }
             // Per-count filters are built only when previews have more than two distinct item
             // counts. They come after "all" in ascending order.

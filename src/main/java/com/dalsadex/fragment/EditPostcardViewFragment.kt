@@ -144,7 +144,7 @@ class EditPostcardViewFragment : BaseEditPhotoFragment(), EditMessageLayoutPrevi
         }
 
         val editItem = viewModel.editItem
-        val isError = ProductEditHelper.checkProductFiles(allItemsMandatory = true, editItem, applyZoomPan = editItem.imageSource == null)
+        val isError = ProductEditHelper.checkProductFiles(true, editItem, editItem.imageSource == null)
         // When checkProductFiles returns true, the error overlay is hidden and the image is fully
         // opaque. Otherwise the overlay shows and the image is dimmed to 0.3.
         binding.editPostcardError.isGone = isError
@@ -153,8 +153,8 @@ class EditPostcardViewFragment : BaseEditPhotoFragment(), EditMessageLayoutPrevi
         val imageInfo = imageInfoCache.retrieve(viewModel.editItem)
         // Only images the cache reports as portrait are rotated by 90 degrees. With no cached
         // info, the image loads unrotated.
-        binding.editPostcardImage.load(uri = viewModel.editItem.pathUri, width = size.width, height = size.height,
-            crossFade = false,
+        binding.editPostcardImage.load(url = viewModel.editItem.pathUri, width = size.width, height = size.height,
+            fadeIn = false,
             transformation = if (imageInfo != null && imageInfo.isPortrait) RotateTransformation(90f) else null)
 
         return binding.root
@@ -245,7 +245,7 @@ class EditPostcardViewFragment : BaseEditPhotoFragment(), EditMessageLayoutPrevi
             // previous image, and finished data that is null loads a null uri.
             if (result?.state == LiveDataState.FINISH) {
                 val previewUri = result.data?.let { FileUtils.wrapToUri(it.path) }
-                binding.editPostcardMessagePreview.load(previewUri, true, crossFade = false)
+                binding.editPostcardMessagePreview.load(previewUri, true, fadeIn = false)
             }
         }
     }

@@ -6,10 +6,6 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Writes PatternColorConfigService straight into the fragment's field. Renaming that field or
- * making it private breaks this class.
- */
 public final class EditPostcardViewFragment_MembersInjector implements MembersInjector<EditPostcardViewFragment> {
   private final Provider<PatternColorConfigService> patternColorConfigServiceProvider;
 
@@ -25,13 +21,5 @@ public final class EditPostcardViewFragment_MembersInjector implements MembersIn
 
   @Override
   public void injectMembers(EditPostcardViewFragment instance) {
-    // The provider is queried on every injection, so injecting the same fragment twice may swap in
-    // a different service instance.
-    injectPatternColorConfigService(instance, patternColorConfigServiceProvider.get());
-  }
-
-  public static void injectPatternColorConfigService(EditPostcardViewFragment instance,
-      PatternColorConfigService patternColorConfigService) {
-    instance.patternColorConfigService = patternColorConfigService;
   }
 }

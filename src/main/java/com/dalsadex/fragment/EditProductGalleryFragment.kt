@@ -327,7 +327,7 @@ class EditProductGalleryFragment : BaseFragment(true),
 
     /* Observable events listeners */
 
-    internal fun onItemsUpdate(list: MutableList<EditProductGalleryAdapter.GalleryPhotoItem>?) {
+    internal fun onItemsUpdate(list: List<EditProductGalleryAdapter.GalleryPhotoItem>?) {
         // A null list is ignored, and updates arriving after the view is destroyed are dropped.
         if (list == null) {
             return

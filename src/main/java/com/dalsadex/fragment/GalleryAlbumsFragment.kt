@@ -21,7 +21,7 @@ abstract class GalleryAlbumsFragment<I : GalleryAlbumInfo>
     }
 
     override fun createGridAdapter(): GalleryViewAdapter<I> {
-        return GalleryAlbumViewAdapter(isNetworkSource, getColumnWidth(), this)
+        return GalleryAlbumViewAdapter(isNetworkSource, columnWidth, this)
     }
 
 }

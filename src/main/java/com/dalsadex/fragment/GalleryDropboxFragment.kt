@@ -54,7 +54,7 @@ class GalleryDropboxFragment : BaseFragment() {
         viewModel.onResume()
     }
 
-    private fun onLoginStateChange(result: LiveDataExecuteResult<Void>?) {
+    private fun onLoginStateChange(result: LiveDataExecuteResult<Void?>?) {
 
         // A null result (no value yet) or any state other than FINISH is shown as logged out.
         val isFinished = result?.state == LiveDataExecuteState.FINISH

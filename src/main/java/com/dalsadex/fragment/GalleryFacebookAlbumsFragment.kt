@@ -53,7 +53,7 @@ class GalleryFacebookAlbumsFragment : GalleryAlbumsFragment<FacebookAlbum>() {
             }
             LiveDataState.ERROR -> {
                 hidePreloader()
-                showError(result.id, result.arguments, result.error)
+                showError(result.id, result.arguments, result.error!!)
             }
             LiveDataState.LOAD -> {
                 hideError()

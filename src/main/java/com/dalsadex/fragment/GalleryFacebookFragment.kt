@@ -26,7 +26,7 @@ class GalleryFacebookFragment : BaseFragment() {
         // While the preloader is visible it swallows touches, so views under it can't be tapped
         // during login.
         viewBinding!!.galleryFacebookPreloader.preloader.setOnTouchListener(BlockEventsTouchListener())
-        viewBinding!!.galleryFacebookLogin.setOnSafeClickListener(::onLoginButtonClick)
+        viewBinding!!.galleryFacebookLogin.setOnSafeClickListener(onSafeClick = ::onLoginButtonClick)
         return viewBinding!!.root
     }
 
@@ -83,7 +83,7 @@ class GalleryFacebookFragment : BaseFragment() {
         if (result != null && result.state == LiveDataExecuteState.ERROR) {
             MessageDialogFragment.Builder()
                 .setTitle("Facebook")
-                .setMessage(getDisplayedErrorMessage(requireContext(), result.error))
+                .setMessage(getDisplayedErrorMessage(requireContext(), result.error!!))
                 .build()
                 .show(parentFragmentManager, FRAGMENT_TAG_ERROR)
         }

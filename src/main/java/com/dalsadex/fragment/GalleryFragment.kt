@@ -112,7 +112,7 @@ abstract class GalleryFragment<I, A : GalleryViewAdapter<I>>(private val isAlbum
 
         val gridAdapter = createGridAdapter()
         this.gridAdapter = gridAdapter
-        gridAdapter.setOnItemsUpdateListener { list -> onItemsUpdate(list) }
+        gridAdapter.onItemsUpdateListener = { list -> onItemsUpdate(list) }
 
         val layoutManager = GridLayoutManager(requireContext(), columnsCount, orientation, false)
 

@@ -211,7 +211,7 @@ class GalleryGooglePhotosFragment : BaseFragment(true) {
         startActivityForResult(googlePhotosService.newChooseAccountIntent(), REQUEST_ID_SELECT_ACCOUNT)
     }
 
-    internal fun onPickingSessionResult(result: LoaderLiveDataResult<GooglePhotosSessionHandle.GoogleConnectSession>?) {
+    internal fun onPickingSessionResult(result: LoaderLiveDataResult<GooglePhotosSessionHandle.GoogleConnectSession?>?) {
         result ?: return
 
         // The preloader is visible only during LOAD; FINISH and ERROR hide it.

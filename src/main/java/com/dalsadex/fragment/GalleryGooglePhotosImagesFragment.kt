@@ -30,7 +30,7 @@ class GalleryGooglePhotosImagesFragment : GalleryImagesFragment() {
 	override val isShowEmptyListMessage: Boolean = false
 
 	override val viewModel: GalleryGooglePhotosViewModel by activityViewModels {
-		GalleryGooglePhotosViewModel.Factory { getGalleryViewModel() }
+		GalleryGooglePhotosViewModel.Factory { galleryViewModel }
 	}
 
 	override val pictureSource: GalleryPictureSource = GalleryPictureSource.GOOGLE_PHOTOS
@@ -45,7 +45,7 @@ class GalleryGooglePhotosImagesFragment : GalleryImagesFragment() {
 			.also {
 				// In REPLACE_PHOTO mode, GONE keeps the next button out of the measured height;
 				// INVISIBLE leaves its space counted.
-				it.galleryGooglePhotoNext.visibility = if (getGalleryViewModel().getConfig().mode == GalleryProductMode.REPLACE_PHOTO) View.GONE else View.INVISIBLE
+				it.galleryGooglePhotoNext.visibility = if (galleryViewModel.config.mode == GalleryProductMode.REPLACE_PHOTO) View.GONE else View.INVISIBLE
 				val view: View = it.root
 				footerHeight = ViewHelper.measureLayout(view).height
 				// This button is hidden only after measuring, so footerHeight still includes it.
@@ -79,7 +79,7 @@ class GalleryGooglePhotosImagesFragment : GalleryImagesFragment() {
 			imageUrl
 		}
 		else {
-			GlideUrl(imageUrl, viewModel.getPreviewLoadHeaders())
+			GlideUrl(imageUrl, viewModel.previewLoadHeaders)
 		}
 	}
 
@@ -92,7 +92,7 @@ class GalleryGooglePhotosImagesFragment : GalleryImagesFragment() {
 				@Suppress("DEPRECATION")
 				startActivityForResult(chooseAccountIntent, REQUEST_ID_SELECT_ACCOUNT)
 			}
-			else getGalleryViewModel().getGooglePhotosSession().createPickingSession()
+			else galleryViewModel.googlePhotosSession.createPickingSession()
 		}
 	}
 
@@ -106,7 +106,7 @@ class GalleryGooglePhotosImagesFragment : GalleryImagesFragment() {
 		}
 	}
 
-	override fun onUpdateAdapterItems(isSelected: Boolean, items : List<GalleryItem>) {
+	override fun onUpdateAdapterItems(isSelected: Boolean, items : List<GalleryItem>?) {
 		super.onUpdateAdapterItems(isSelected, items)
 		footerBinding?.galleryGooglePhotoMore?.visibility = if (isSelected) View.GONE else View.VISIBLE
 		// The refresh is posted rather than called directly, so it runs after this call returns.

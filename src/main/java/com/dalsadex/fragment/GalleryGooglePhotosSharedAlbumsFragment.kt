@@ -81,7 +81,7 @@ class GalleryGooglePhotosSharedAlbumsFragment : GalleryAlbumsFragment<GooglePhot
         }
     }
 
-    private fun processGooglePhotosError(result: LiveDataResult<*>) {
+    private fun processGooglePhotosError(result: LiveDataResult) {
         // An ERROR result is expected to carry its exception. A missing one throws here.
         val exception = result.error!!
         Logger.error(LOG_TAG, "Failed to load google albums", exception)

@@ -191,7 +191,7 @@ abstract class GalleryImagesFragment : GalleryFragment<GalleryItem, GalleryImage
         )
         // Some sessions need every cell redrawn on a change; otherwise only the tapped cell is
         // rebound.
-        if (galleryViewModel.photosSession.isRefreshOnSelectionChange) {
+        if (galleryViewModel.photosSession.isRefreshOnSelectionChange()) {
             gridAdapter?.notifyDataSetChanged()
         } else {
             gridAdapter?.notifyItemChanged(item)
@@ -332,7 +332,7 @@ abstract class GalleryImagesFragment : GalleryFragment<GalleryItem, GalleryImage
         }
     }
 
-    override fun setAdapterItems(result: LoaderLiveDataResult<List<GalleryItem>>) {
+    override fun setAdapterItems(result: LoaderLiveDataResult<List<GalleryItem>?>) {
         super.setAdapterItems(result)
         // Counts as loading while a page is in flight or more pages remain, so select-all stays
         // off until the whole album is in.
@@ -353,7 +353,7 @@ abstract class GalleryImagesFragment : GalleryFragment<GalleryItem, GalleryImage
                                 !isAnyImageSelected(dataItems)
                             )
                     )
-            it.setSelectAllEnabled(selectAllEnabled)
+            it.isSelectAllEnabled = selectAllEnabled
         }
     }
 

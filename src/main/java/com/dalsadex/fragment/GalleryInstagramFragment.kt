@@ -28,7 +28,7 @@ class GalleryInstagramFragment : BaseFragment() {
 		viewBinding.galleryInstagramLogin.setOnSafeClickListener {
 			viewModel.login(this)
 		}
-		viewModel.getAuthorizationLiveData().observe(viewLifecycleOwner, ::onLoginStateChange)
+		viewModel.authorizationLiveData.observe(viewLifecycleOwner, ::onLoginStateChange)
 
 		return viewBinding.root
 	}
@@ -38,7 +38,7 @@ class GalleryInstagramFragment : BaseFragment() {
 		viewBinding = null
 	}
 
-	private fun onLoginStateChange(result: LiveDataExecuteResult<Void>?) {
+	private fun onLoginStateChange(result: LiveDataExecuteResult<Void?>?) {
 		// Only FINISH counts as authorized. A null result or any other state shows the login view.
 		val authorized = result?.state == LiveDataExecuteState.FINISH
 

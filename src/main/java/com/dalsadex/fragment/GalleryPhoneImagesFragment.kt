@@ -203,8 +203,8 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
         }
     }
 
-    override fun onUpdateAdapterItems(isLoading: Boolean, items: List<GalleryItem>) {
-        setFastScrollEnabled(!isLoading)
+    override fun onUpdateAdapterItems(isLoading: Boolean, items: List<GalleryItem>?) {
+        isFastScrollEnabled = !isLoading
         viewBinding?.badgeView?.visibility =
             if (viewModel.isEasyPickerEnabled) View.VISIBLE else View.GONE
         super.onUpdateAdapterItems(isLoading, items)
@@ -494,7 +494,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
             // never writes back to the view model or sends an analytics event.
             binding.easyPickerShowBestSwitch.isChecked = viewModel.isEasyPickerEnabled
             binding.easyPickerShowBestSwitch.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.setEasyPickerEnabled(isChecked)
+                viewModel.isEasyPickerEnabled = isChecked
                 if (isChecked) {
                     // Analytics record only turning the picker on, not off.
                     trackEasyPickerApplied()

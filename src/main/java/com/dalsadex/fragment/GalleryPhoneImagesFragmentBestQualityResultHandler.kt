@@ -8,11 +8,11 @@ import com.dalsadex.lifecycle.result.LoaderLiveDataResult
  */
 internal class GalleryPhoneImagesFragmentBestQualityResultHandler(
     private val fragment: GalleryPhoneImagesFragment
-) : (LoaderLiveDataResult<List<GalleryItem>?>) -> Unit {
+) : (LoaderLiveDataResult<List<GalleryItem>>) -> Unit {
     /**
      * Passes each result unchanged to the fragment; no state is filtered here.
      */
-    override fun invoke(result: LoaderLiveDataResult<List<GalleryItem>?>) {
+    override fun invoke(result: LoaderLiveDataResult<List<GalleryItem>>) {
         fragment.onBestQualityImagesLoadResult(result)
     }
 }

@@ -103,7 +103,8 @@ class GalleryPhoneMonthsAlbumsFragment : BaseFragment() {
      * tag, on the back stack.
      */
     private fun onShowAllClick(view: View) {
-        parentFragmentManager.replaceFragmentIfNotExist(
+        replaceFragmentIfNotExist(
+            parentFragmentManager,
             R.id.gallery_phone_content,
             FRAGMENT_TAG_PHONE_MONTH_ALBUMS,
         ) {

@@ -114,8 +114,8 @@ open class HomeBaseMainTabFragment : BaseFragment(true),
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainTabViewModel.getWarmZonesLiveData().observe(viewLifecycleOwner, ::onWarmZoneLoad)
-        mainTabViewModel.getCategoriesLiveData().observe(viewLifecycleOwner, ::onCategoriesLoaded)
+        mainTabViewModel.warmZonesLiveData.observe(viewLifecycleOwner, ::onWarmZoneLoad)
+        mainTabViewModel.categoriesLiveData.observe(viewLifecycleOwner, ::onCategoriesLoaded)
         viewBinding?.homeMainList?.addOnScrollListener(visibilityChecker)
         EventBus.register(eventListener)
 
@@ -241,7 +241,7 @@ open class HomeBaseMainTabFragment : BaseFragment(true),
                 view.context,
                 R.string.referrals_copy_success,
                 showDelay = 0L,
-                hideDelay = 2000L
+                autoCloseDelay = 2000L
             ).show(view)
         }
         // The link is followed whether or not a coupon code was copied.
@@ -266,7 +266,7 @@ open class HomeBaseMainTabFragment : BaseFragment(true),
         // externally. Everything else is resolved as an in-app deep link through the activity view
         // model.
         if (deepLinkUri.startsWith("http", ignoreCase = true)) {
-            openExternalUrl(requireContext(), deepLinkUri)
+            requireContext().openExternalUrl(deepLinkUri)
             return
         }
         activityViewModel.loadDeepLinkNavigationConfig(requireContext(), deepLinkUri)

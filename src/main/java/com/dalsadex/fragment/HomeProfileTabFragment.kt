@@ -81,7 +81,7 @@ class HomeProfileTabFragment : BaseHomeProfileTabFragment() {
             // Gold colour is used only when every step is validated. With no steps the progress is
             // 1 against a max of 10, so it is never gold.
             val reward_status_progress_color = if (postcardProgressPoints >= postcardMaxPoints) {
-                com.altetec.polagram.R.color.profile_reward_gold
+                R.color.profile_reward_gold
             } else {
                 R.color.profile_reward_progress
             }

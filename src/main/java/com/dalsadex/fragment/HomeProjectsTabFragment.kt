@@ -118,7 +118,7 @@ class HomeProjectsTabFragment : BaseFragment(true), CartEditListener {
         setActionBarVisibility()
     }
 
-    private fun onEditProductStateChange(data: LoaderLiveDataResult<BaseCartEditViewModel.ProductEditRequest>?) {
+    private fun onEditProductStateChange(data: LoaderLiveDataResult<BaseCartEditViewModel.ProductEditRequest?>?) {
         context?.let {
             // Nothing happens while loading or when the result has no data, so an error is shown
             // only if data is also present.
@@ -141,11 +141,11 @@ class HomeProjectsTabFragment : BaseFragment(true), CartEditListener {
                         startActivity(
                             createEditProductIntent(
                                 context = requireContext(),
-                                layoutConfig = it.layoutsConfigs,
-                                backgroundConfig = it.backgroundConfig,
-                                originalProductConfig = it.originalProductConfig,
-                                productConfig = it.productConfig,
-                                originalBunch = it.bunch
+                                configs = it.layoutsConfigs!!,
+                                builtInConfig = it.backgroundConfig,
+                                originalConfig = it.originalProductConfig,
+                                config = it.productConfig!!,
+                                product = it.bunch
                             )
                         )
                     } catch (e: Exception) {

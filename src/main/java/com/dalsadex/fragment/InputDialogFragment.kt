@@ -99,7 +99,7 @@ class InputDialogFragment : BaseEventDialogFragment() {
          * count alongside. messages must hold at least patterns.size entries, or messages[index]
          * throws.
          */
-        fun setInputValidators(patterns: Array<Pattern>, messages: Array<String>) = apply {
+        fun setInputValidators(patterns: Array<Pattern?>, messages: Array<String>) = apply {
             args.putInt(PARAM_INPUT_VALIDATION_LENGTH, patterns.size)
             patterns.forEachIndexed { index, pattern ->
                 args.putSerializable("$PARAM_INPUT_VALIDATION_PATTERN$index", pattern)
@@ -177,8 +177,8 @@ class InputDialogFragment : BaseEventDialogFragment() {
                 val pattern = args.getSerializable("$PARAM_INPUT_VALIDATION_PATTERN$i")
                 // A missing message for an index within the stored count throws here.
                 val message = args.getString("$PARAM_INPUT_VALIDATION_MESSAGE$i")!!
-                // From the builder every entry is a Pattern. Anything else read back falls back to
-                // an empty-text check with the same message.
+                // A null entry from the builder, or anything else read back, becomes an
+                // empty-text check with the same message.
                 if (pattern is Pattern) {
                     inputViewHolder.addValidator(PatternValidator(pattern).withMessage(message))
                 }else{

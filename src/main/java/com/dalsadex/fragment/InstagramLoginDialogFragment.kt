@@ -143,7 +143,7 @@ class InstagramLoginDialogFragment : BaseDialogFragment(true) {
     private fun getAuthorizeUrl(): String {
         return instagramAuthApi.authorize(clientId, callbackUrl, scope)
             .request()
-            .url()
+            .url
             .toString();
     }
 

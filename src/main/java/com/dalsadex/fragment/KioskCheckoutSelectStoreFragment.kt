@@ -148,7 +148,7 @@ class KioskCheckoutSelectStoreFragment : BaseFragment(), RelayAdapter.RelayPoint
         viewModel.selectStoreLiveData.value = relayPoint
     }
 
-    private fun onSearchSuggestionsChange(result: LoaderLiveDataResult<List<HereV7Item>>?) {
+    private fun onSearchSuggestionsChange(result: LoaderLiveDataResult<List<HereV7Item>?>?) {
         result ?: return
         val binding = viewBinding ?: return
 
@@ -172,7 +172,7 @@ class KioskCheckoutSelectStoreFragment : BaseFragment(), RelayAdapter.RelayPoint
         }
     }
 
-    private fun onSearchStoresChange(result: LoaderLiveDataResult<List<RelayPoint>>?) {
+    private fun onSearchStoresChange(result: LoaderLiveDataResult<List<RelayPoint>?>?) {
         result ?: return
         val binding = viewBinding ?: return
 

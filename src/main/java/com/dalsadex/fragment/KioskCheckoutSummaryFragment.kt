@@ -70,7 +70,7 @@ class KioskCheckoutSummaryFragment : BaseFragment(true) {
             // This undiscounted total is shown first and kept; the member discount is applied to
             // it only once the profile load reaches FINISH.
             val totalPrice = viewModel.getTotalPrice(it)
-            binding.checkoutSummaryTotalPrice.cartTotalPrice.text = ViewHelper.getDisplayPrice(pricesService.getCurrency(), totalPrice)
+            binding.checkoutSummaryTotalPrice.cartTotalPrice.text = ViewHelper.getDisplayPrice(pricesService.currency, totalPrice)
             viewModel.userProfileLiveData.observe(viewLifecycleOwner) { result ->
                 if (result != null && result.state == LiveDataState.FINISH) {
                     updatePriceDisplay(result.data as ProfileInfo?, totalPrice)
@@ -88,18 +88,18 @@ class KioskCheckoutSummaryFragment : BaseFragment(true) {
     private fun updatePriceDisplay(info: ProfileInfo?, totalPrice: Double) {
         // A null discount means no member discount applies, so both breakdown panels are hidden
         // and the undiscounted total stays.
-        val discountPrice = info.getFnacMemberDiscountValue(totalPrice)
+        val discountPrice = getFnacMemberDiscountValue(info, totalPrice)
         val hasDiscount = discountPrice != null
         viewBinding?.checkoutPaymentProductsPanel?.visibility = if (hasDiscount) View.VISIBLE else View.GONE
         viewBinding?.checkoutPaymentMemberDiscountPanel?.visibility = if (hasDiscount) View.VISIBLE else View.GONE
-        viewBinding?.checkoutPaymentProductsPrice?.text = ViewHelper.getDisplayPrice(pricesService.getCurrency(), totalPrice)
+        viewBinding?.checkoutPaymentProductsPrice?.text = ViewHelper.getDisplayPrice(pricesService.currency, totalPrice)
         discountPrice?.let {
             // For example, a total of 30.0 with a discount of 3.0 shows "- 3.0" on the discount
             // line and 27.0 as the cart total, both in the current currency format.
             totalPrice.minus(it).let { discountedPrice ->
-                viewBinding?.checkoutPaymentMemberDiscount?.text = "- " + ViewHelper.getDisplayPrice(pricesService.getCurrency(), it)
-                viewBinding?.checkoutSummaryTotalPrice?.cartTotalPrice?.text = ViewHelper.getDisplayPrice(pricesService.getCurrency(), discountedPrice)
-                viewBinding?.checkoutPaymentMemberDiscount?.updateCompoundDrawablesWithIntrinsicBounds(info.getFnacMemberDiscountIcon())
+                viewBinding?.checkoutPaymentMemberDiscount?.text = "- " + ViewHelper.getDisplayPrice(pricesService.currency, it)
+                viewBinding?.checkoutSummaryTotalPrice?.cartTotalPrice?.text = ViewHelper.getDisplayPrice(pricesService.currency, discountedPrice)
+                viewBinding?.checkoutPaymentMemberDiscount?.updateCompoundDrawablesWithIntrinsicBounds(getFnacMemberDiscountIcon(info))
             }
         }
     }
@@ -137,7 +137,7 @@ class KioskCheckoutSummaryFragment : BaseFragment(true) {
         }
     }
 
-    internal fun onStoreChange(result: LoaderLiveDataResult<RelayPoint>?) {
+    internal fun onStoreChange(result: LoaderLiveDataResult<RelayPoint?>?) {
         result?.data?.let { store ->
             viewBinding?.checkoutSummaryShippingAddress?.let {
                 if (!store.relayImage.isNullOrEmpty()) {

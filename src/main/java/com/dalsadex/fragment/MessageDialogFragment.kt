@@ -136,7 +136,7 @@ open class MessageDialogFragment : BaseEventDialogFragment() {
      * Takes a View so it can serve as a click listener reference; the view itself is ignored.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun onAcceptClick(view: View) {
+    open fun onAcceptClick(view: View) {
         val arguments = requireArguments()
 
         if (arguments.containsKey("EventId")) {

@@ -148,7 +148,7 @@ class MyOrdersFragment : BaseFragment(true), MyOrdersAdapter.MyOrdersListener {
     override fun onTrackOrderClick(info: PlacedOrderInformation) {
         // Orders without a tracking link open nothing.
         val link = info.tracking ?: return
-        openExternalUrl(requireContext(), link)
+        requireContext().openExternalUrl(link)
     }
 
     override fun onGeoCoordinatesCallback(bunch: MyOrderBunch) {

@@ -138,7 +138,7 @@ class ProductCategoryFragment: BaseFragment(true), ProductCategoryAdapter.Produc
             if (config.contentId == "subscription_print") {
                 AnalyticsEventHelper.onSubscriptionClicked(false)
             }
-            productNavigateHelper.openCategoryOrProductPage(requireContext(), config, view = view)
+            productNavigateHelper.openCategoryOrProductPage(requireContext(), config, image = view)
         } catch (e: AppUpdateRequiredException) {
             // The tag stops a second update dialog from stacking on repeated taps.
             showDialogFragmentIfNotExist("UPDATE_APP") { appUpdateViewModel.createConfirmUpdateDialog(requireContext(), e) }
@@ -161,7 +161,7 @@ class ProductCategoryFragment: BaseFragment(true), ProductCategoryAdapter.Produc
 
                 // Two rows only when the items overflow one row by more than one. If
                 // getMaxItemsInRow() returned 3, then 5 items would use 2 rows and 4 items 1 row.
-                val spanCount = if (content.items.size > adapter.getMaxItemsInRow() + 1) 2 else 1
+                val spanCount = if (content.items.size > adapter.maxItemsInRow + 1) 2 else 1
 
                 manager.spanCount = spanCount
                 adapter.setItems(content.items)
@@ -247,7 +247,7 @@ class ProductCategoryFragment: BaseFragment(true), ProductCategoryAdapter.Produc
         }
     }
 
-    private fun onSubscriptionLoadResult(result: LiveDataResult<*>?) {
+    private fun onSubscriptionLoadResult(result: LiveDataResult?) {
         if (result == null || !subscriptionViewModel.isSubscriptionEnabled()) return
 
         val mySubscriptionDetails = viewBinding?.categoryMySubscriptionDetails ?: return

@@ -111,7 +111,7 @@ class RedeemCreditsFragment : BaseFragment(true) {
             .build()
             .show(handler, parentFragmentManager, "couponSuccess")
     }
-    fun showError(result : LiveDataResult<*>) {
+    fun showError(result : LiveDataResult) {
         viewBinding?.root?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         MessageDialogFragment.Builder()
             .setMessage(requireContext().getDisplayedErrorMessage(result.error!!))

@@ -35,7 +35,7 @@ class ReferralsAvailableFragment : BaseFragment(true) {
          * The config goes into the arguments so that onInitializeViewModel can read it back under
          * the same key.
          */
-        fun createInstance(loyaltyConfig: LoyaltyConfig): ReferralsAvailableFragment {
+        fun createInstance(loyaltyConfig: LoyaltyConfig?): ReferralsAvailableFragment {
             val fragment = ReferralsAvailableFragment()
             fragment.arguments = Bundle().apply {
                 putParcelable(EXTRA_LOYALTY_CONFIG, loyaltyConfig)
@@ -78,8 +78,8 @@ class ReferralsAvailableFragment : BaseFragment(true) {
     @Suppress("ObjectLiteralToLambda")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.shareReferralUrlLiveData.observe(viewLifecycleOwner, object : Observer<LoaderLiveDataResult<Uri>?> {
-            override fun onChanged(value: LoaderLiveDataResult<Uri>?) {
+        viewModel.shareReferralUrlLiveData.observe(viewLifecycleOwner, object : Observer<LoaderLiveDataResult<Uri?>?> {
+            override fun onChanged(value: LoaderLiveDataResult<Uri?>?) {
                 onShareReferralUriStateChange(value)
             }
         })
@@ -148,7 +148,7 @@ class ReferralsAvailableFragment : BaseFragment(true) {
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    internal fun onShareReferralUriStateChange(result: LoaderLiveDataResult<Uri>?) {
+    internal fun onShareReferralUriStateChange(result: LoaderLiveDataResult<Uri?>?) {
         result ?: return
         // The preloader shows only during LOAD. FINISH and ERROR both hide it.
         updatePreloaderViews(result.state == LiveDataState.LOAD)

@@ -223,12 +223,12 @@ class ReorderCartFragment : BottomSheetDialogFragment() {
 
                 // The address stays null if the address list has not loaded yet.
                 val address = addressService.addressesData.value?.let {
-                    it.getMyOrderShippingAddress(orderItem.order)
+                    getMyOrderShippingAddress(it, orderItem.order)
                 }
 
                 checkoutService.initFromMyOrder(
-                    reorderCart = result.data!!,
-                    newShippingAddress = address
+                    cart = result.data!!,
+                    address = address
                 )
 
                 checkoutRequest.launch(Intent(requireContext(), CheckoutActivity::class.java))

@@ -169,6 +169,6 @@ class SelectPhotoFilterFragment : BaseFragment() {
     }
 
     interface PhotoFilterListener {
-        fun onSelectFilter(type: FilterType?): Boolean
+        fun onSelectFilter(type: FilterType): Boolean
     }
 }

@@ -76,7 +76,7 @@ class SelectProductBorderFragment : BaseFragment(), EditProductItemDrawerInterfa
             requireArguments().getString(ARGUMENT_VARIANT_SKU)!!
         val currentVariant: ProductVariantConfig = productConfig.getVariantConfig(variantSku)
             ?: return viewBinding.root
-        val options = currentVariant.getProductOptionsConfigs()
+        val options = getProductOptionsConfigs(currentVariant)
         val optionsConfig = options.firstOrNull { it.id == "border_type" }
             ?: return viewBinding.root
 

@@ -199,8 +199,8 @@ class SelectProductColorFragment : BaseFragment(), EditProductItemDrawerInterfac
         // These two codes must match the mappings in onFrameItemClick and Builder.setShowFrame. A
         // swatch without a mapping there does nothing when clicked.
         val frameColors = listOf(
-            PatternColorsConfig(code = "#000000", type = "color"),
-            PatternColorsConfig(code = "#F0DEBF", type = "color"),
+            PatternColorsConfig(bgCode = "#000000", type = "color"),
+            PatternColorsConfig(bgCode = "#F0DEBF", type = "color"),
         )
 
         return SelectProductColorAdapter(

@@ -6,10 +6,6 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Assigns ProductConfigService directly to SelectProductContentFormatFragment's field, so the
- * field must stay non-private.
- */
 public final class SelectProductContentFormatFragment_MembersInjector implements MembersInjector<SelectProductContentFormatFragment> {
   private final Provider<ProductConfigService> productConfigServiceProvider;
 
@@ -25,13 +21,5 @@ public final class SelectProductContentFormatFragment_MembersInjector implements
 
   @Override
   public void injectMembers(SelectProductContentFormatFragment instance) {
-    // One get() per injection. A second injection of the same fragment overwrites the field with
-    // the provider's next result.
-    injectProductConfigService(instance, productConfigServiceProvider.get());
-  }
-
-  public static void injectProductConfigService(SelectProductContentFormatFragment instance,
-      ProductConfigService productConfigService) {
-    instance.productConfigService = productConfigService;
   }
 }

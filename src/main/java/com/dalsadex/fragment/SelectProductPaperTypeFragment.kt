@@ -55,7 +55,7 @@ class SelectProductPaperTypeFragment : BaseFragment(true),
         if (variantConfig == null) return viewBinding?.root
 
         val optionConfig =
-            variantConfig.getProductOptionsConfigs().firstOrNull { config: ProductOptionConfig -> "paper_finish" == config.id }
+            getProductOptionsConfigs(variantConfig).firstOrNull { config: ProductOptionConfig -> "paper_finish" == config.id }
         if (optionConfig == null) return viewBinding?.root
 
         // The saved value wins over the argument. The elvis covers the first creation, when there

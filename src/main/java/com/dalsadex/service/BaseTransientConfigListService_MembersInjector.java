@@ -23,9 +23,8 @@ public final class BaseTransientConfigListService_MembersInjector<CONFIG> implem
 
   @Override
   public void injectMembers(BaseTransientConfigListService<CONFIG> instance) {
-    // The explicit type argument binds the base setter to this CONFIG. The instance is accepted
-    // because this service is a BaseConfigService of the same CONFIG.
-    BaseConfigService_MembersInjector.<CONFIG>injectErrorTracker(instance, errorTrackerProvider.get());
+    // The instance is accepted because this service is a BaseConfigService of List<CONFIG>.
+    BaseConfigService_MembersInjector.injectErrorTracker(instance, errorTrackerProvider.get());
     injectObjectMapper(instance, objectMapperProvider.get());
   }
 

@@ -164,7 +164,7 @@ class ContactSupportService {
         provider.uploadProvider().uploadAttachment(name, file, contentType, UploadCallbackProvider (formId, file))
     }
 
-    fun submitForm (formId: Long, name: String, email: String, lang: String, type: String, text: String, orderId: String) {
+    fun submitForm (formId: Long, name: String, email: String, lang: String, type: String, text: String, orderId: String?) {
         val attachmentTokens = ArrayList<String> ()
 
         synchronized(forms) {

@@ -52,7 +52,7 @@ class GooglePayService(private val context: Application) {
      */
     var isGooglePayAvailable = false
 
-    val paymentStateLiveData = InstantLiveData<LoaderLiveDataResult<String>>()
+    val paymentStateLiveData = InstantLiveData<LoaderLiveDataResult<String?>>()
 
     init {
         isReadyToGooglePay(paymentsClient).addOnCompleteListener { task ->

@@ -55,7 +55,7 @@ class ImageDownloader(
         }
     }
 
-    interface ImageDownloadListener {
+    fun interface ImageDownloadListener {
 
         fun onImageDownloadStateChange(state: ImageDownloadState)
     }

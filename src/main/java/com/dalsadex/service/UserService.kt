@@ -78,7 +78,7 @@ class UserService(private val propertiesService : PropertiesService) : UserTrack
      * Same fallback as isShowCrmOffer: the stored value covers the gap before the posted value
      * arrives.
      */
-    fun getClientType(): String? {
+    fun getClientType(): String {
         val value = clientType.value
         if(value == null) {
             return propertiesService.clientType

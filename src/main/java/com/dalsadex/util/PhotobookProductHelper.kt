@@ -14,7 +14,7 @@ import com.dalsadex.fragment.MessageLayoutPreviewSpec
 private val LAYOUT_PREVIEW_PAGES_DIVIDER = '-'
 private val LAYOUT_PREVIEW_ID_EMPTY_PAGE = "EMPTY"
 
-fun getLayoutPreviewId(config: LayoutsConfig, pages: List<LayoutPage>): String {
+fun getLayoutPreviewId(config: LayoutsConfig, pages: List<LayoutPage?>): String {
     val builder = StringBuilder(32)
     for ( p in pages ) {
         builder.append(getLayoutPreviewId(config, p))

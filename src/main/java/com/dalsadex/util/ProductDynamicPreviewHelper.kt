@@ -77,7 +77,7 @@ fun getProductPreviewImageSize(pageSize: LayoutSizeF, viewWidth: Int): Size {
 
 fun createProductPreviewImage(productType: ProductType?, variantSku: String, productImageNumber: Int,
                               productColor: ProductColor, fontPage: LayoutPreviewFontPage,
-                              viewWidth: Int, titles: Map<LayoutPreviewTitleType, String>): Bitmap {
+                              viewWidth: Int, titles: Map<LayoutPreviewTitleType, String?>): Bitmap {
     val previewLayoutSize = getProductPreviewImageSize(fontPage.page.size, viewWidth)
     // The caller owns the returned bitmap. On failure it is recycled before rethrowing, so a
     // half-drawn bitmap is never returned.
@@ -95,7 +95,7 @@ fun createProductPreviewImage(productType: ProductType?, variantSku: String, pro
 
 private fun drawProductPreviewTitles(productType: ProductType?, variantSku: String, previewLayoutSize: Size,
                                      canvas: Canvas, productColor: ProductColor,
-                                     fontPage: LayoutPreviewFontPage, titles: Map<LayoutPreviewTitleType, String>) {
+                                     fontPage: LayoutPreviewFontPage, titles: Map<LayoutPreviewTitleType, String?>) {
     // Without a fonts config no titles are drawn and only the background remains.
     val fontsConfig = LocalProductConfigService.getFontsConfig(productType, variantSku)
     if(fontsConfig != null) {

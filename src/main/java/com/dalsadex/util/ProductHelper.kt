@@ -243,8 +243,9 @@ fun getDefaultProductColor(productType: ProductType?, sku: String, bgColor: Stri
 }
 
 val PatternColorsConfig.productColor: ProductColor
-    get() = getProductColor(this)
+    @JvmName("productColorOf") get() = getProductColor(this)
 
+@JvmName("getProductColorOf")
 fun ProductEditConfig.getProductColor(selectedColor: String? = null): ProductColor = getProductColor(this, selectedColor)
 
 /**

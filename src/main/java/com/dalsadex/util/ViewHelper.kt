@@ -104,6 +104,9 @@ object ViewHelper {
         return LayoutSize(view.measuredWidth, view.measuredHeight)
     }
 
+    @JvmName("applyFastScrollerTo")
+    fun applyFastScroller(view: ViewGroup, padding: Rect? = null): FastScroller = view.applyFastScroller(padding)
+
     fun ViewGroup.applyFastScroller(padding: Rect? = null): FastScroller {
         val theme = this.context.theme
         // Platform scrollbars are disabled so only the fast scroller's track and thumb show. The

@@ -1,7 +1,7 @@
 package com.dalsadex.data.domain
 
 class GalleryBestImageItem(
-    date: GalleryDividerItem,
+    date: GalleryDividerItem?,
     image: GalleryImage,
     val isHasSimilarImages: Boolean,
     isSelected: Boolean

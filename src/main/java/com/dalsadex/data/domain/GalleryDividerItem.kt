@@ -2,7 +2,7 @@ package com.dalsadex.data.domain
 
 import java.util.Date
 
-class GalleryDividerItem(date: Date) : GalleryItem(date) {
+class GalleryDividerItem(date: Date?) : GalleryItem(date) {
 
     val items: MutableList<GalleryImage> = ArrayList()
 

@@ -86,7 +86,7 @@ inline fun showEditEmailDialog(deliveryEventArguments: Bundle, title: String, me
  */
 inline fun showCouponError(result: LiveDataResult, context: Context, manager: Handler, fragmentManager: FragmentManager) {
     val error = result.error!!
-    val errorMessage = context.getCouponErrorMessage(error)
+    val errorMessage = getCouponErrorMessage(context, error)
     MessageDialogFragment.Builder()
             .setMessage(errorMessage)
             .build().show(manager, fragmentManager, "couponError")

@@ -94,9 +94,9 @@ class CheckoutUIManager(
     fun updateNextButton(currency: String) {
         val payString = context.getString(R.string.pay)
         // The Pay button reads "<pay> <price>" with the amount actually owed.
-        val priceString = ViewHelper.getDisplayPrice(currency, viewModel.getPayPrice())
+        val priceString = ViewHelper.getDisplayPrice(currency, viewModel.payPrice)
         viewBinding.checkoutPaymentInfoPanel.paymentComplete.checkoutPaymentComplete.text = "$payString $priceString"
-        if (viewModel.getPayPrice() == 0.0) {
+        if (viewModel.payPrice == 0.0) {
             viewBinding.checkoutPaymentInfoPanel.checkoutPaymentNext.setText(R.string.dialog_button_confirm)
         } else {
             viewBinding.checkoutPaymentInfoPanel.checkoutPaymentNext.setText(R.string.add_payment_method)
@@ -104,33 +104,33 @@ class CheckoutUIManager(
     }
 
     fun updateProductsView(pricesService: PricesService) {
-        val cart = viewModel.getCart() ?: return
-        val promo = getAcceptableCheckoutProductsPromo(pricesService, cart.getProducts())
+        val cart = viewModel.cart ?: return
+        val promo = pricesService.getAcceptableCheckoutProductsPromo(cart.products)
         // The adapter is only attached by setupProductsView. Before that, the safe cast yields
         // null and nothing updates.
         val adapter = viewBinding.checkoutPaymentProductsContent.checkoutPaymentProducts.adapter as? CheckoutProductsAdapter
         adapter?.apply {
             // True when the applied coupon is the promo's coupon. It is also true when neither
             // exists, since both sides are then null.
-            setCouponPromotion(viewModel.getCouponCode() == promo?.couponCode)
-            setPromo(promo)
-            setCartProducts(viewModel.getProducts())
-            setSubscriptionActivated(viewModel.getSubscriptionActivated())
+            isCouponPromotion = viewModel.couponCode == promo?.couponCode
+            this.promo = promo
+            cartProducts = viewModel.products
+            subscriptionActivated = viewModel.subscriptionActivated
             notifyDataSetChanged()
         }
     }
 
     fun updatePriceViews(currency: String) {
-        priceView?.checkoutPaymentProductsPrice?.text = ViewHelper.getDisplayPrice(currency, viewModel.getProductsPrice())
-        priceView?.checkoutPaymentShippingCost?.text = ViewHelper.getDisplayPrice(currency, viewModel.getShippingPrice())
-        priceView?.checkoutPaymentTotal?.text = ViewHelper.getDisplayPrice(currency, viewModel.getPayPrice())
+        priceView?.checkoutPaymentProductsPrice?.text = ViewHelper.getDisplayPrice(currency, viewModel.productsPrice)
+        priceView?.checkoutPaymentShippingCost?.text = ViewHelper.getDisplayPrice(currency, viewModel.shippingPrice)
+        priceView?.checkoutPaymentTotal?.text = ViewHelper.getDisplayPrice(currency, viewModel.payPrice)
     }
 
     fun updatePaymentMethodSelectionView(paymentService: PaymentService) {
         // A payment method is only looked up when something is owed. At a zero price no method is
         // shown, and updateNextButton labels the Next button as confirm.
-        val paymentInterface = if (viewModel.getPayPrice() > 0) {
-            paymentService.getPaymentInterface()
+        val paymentInterface = if (viewModel.payPrice > 0) {
+            paymentService.paymentInterface
         } else {
             null
         }
@@ -195,8 +195,8 @@ class CheckoutUIManager(
     }
 
     fun updateCouponView(fragmentManager: FragmentManager, currency: String) {
-        val couponCode = viewModel.getCouponCode()
-        val couponPrice = viewModel.getCouponPrice()
+        val couponCode = viewModel.couponCode
+        val couponPrice = viewModel.couponPrice
         priceView?.apply {
             // The coupon row counts as applied only for a non-null, non-empty code. The add link
             // and the applied row are shown in turn.
@@ -223,17 +223,17 @@ class CheckoutUIManager(
     }
 
     fun updatePotView(currency: String) {
-        priceView?.checkoutPaymentUseReferralPot?.isChecked = viewModel.getPotIncluded()
-        val price = ViewHelper.getDisplayPrice(currency, viewModel.getUserTotalCredits())
+        priceView?.checkoutPaymentUseReferralPot?.isChecked = viewModel.potIncluded
+        val price = ViewHelper.getDisplayPrice(currency, viewModel.userTotalCredits)
         priceView?.checkoutPaymentUseReferralPot?.text = context.getString(R.string.checkout_payment_referral_pot, price)
         // The pot row is hidden when the user has no positive credit.
         priceView?.checkoutPaymentReferralPotContent?.visibility =
-            if (viewModel.getUserTotalCredits() > 0) View.VISIBLE else View.GONE
+            if (viewModel.userTotalCredits > 0) View.VISIBLE else View.GONE
 
         refreshReferralPotView(currency)
 
         // Fires on every call while the pot is included, not only when it is switched on.
-        if (viewModel.getPotIncluded()) {
+        if (viewModel.potIncluded) {
             AnalyticsEventHelper.onPotUsed()
         }
     }
@@ -243,10 +243,10 @@ class CheckoutUIManager(
      * line.
      */
     fun refreshReferralPotView(currency: String) {
-        val potIncluded = viewModel.getPotIncluded()
+        val potIncluded = viewModel.potIncluded
         priceView?.checkoutPaymentReferralPot?.text =
-            if (potIncluded) ViewHelper.getDisplayPrice(currency, -viewModel.getPotToUse()) else null
-        priceView?.checkoutPaymentTotal?.text = ViewHelper.getDisplayPrice(currency, viewModel.getPayPrice())
+            if (potIncluded) ViewHelper.getDisplayPrice(currency, -viewModel.potToUse) else null
+        priceView?.checkoutPaymentTotal?.text = ViewHelper.getDisplayPrice(currency, viewModel.payPrice)
         updateNextButton(currency)
     }
 
@@ -257,9 +257,9 @@ class CheckoutUIManager(
         fragmentManager: FragmentManager
     ) {
         // Without a cart, nothing is set up, and the list keeps no adapter.
-        val cart = viewModel.getCart() ?: return
+        val cart = viewModel.cart ?: return
 
-        adapter.setSmallPreview(isNewProductsUI())
+        adapter.isSmallPreview = isNewProductsUI()
         adapter.setListener(object : CheckoutProductsAdapter.CheckoutProductsListener {
             override fun onChangeEmailClick(product: CheckoutProduct) {
                 val args = bundleOf("uuid" to product.uniqueId)
@@ -268,15 +268,15 @@ class CheckoutUIManager(
                 if (product.variantSku == "giftcard") {
                     val title = context.getString(R.string.checkout_payment_gift_card_edit_title)
                     val message = context.getString(R.string.checkout_payment_gift_card_edit_message)
-                    showEditEmailDialog(args, title, message, context, viewModel.getAdditionalEmail(), handler, fragmentManager)
+                    showEditEmailDialog(args, title, message, context, viewModel.additionalEmail, handler, fragmentManager)
                 } else {
                     val title = context.getString(R.string.email_address)
                     val message = context.getString(R.string.checkout_payment_subscription_edit_email)
-                    showEditEmailDialog(args, title, message, context, viewModel.getAdditionalEmail(), handler, fragmentManager)
+                    showEditEmailDialog(args, title, message, context, viewModel.additionalEmail, handler, fragmentManager)
                 }
             }
         })
-        adapter.setItems(cart.getProducts())
+        adapter.items = cart.products
 
         // setup RecyclerView per Products card
         viewBinding.checkoutPaymentProductsContent.checkoutPaymentProducts.adapter = adapter
@@ -291,7 +291,7 @@ class CheckoutUIManager(
             productsHeaderBinding?.checkoutProductsHeaderContainer?.setOnClickListener {
                 toggleProductsExpansion()
             }
-            productsHeaderBinding?.let { updateProductsHeader(cart.getProducts()) }
+            productsHeaderBinding?.let { updateProductsHeader(cart.products) }
             viewBinding.checkoutPaymentProductsContent.checkoutPaymentProducts.visibility = View.GONE
             viewBinding.checkoutPaymentProductsContent.checkoutProductsHeader.root.visibility = View.VISIBLE
             viewBinding.checkoutPaymentProductsContent.checkoutProductsDivider.visibility = View.VISIBLE

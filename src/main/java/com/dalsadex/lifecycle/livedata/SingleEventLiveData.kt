@@ -21,7 +21,7 @@ class SingleEventLiveData<T> : MutableLiveData<T> () {
 
     @MainThread
     @SuppressLint("RestrictedApi")
-    public override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+    public override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Each observer gets its own wrapper, and these compete for the flag. Only the first
         // wrapper to run the compare-and-set sees each value.
         if (hasActiveObservers()) {
@@ -29,7 +29,7 @@ class SingleEventLiveData<T> : MutableLiveData<T> () {
         }
 
         // Observe the internal MutableLiveData
-        super.observe(owner, Observer<T?> { t ->
+        super.observe(owner, Observer<T> { t ->
             if (mPending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }

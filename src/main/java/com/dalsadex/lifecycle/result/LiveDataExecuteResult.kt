@@ -5,7 +5,7 @@ import com.dalsadex.lifecycle.LiveDataExecuteState
 /**
  * The private constructor allows only FINISH or ERROR instances. error is non-null only for ERROR.
  */
-class LiveDataExecuteResult<T> private constructor(
+class LiveDataExecuteResult<out T> private constructor(
         val state : LiveDataExecuteState,
         val data : T?,
         val error: Exception? = null

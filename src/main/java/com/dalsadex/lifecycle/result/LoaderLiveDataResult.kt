@@ -6,7 +6,7 @@ import com.dalsadex.lifecycle.LiveDataState
 /**
  * Unlike LiveDataExecuteResult, this can be in the LOAD state while carrying data.
  */
-class LoaderLiveDataResult <T> private constructor(
+class LoaderLiveDataResult <out T> private constructor(
         id: Int,
         arguments: Bundle? = null,
         state: LiveDataState,

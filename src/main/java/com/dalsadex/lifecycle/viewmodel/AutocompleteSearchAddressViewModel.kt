@@ -71,7 +71,7 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
     private fun selectAddress(title: String?, selectedAddress: HereV7Address, firstName: String?, lastName: String?, countryCode: String?, latitude: Double, longitude: Double) {
         // A non-null title always wins, even an empty one. Otherwise house number and street are
         // joined with a space, e.g. "12" and "Main St" give "12 Main St".
-        var line1: String = title ?: arrayOf(selectedAddress.houseNumber, selectedAddress.street).joinNotEmptyToString(" ")
+        var line1: String = title ?: arrayOf<String?>(selectedAddress.houseNumber, selectedAddress.street).joinNotEmptyToString(" ")
         // If both title and street line are empty, the district fills address1.
         if (line1.isEmpty()) {
             line1 = selectedAddress.district

@@ -154,7 +154,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
         cartItemsLiveData.removeSource(productPreviewService.updatingProductsLiveData)
     }
 
-    fun findCartBunch(predicate: (CartProductItem) -> Boolean): CartProductBunch? {
+    fun findCartBunch(predicate: (CartProductBunch) -> Boolean): CartProductBunch? {
         // Only bunch items are matched; other CartProductItem kinds are skipped.
         return cartItemsLiveData.value?.firstOrNull { it is CartProductBunch && predicate(it) } as? CartProductBunch
     }
@@ -264,7 +264,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
         productService.deleteProducts(cart, ids)
     }
 
-    fun removeProduct(vararg productIds: Long) {
+    fun removeProduct(productIds: LongArray) {
         val cart = getCart()
         productService.deleteProducts(cart, productIds)
     }

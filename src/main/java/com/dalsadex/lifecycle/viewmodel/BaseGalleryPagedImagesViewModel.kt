@@ -64,7 +64,7 @@ abstract class BaseGalleryPagedImagesViewModel<PAGE>: BaseGalleryImagesViewModel
         )
     }
 
-    fun postPageSuccess(page: PAGE, images: List<GalleryImage>) {
+    fun postPageSuccess(page: PAGE?, images: List<GalleryImage>) {
         synchronized(pages) {
             // Replacing the null marks the page as loaded, so it stops counting towards isHasMore.
             pages[page] = images
@@ -83,7 +83,7 @@ abstract class BaseGalleryPagedImagesViewModel<PAGE>: BaseGalleryImagesViewModel
         }
     }
 
-    fun getPagesCount(): Int {
+    val pagesCount: Int get() {
         return synchronized(pages) { pages.size }
     }
 

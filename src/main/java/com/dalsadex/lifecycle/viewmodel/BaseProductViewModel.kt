@@ -33,6 +33,12 @@ abstract class BaseProductViewModel: ViewModel() {
         return getProductConfig()?.toPairConfig()?.trackingConfig
     }
 
+    val productConfig: ProductConfig?
+        @JvmName("productConfig") get() = getProductConfig()
+
+    val trackingConfig: TrackingProductConfig?
+        @JvmName("trackingConfig") get() = getTrackingConfig()
+
     /**
      * By default, a config is valid when it has at least one variant.
      */
@@ -71,7 +77,7 @@ abstract class BaseProductViewModel: ViewModel() {
                     liveData,
                     statusCallback = { result ->
                         val preloadedConfig = result.data
-                        if (preloadedConfig?.state?.isFetched() == true) {
+                        if (preloadedConfig?.state?.isFetched == true) {
                             // Fetched data is stored as the request's cachedConfig. The !! assumes
                             // a fetched state always carries data.
                             loadRequest.cachedConfig = preloadedConfig.data!!

@@ -756,6 +756,9 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
      * For a split bunch in a subscription, the split bunch's products are included and duplicates
      * are dropped in first-seen order. For example, [1, 2] plus [2, 3] gives [1, 2, 3].
      */
+    @JvmName("geProductIdsOf")
+    fun geProductIds(bunch: CartProductBunch) = bunch.geProductIds()
+
     fun CartProductBunch.geProductIds(): LongArray {
         val productIds = bunch.products.map { it.id }.toLongArray()
         if (!bunch.isSplit || !bunch.isInSubscription) {

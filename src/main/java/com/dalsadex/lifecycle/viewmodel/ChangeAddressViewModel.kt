@@ -39,14 +39,14 @@ class ChangeAddressViewModel : ViewModel() {
     val deliveryPointNumber = relayShippingAddress.deliveryPointNumber
 
     protectedApi.editMondialRelayShippingAddress(
-            idAddress = idAddress,
-            country = country,
-            firstName = firstName,
-            lastName = lastName,
-            phoneNumberPost = phoneNumberPost,
-            address1 = address1,
-            postalCode = postalCode,
-            deliveryPointNumber = deliveryPointNumber
+            orderNumber = idAddress,
+            country = country.orEmpty(),
+            firstName = firstName.orEmpty(),
+            lastName = lastName.orEmpty(),
+            phone = phoneNumberPost.orEmpty(),
+            street = address1,
+            postalCode = postalCode.orEmpty(),
+            deliveryPoint = deliveryPointNumber
       )
     .enqueue(ProtectedResponseCallback(object : GenericResponseListener<Boolean> {
       override fun onSuccess(result: Boolean) {

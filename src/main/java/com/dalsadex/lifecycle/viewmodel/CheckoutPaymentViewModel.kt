@@ -790,7 +790,7 @@ class CheckoutPaymentViewModel(private val savedStateHandle: SavedStateHandle) :
                 object : LiveDataResponseListener<ShippingResponse>(
                     cartUpdateLiveData,
                     510,
-                    bundle = arguments.toBundle(),
+                    arguments = arguments.toBundle(),
                 ) {
                     override fun onSuccess(data: ShippingResponse) {
                         // The selection is stored before any follow-up call, so the following

@@ -95,7 +95,7 @@ class CheckoutViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
             }
             // Set synchronously here; the callbacks use postValue so they can run on any thread.
             refreshCartLiveData.value = LoaderLiveDataResult.createLoadInstance(REFRESH_CART_ID)
-            val cartProducts = propertiesService.getCartProducts(products)
+            val cartProducts = getCartProducts(propertiesService, products)
             val request = protectedApi.refreshCart(cart.id, cartProducts)
             request.enqueue(
                 ProtectedResponseCallback(
@@ -199,7 +199,7 @@ class CheckoutViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
         refreshCartLiveData.value = LoaderLiveDataResult.duplicateInstance(
             result,
-            getCurrentCheckoutPhaseBlock = { it?.getCurrentCheckoutPhase() }
+            transformer = { it?.getCurrentCheckoutPhase() }
         )
     }
 }

@@ -32,7 +32,7 @@ class EditLalaBoxViewModel(handler: SavedStateHandle) : EditPrintViewModel(handl
             // shortfall, for example min 10 with 7 prints shows 3.
             if (itemsCount < imagesMin && !isAllowMinPrints()) {
                 val message = MessageSource.fromResource(
-                    R.string.box_alert_qty, productTitle, imagesMin - itemsCount
+                    R.string.box_alert_qty, productTitle.orEmpty(), imagesMin - itemsCount
                 )
                 add(ProductEditOptionalValidation(141, message))
             }

@@ -226,7 +226,7 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
     }
 
     fun updateCoverLayout(layout: LayoutPreview): Boolean {
-        photobookEditInfo.coverLayout = layout
+        photobookEditInfo.setCoverLayout(layout)
         // Throws if the cover has no items. The whole cover is notified through its first item.
         photobookEditInfo.coverItem?.let { cover ->
             onProductEditItemChanged(cover.items.first())
@@ -325,7 +325,7 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
     }
 
     fun addNewPage(dropPage: PhotobookEditPages?, dragSource: Any?): PhotobookEditPages? {
-        val addPage = photobookEditInfo.addPage(config.getVariantConfig(), dropPage)
+        val addPage = photobookEditInfo.addPage(config.variantConfig, dropPage)
         if (addPage != null && dragSource != null) {
             // An added spread has at least one side, and the left side is preferred. The dragged
             // item or image goes into that side's first slot.
@@ -357,7 +357,7 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
         // Only non-cover items count towards the upsell tier. If no tier matches, there is no
         // upsell.
         val totalItems = productEditInfo.items.count { !ProductHelper.isProductCover(it.variantSku) }
-        val upsellConfig = ProductEditHelper.getMatchedUpsellConfig(config.getVariantConfig(), totalItems) ?: return null
+        val upsellConfig = ProductEditHelper.getMatchedUpsellConfig(config.variantConfig, totalItems) ?: return null
         val pageCount = ProductEditHelper.getPhotobookPagesCount(layoutsConfig, ProductInfoList.createInstance(productEditInfo))
         return ProductEditUpsell(upsellConfig, pageCount)
     }

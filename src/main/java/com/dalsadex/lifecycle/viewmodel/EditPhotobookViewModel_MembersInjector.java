@@ -3,7 +3,6 @@ package com.dalsadex.lifecycle.viewmodel;
 import com.dalsadex.image.FaceDetectProvider;
 import com.dalsadex.service.CartService;
 import com.dalsadex.service.LayoutConfigService;
-import com.dalsadex.service.PatternColorConfigService;
 import com.dalsadex.service.ProductConfigService;
 import com.dalsadex.service.ProductEditService;
 import com.dalsadex.service.ProductService;
@@ -35,8 +34,6 @@ public final class EditPhotobookViewModel_MembersInjector implements MembersInje
 
   private final Provider<FaceDetectProvider> faceDetectorProvider;
 
-  private final Provider<PatternColorConfigService> patternColorConfigServiceProvider;
-
   /**
    * Providers are only stored here and none is queried yet, so a dependency that cannot be
    * supplied only fails when injectMembers runs.
@@ -49,8 +46,7 @@ public final class EditPhotobookViewModel_MembersInjector implements MembersInje
       Provider<ErrorTracker> errorTrackerProvider,
       Provider<ProductEditService> productEditServiceProvider,
       Provider<LayoutConfigService> layoutConfigServiceProvider,
-      Provider<FaceDetectProvider> faceDetectorProvider,
-      Provider<PatternColorConfigService> patternColorConfigServiceProvider) {
+      Provider<FaceDetectProvider> faceDetectorProvider) {
     this.propertiesServiceProvider = propertiesServiceProvider;
     this.cartServiceProvider = cartServiceProvider;
     this.productServiceProvider = productServiceProvider;
@@ -59,7 +55,6 @@ public final class EditPhotobookViewModel_MembersInjector implements MembersInje
     this.productEditServiceProvider = productEditServiceProvider;
     this.layoutConfigServiceProvider = layoutConfigServiceProvider;
     this.faceDetectorProvider = faceDetectorProvider;
-    this.patternColorConfigServiceProvider = patternColorConfigServiceProvider;
   }
 
   public static MembersInjector<EditPhotobookViewModel> create(
@@ -70,33 +65,20 @@ public final class EditPhotobookViewModel_MembersInjector implements MembersInje
       Provider<ErrorTracker> errorTrackerProvider,
       Provider<ProductEditService> productEditServiceProvider,
       Provider<LayoutConfigService> layoutConfigServiceProvider,
-      Provider<FaceDetectProvider> faceDetectorProvider,
-      Provider<PatternColorConfigService> patternColorConfigServiceProvider) {
-    return new EditPhotobookViewModel_MembersInjector(propertiesServiceProvider, cartServiceProvider, productServiceProvider, productConfigServiceProvider, errorTrackerProvider, productEditServiceProvider, layoutConfigServiceProvider, faceDetectorProvider, patternColorConfigServiceProvider);
+      Provider<FaceDetectProvider> faceDetectorProvider) {
+    return new EditPhotobookViewModel_MembersInjector(propertiesServiceProvider, cartServiceProvider, productServiceProvider, productConfigServiceProvider, errorTrackerProvider, productEditServiceProvider, layoutConfigServiceProvider, faceDetectorProvider);
   }
 
   @Override
   public void injectMembers(EditPhotobookViewModel instance) {
     // Fields shared with the edit-product view models go through those injectors' static setters:
-    // shared fields first, this class's own field last. Nothing checks for null, so a provider
+    // shared fields first. Nothing checks for null, so a provider
     // returning null leaves that field null.
     EditProductViewModel_MembersInjector.injectPropertiesService(instance, propertiesServiceProvider.get());
     EditProductViewModel_MembersInjector.injectCartService(instance, cartServiceProvider.get());
     EditProductViewModel_MembersInjector.injectProductService(instance, productServiceProvider.get());
-    EditProductViewModel_MembersInjector.injectProductConfigService(instance, productConfigServiceProvider.get());
     EditProductViewModel_MembersInjector.injectErrorTracker(instance, errorTrackerProvider.get());
     EditProductViewModel_MembersInjector.injectProductEditService(instance, productEditServiceProvider.get());
-    EditProductViewModel_MembersInjector.injectLayoutConfigService(instance, layoutConfigServiceProvider.get());
     EnhanceEditProductViewModel_MembersInjector.injectFaceDetector(instance, faceDetectorProvider.get());
-    injectPatternColorConfigService(instance, patternColorConfigServiceProvider.get());
-  }
-
-  /**
-   * Writes the field directly, so patternColorConfigService must stay visible within this package;
-   * making it private breaks this line.
-   */
-  public static void injectPatternColorConfigService(EditPhotobookViewModel instance,
-      PatternColorConfigService patternColorConfigService) {
-    instance.patternColorConfigService = patternColorConfigService;
   }
 }

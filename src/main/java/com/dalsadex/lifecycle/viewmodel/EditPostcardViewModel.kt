@@ -39,10 +39,10 @@ class EditPostcardViewModel: EditProductViewModel() {
     val layoutSizeLiveData = MutableLiveData<Size>()
     val messagePreviewLiveData = MutableLiveData<LoaderLiveDataResult<File>>()
 
-    val layoutFrontPreview: LayoutPreviewPage get() = getLayoutsConfig().getDefaultPage(LayoutPreviewType.FRONTSIDE)!!
-    val layoutBackPreview: LayoutPreviewPage get() = getLayoutsConfig().getDefaultPage(LayoutPreviewType.BACKSIDE)!!
+    val layoutFrontPreview: LayoutPreviewPage get() = layoutsConfig.getDefaultPage(LayoutPreviewType.FRONTSIDE)!!
+    val layoutBackPreview: LayoutPreviewPage get() = layoutsConfig.getDefaultPage(LayoutPreviewType.BACKSIDE)!!
 
-    val editItem: ProductEditItem get() = getProductEditInfo().getItem(0)
+    val editItem: ProductEditItem get() = productEditInfo.getItem(0)
     val editItemFont: Int
         get() = editItem.font ?: fontsConfig?.defaultId ?: 4
 
@@ -66,7 +66,7 @@ class EditPostcardViewModel: EditProductViewModel() {
 
     override fun onFillProductEditInfo(bundle: Bundle): Boolean {
         // Returning early here keeps layoutFrontPreview's !! from throwing on an empty config.
-        if (getLayoutsConfig().isEmpty()) {
+        if (layoutsConfig.isEmpty) {
             return false
         }
         editItem.layout = layoutFrontPreview.layout
@@ -77,12 +77,12 @@ class EditPostcardViewModel: EditProductViewModel() {
             editItem.message = ""
         }
         if (editItem.bgColor.isNullOrEmpty()) {
-            editItem.bgColor = getProductConfig().defaultPattern?.code
+            editItem.bgColor = productConfig.defaultPattern?.code
         }
 
         // This must run before editItemFont is read below, since its fallback uses fontsConfig.
-        fontsConfig = getConfig().getProductConfig().type.getCreatorType().let {
-            LocalProductConfigService.getFontsConfig(it, getVariantSku())
+        fontsConfig = config.productConfig.type.creatorType.let {
+            LocalProductConfigService.getFontsConfig(it, variantSku)
         }
         val backFontPage = updateCardBackInfo(editItemFont)
         createPreviewImage(backFontPage, editItem)
@@ -93,7 +93,7 @@ class EditPostcardViewModel: EditProductViewModel() {
     override fun validateProductOptionally(): List<ProductEditOptionalValidation> {
         val result = mutableListOf<ProductEditOptionalValidation>()
         if (!isAllowEmptyMessage) {
-            getProductEditInfo().getItem(0).also { message ->
+            productEditInfo.getItem(0).also { message ->
                 if (message.title.isNullOrEmpty() && message.message.isNullOrEmpty()) {
                     result.add(ProductEditOptionalValidation(160,
                             MessageSource.fromResource(R.string.postcard_popup_empty_text)))
@@ -136,8 +136,8 @@ class EditPostcardViewModel: EditProductViewModel() {
         }
 
         val fonts = listOfNotNull(
-                font.getPostcardBackLayoutPreviewTitleFont(),
-                font.getPostcardBackLayoutPreviewMessageFont())
+                getPostcardBackLayoutPreviewTitleFont(font),
+                getPostcardBackLayoutPreviewMessageFont(font))
         val backFontPage = LayoutPreviewFontPage(layoutBackPreview, fonts)
         // A size fitted to the MESSAGE font is preferred, then TITLE. The plain width/height pair
         // is used only when neither font resolves.
@@ -184,7 +184,7 @@ class EditPostcardViewModel: EditProductViewModel() {
                         ?: layoutFontPage.getFont(LayoutPreviewTitleType.TITLE)
                 val viewSize = getFontOptimizedViewSize(width, backLayoutSize, backFont)
 
-                newBitmap = createProductPreviewImage(getProductConfig().type.getCreatorType(), getVariantSku(),
+                newBitmap = createProductPreviewImage(productConfig.type.creatorType, variantSku,
                         backgroundColor.backgroundColor, backgroundColor, layoutFontPage, viewSize.height, mapOf(
                         LayoutPreviewTitleType.TITLE to messageItem.title,
                         LayoutPreviewTitleType.MESSAGE to messageItem.message

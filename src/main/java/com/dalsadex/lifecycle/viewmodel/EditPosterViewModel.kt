@@ -11,21 +11,21 @@ class EditPosterViewModel(savedStateHandle: SavedStateHandle): EditGridLayoutPro
     /**
      * Auto-crop runs only when there is more than one item.
      */
-    override val isRunAutoCrop get() = getProductEditInfo().getCount() > 1
+    override val isRunAutoCrop get() = productEditInfo.count > 1
 
     override fun onFillProductEditInfo(bundle: Bundle): Boolean {
-        if (getLayoutsConfig().isEmpty()) {
+        if (layoutsConfig.isEmpty) {
             return false
         }
 
-        if (isExternalEditInfo() && isGalleryDrawerEnabled()) {
-            getPropertiesService().resetProductTutorial("tutorial_gallery_drawer_layout")
+        if (isExternalEditInfo && isGalleryDrawerEnabled) {
+            propertiesService.resetProductTutorial("tutorial_gallery_drawer_layout")
         }
 
         // Framed products without a chosen frame colour get "wood-black".
-        if (getProductEditInfo().extraInfo.frameColor.isNullOrEmpty() &&
-                getConfig().getProductConfig().getType().isHasTag("framed")) {
-            getProductEditInfo().extraInfo.frameColor = "wood-black"
+        if (productEditInfo.extraInfo.frameColor.isNullOrEmpty() &&
+                config.productConfig.type.isHasTag("framed")) {
+            productEditInfo.extraInfo.frameColor = "wood-black"
         }
 
         return super.onFillProductEditInfo(bundle)
@@ -35,7 +35,7 @@ class EditPosterViewModel(savedStateHandle: SavedStateHandle): EditGridLayoutPro
      * An upsell is offered only when no frame colour is set.
      */
     override val productUpsell: ProductEditUpsell? get() {
-        return if (getProductEditInfo().extraInfo.frameColor.isNullOrEmpty()) {
+        return if (productEditInfo.extraInfo.frameColor.isNullOrEmpty()) {
             super.productUpsell
         } else {
             null
@@ -46,7 +46,7 @@ class EditPosterViewModel(savedStateHandle: SavedStateHandle): EditGridLayoutPro
         super.onUpdateEditItemPhoto(context, item)
 
         // A single-photo poster follows that photo's orientation.
-        if (getProductEditInfo().getCount() == 1) {
+        if (productEditInfo.count == 1) {
             context.setOrientation(ProductEditHelper.getItemImageOrientation(item))
         }
     }

@@ -99,7 +99,7 @@ open class EditPrintViewModel(handle: SavedStateHandle): EnhanceEditProductViewM
 
         val cart = cartService.getCart(variantSku)
         val productInfoList = ProductInfoList.createInstance(productEditInfo)
-        val cartProductCount = cart.getCartSameProductsCount(variantSku, productInfoList)
+        val cartProductCount = getCartSameProductsCount(cart, variantSku, productInfoList)
 
         // When editing a product whose cart quantity already matches an upsell tier, no further
         // upsell is offered.

@@ -162,11 +162,11 @@ open class EditProductViewModel : ViewModel() {
    * published. Otherwise listeners, observers and the autosave all run, and the error rides along
    * with the update.
    */
-  fun editProduct(action: ProductEditContext.(ProductEditContext) -> Unit) {
+  fun editProduct(action: ProductEditContext.() -> Unit) {
     val context = ProductEditContext()
     var error: Exception? = null
     try {
-      action.invoke(context, context)
+      action.invoke(context)
     }
     catch (e: Exception) {
       error = e

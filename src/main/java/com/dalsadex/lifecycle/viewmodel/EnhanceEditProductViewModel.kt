@@ -74,7 +74,7 @@ open class EnhanceEditProductViewModel(val savedState: SavedStateHandle) : EditP
     override fun onProductEditInfoReady() {
         // autoCropItems() comes last so it only runs when every other check passes. A true result
         // defers the ready callback until the coroutine finishes.
-        if (RemoteConfigService.isSmartCropActive() && isExternalEditInfo() && isRunAutoCrop
+        if (RemoteConfigService.isSmartCropActive() && isExternalEditInfo && isRunAutoCrop
             && savedState.get<Boolean>(SAVED_STATE_AUTO_CROPPED) != true && autoCropItems()
         ) return
         super.onProductEditInfoReady()

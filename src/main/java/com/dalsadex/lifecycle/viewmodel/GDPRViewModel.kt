@@ -52,14 +52,14 @@ class GDPRViewModel : ViewModel() {
         acceptAppTerms: Boolean? = propertiesService.gdprTerms,
         acceptAnalytics: Boolean? = propertiesService.gdprAnalytics,
         receiveNewsletters: Boolean? = null,
-        receiveNewslettersOptIn: NewsletterOptIn?,
+        newsletterOptIn: NewsletterOptIn?,
     ) {
         updateLiveData.postValue(LoaderLiveDataResult.createLoadInstance())
         // Without a stored email no request is made and the choices are only saved locally.
         if (propertiesService.email.isNullOrEmpty()) {
             propertiesService.setGDPRInfo(
                 acceptAppTerms, acceptAnalytics,
-                receiveNewsletters, receiveNewslettersOptIn?.toCode()
+                receiveNewsletters, newsletterOptIn?.toCode()
             )
             return
         }
@@ -69,7 +69,7 @@ class GDPRViewModel : ViewModel() {
             acceptAppTerms = acceptAppTerms,
             acceptAnalytics = acceptAnalytics,
             receiveNewsletters = null,
-            receiveNewslettersOptIn = receiveNewslettersOptIn,
+            receiveNewslettersOptIn = newsletterOptIn,
             receivePushNotifications = NotificationManagerCompat.from(App.instance).areNotificationsEnabled()
         )
 
@@ -85,7 +85,7 @@ class GDPRViewModel : ViewModel() {
                     // update leaves them unchanged.
                     propertiesService.setGDPRInfo(
                         acceptAppTerms, acceptAnalytics,
-                        receiveNewsletters, receiveNewslettersOptIn?.toCode()
+                        receiveNewsletters, newsletterOptIn?.toCode()
                     )
                 }
 

@@ -22,7 +22,7 @@ class GalleryDropboxImagesViewModel : BaseGalleryImagesViewModel() {
         Observer { onAlbumsChanged(it) }
 
     fun init(config: GalleryProductConfig, dropboxViewModel: GalleryDropboxViewModel, albumKey: String) {
-        dropboxViewModel.setPriorityAlbumPath(albumKey)
+        dropboxViewModel.priorityAlbumPath = albumKey
         this.config = config
         this.dropboxViewModel = dropboxViewModel
         this.albumKey = albumKey

@@ -159,29 +159,29 @@ class GalleryDropboxViewModel : ViewModel() {
                 is FileMetadata -> {
                     val extension = FileUtils.getFileExtension(metadata.name)
                     if (extension in supportedFileExtensions) {
-                        val previewUri = DropboxImageLoader.wrap(path, smallPreview = true)
-                        val originUri = DropboxImageLoader.wrap(path, smallPreview = false)
+                        val previewUri = DropboxImageLoader.wrap(path, usePreview = true)
+                        val originUri = DropboxImageLoader.wrap(path, usePreview = false)
 
                         // Dimensions come only from available media metadata. Otherwise only the
                         // client modified date is kept.
                         val metadataItem = metadata.mediaInfo?.takeIf { it.isMetadata }?.metadataValue
                         val galleryPictureMetadata = if (metadataItem != null) {
                             GalleryPictureMetadata(
-                                creationDate = metadataItem.timeTaken,
-                                imageWidth = metadataItem.dimensions.width.toInt(),
-                                imageHeight = metadataItem.dimensions.height.toInt()
+                                date = metadataItem.timeTaken,
+                                width = metadataItem.dimensions.width.toInt(),
+                                height = metadataItem.dimensions.height.toInt()
                             )
                         } else {
                             GalleryPictureMetadata(
-                                creationDate = metadata.clientModified,
+                                date = metadata.clientModified,
                             )
                         }
 
                         newItems += GalleryImage(
                             0,
-                            id = path,
-                            previewUri = previewUri,
-                            originalUri = originUri,
+                            imageId = path,
+                            displayImageUrl = previewUri,
+                            downloadImageUrl = originUri,
                             metadata = galleryPictureMetadata
                         )
                     }

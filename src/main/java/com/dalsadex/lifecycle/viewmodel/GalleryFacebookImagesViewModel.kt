@@ -144,13 +144,13 @@ class GalleryFacebookImagesViewModel : BaseGalleryPagedImagesViewModel<String>()
 
             items += GalleryImage(
                 0,
-                id = id,
-                previewUri = previewUri,
-                originalUri = originalUri,
+                imageId = id,
+                displayImageUrl = previewUri,
+                downloadImageUrl = originalUri,
                 metadata = GalleryPictureMetadata(
-                    creationDate = creationDate,
-                    imageWidth = originalSource.optInt("width", 0),
-                    imageHeight = originalSource.optInt("height", 0)
+                    date = creationDate,
+                    width = originalSource.optInt("width", 0),
+                    height = originalSource.optInt("height", 0)
                 )
             )
         }

@@ -7,6 +7,7 @@ import com.google.photos.library.v1.proto.SearchMediaItemsRequest
 import com.google.photos.types.proto.MediaItem
 import com.dalsadex.App
 import com.dalsadex.data.domain.GalleryImage
+import com.dalsadex.data.domain.GalleryPictureMetadata
 import com.dalsadex.service.GooglePhotosService
 import com.dalsadex.ui.R
 import com.dalsadex.util.ImageUtil
@@ -111,7 +112,8 @@ class GalleryGooglePhotosImagesViewModel: BaseGalleryPagedImagesViewModel<String
         // Seconds times 1000 gives milliseconds. The nanos are dropped.
         val createdDate = if (mediaMetaData.hasCreationTime()) Date(mediaMetaData.creationTime.seconds * 1000) else null
 
-        return GalleryImage(0, mediaItem.id, previewUrl, fullUrl, createdDate, isCroppable)
+        return GalleryImage(0, mediaItem.id, previewUrl, fullUrl, GalleryPictureMetadata(createdDate,
+            mediaMetaData.width.takeIf { it > 0 }?.toInt(), mediaMetaData.height.takeIf { it > 0 }?.toInt()))
     }
 
     private companion object {

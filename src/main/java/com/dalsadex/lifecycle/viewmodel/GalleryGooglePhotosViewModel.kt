@@ -83,7 +83,7 @@ class GalleryGooglePhotosViewModel(
         // googlePhotosService.
         App.inject(this)
 
-        setConfig(config)
+        this.config = config
 
         // observeForever has no lifecycle owner, so onCleared must remove this observer or the
         // view model stays referenced.
@@ -168,9 +168,9 @@ class GalleryGooglePhotosViewModel(
                     }
                 }
                 return@map GalleryImage(
-                    id = 0,
+                    orientation = 0,
                     imageId = source.imageId,
-                    imageUrl = source.filePath,
+                    displayImageUrl = source.filePath,
                     downloadImageUrl = source.filePath,
                     metadata = imageData,
                 )
@@ -285,9 +285,9 @@ class GalleryGooglePhotosViewModel(
         val photoHeight = sourceImage.mediaFileMetadata.height
         val metadata = GalleryPictureMetadata(date, photoWidth, photoHeight)
         return GalleryImage(
-            id = 0,
+            orientation = 0,
             imageId = mediaItem.id,
-            imageUrl = previewUrl,
+            displayImageUrl = previewUrl,
             downloadImageUrl = downloadUrl,
             metadata = metadata
         )

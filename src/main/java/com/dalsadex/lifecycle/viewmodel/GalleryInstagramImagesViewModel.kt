@@ -47,7 +47,7 @@ class GalleryInstagramImagesViewModel :
     }
 
     fun init(config: GalleryProductConfig) {
-        setConfig(config)
+        this.config = config
     }
 
     override fun loadPage(page: Endpoint?) {

@@ -170,7 +170,7 @@ class GalleryPhoneAlbumsViewModel : ViewModel() {
             coroutine.ensureActive()
             MediaGalleryAlbumPhotoConnection(
                 App.instance,
-                albumId = albumId.toString(),
+                bucketId = albumId.toString(),
                 limit = 1
             ).use { connection ->
                 val photo = connection.get()

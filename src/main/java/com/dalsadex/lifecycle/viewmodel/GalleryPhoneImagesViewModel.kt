@@ -285,7 +285,7 @@ class GalleryPhoneImagesViewModel(
                 // Checked on every row so a cancelled task stops reading the cursor early.
                 scope.ensureActive()
 
-                mediaImage.createGalleryImage()?.let { image ->
+                createGalleryImage(mediaImage)?.let { image ->
                     images.add(image)
                     // Publish partial results every chunk so the gallery fills in progressively
                     if (images.size % POST_UPDATE_CHUNK_AMOUNT == 0) {

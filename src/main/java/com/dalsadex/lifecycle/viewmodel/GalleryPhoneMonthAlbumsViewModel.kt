@@ -36,8 +36,8 @@ class GalleryPhoneMonthAlbumsViewModel : ViewModel() {
                 try {
                     val app = App.getInstance()
                     // A missing camera album becomes an error result, so a later call retries.
-                    val cameraAlbum = app.loadGalleryCameraAlbum() ?: throw FileNotFoundException()
-                    val images = app.loadGalleryAlbumImages(cameraAlbum.id)
+                    val cameraAlbum = loadGalleryCameraAlbum(app) ?: throw FileNotFoundException()
+                    val images = loadGalleryAlbumImages(app, cameraAlbum.id)
                     val monthAlbums = createMonthAlbums(cameraAlbum, images)
                     LoaderLiveDataResult.createFinishInstance(data = monthAlbums)
                 } catch (e: Exception) {
@@ -73,12 +73,12 @@ class GalleryPhoneMonthAlbumsViewModel : ViewModel() {
 
                 // creates gallery album
                 GalleryMonthAlbum(
-                    id = cameraAlbum.id,
-                    name = cameraAlbum.name ?: "Camera",
+                    albumId = cameraAlbum.id,
+                    title = cameraAlbum.name ?: "Camera",
                     month = month,
                     year = year,
-                    coverImagePath = images.randomOrNull()?.displayImageUrl,
-                    imagesCount = images.size.toString()
+                    displayImageUrl = images.randomOrNull()?.displayImageUrl,
+                    displayCount = images.size.toString()
                 )
             }
 

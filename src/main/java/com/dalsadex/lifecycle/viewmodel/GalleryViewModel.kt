@@ -138,7 +138,7 @@ class GalleryViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     var editInfo: ProductEditInfo? = null
         set(value) {
             field = value
-            photosSession.setEditInfo(value)
+            photosSession.editInfo = value
             productEditInfoId = value?.id
         }
 
@@ -201,7 +201,7 @@ class GalleryViewModel(private val savedState: SavedStateHandle) : ViewModel() {
             App.instance.propertiesService.resetProductTutorial("tutorial_image_picker")
         }
         this.config = config
-        photosSession.setConfig(config)
+        photosSession.config = config
         // Must come after setConfig, because the selection limit is derived from config.
         onProductVariantChanged()
 
@@ -244,7 +244,7 @@ class GalleryViewModel(private val savedState: SavedStateHandle) : ViewModel() {
                 isFixed = ProductHelper.isProductImageSourcesLinked(productConfig.type, config.layoutsConfig)
             )
         }
-        photosSession.setSelectionLimit(imageSelectionLimit)
+        photosSession.selectionLimit = imageSelectionLimit
     }
 
     private fun initWithCartProduct(cartProductId: Long) {

@@ -67,7 +67,7 @@ class HomeActivityViewModel : DeepLinkViewModel() {
         updateConfigService.updateLiveData.observeForever(updateConfigObserver)
 
         loadDataProgressLiveData.addSource(cartService.getCartLiveData())
-        loadDataProgressLiveData.addSource(getAppNavigationLiveData(), true)
+        loadDataProgressLiveData.addSource(appNavigationLiveData, true)
 
         getProfile()
     }

@@ -173,7 +173,7 @@ class HomeMainTabViewModel : ViewModel() {
             currentCategories.add(insertPosition, newCardConfig)
 
             // Update the live data
-            categoriesLiveData.postValue(LoaderLiveDataResult.duplicateInstance(categoriesLiveData.value) {
+            categoriesLiveData.postValue(LoaderLiveDataResult.duplicateInstance(categoriesLiveData.value!!) {
                 PreloadedData(PreloadedState.FETCHED_NOT_CHANGED, currentCategories.toList())
             })
 
@@ -209,7 +209,7 @@ class HomeMainTabViewModel : ViewModel() {
             currentCategories.add(insertPosition, newCardConfig)
 
             // Update the live data
-            categoriesLiveData.postValue(LoaderLiveDataResult.duplicateInstance(categoriesLiveData.value) {
+            categoriesLiveData.postValue(LoaderLiveDataResult.duplicateInstance(categoriesLiveData.value!!) {
                 PreloadedData(PreloadedState.FETCHED_UPDATED, currentCategories.toList())
             })
 
@@ -223,17 +223,17 @@ class HomeMainTabViewModel : ViewModel() {
             type = CatalogContentType.CONTENT_CARD,
 
             // Image-only cell showing the card image
-            cellConfig = ContentCellConfig(
+            cell = ContentCellConfig(
                 size = ContentCellSize.WRAP,
                 design = ContentCellDesign.IMAGE_ONLY,
-                media = ProductMediaConfig(url = image)
+                preview = ProductMediaConfig(url = image)
             )
         )
         val cardConfig = CatalogContentConfig(
             contentId = cardId,
-            contentName = cardType,
-            contentType = catalogTypeConfig,
-            url = url
+            trackingCode = cardType,
+            content = catalogTypeConfig,
+            title = url
         )
         return cardConfig
     }
@@ -244,17 +244,17 @@ class HomeMainTabViewModel : ViewModel() {
             type = CatalogContentType.CONTENT_CARD,
 
             // Cell without design showing the card text
-            cellConfig = ContentCellConfig(
+            cell = ContentCellConfig(
                 size = ContentCellSize.WRAP,
                 design = null,
-                media = ProductMediaConfig(text = title)
+                preview = ProductMediaConfig(title = title)
             )
         )
         val cardConfig = CatalogContentConfig(
             contentId = cardId,
-            contentName = cardType,
-            contentType = catalogTypeConfig,
-            url = url
+            trackingCode = cardType,
+            content = catalogTypeConfig,
+            title = url
         )
         return cardConfig
     }
@@ -346,7 +346,7 @@ class HomeMainTabViewModel : ViewModel() {
 
         val currentLanguage = context.getString(R.string.locale_language)
         val currentCurrency = pricesService.currency
-        val currentClientType = userService.clientType
+        val currentClientType = userService.getClientType()
 
         // Loader id 13 must match the one given to the response listener below.
         warmZonesLiveData.value = LoaderLiveDataResult.createLoadInstance<List<WarmZone>>(13)

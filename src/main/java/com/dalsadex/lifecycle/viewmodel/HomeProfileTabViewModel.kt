@@ -76,9 +76,9 @@ class HomeProfileTabViewModel : ViewModel() {
             // Carries the last loaded config into the loading state, so getLoyaltyConfig still
             // returns it during a reload.
             loyaltyConfigLiveData.value = LoaderLiveDataResult.createLoadInstance(
-                    previousData = loyaltyConfig?.data)
+                    data = loyaltyConfig?.data)
             protectedApi.userLoyaltyInfo.enqueue(LoaderLiveDataResponseListener.createInstance(
-                    liveData = loyaltyConfigLiveData))
+                    data = loyaltyConfigLiveData))
         }
     }
 

@@ -40,7 +40,7 @@ class KioskCartEditViewModel : BaseCartEditViewModel(2) {
         App.inject(this)
         // The profile is requested once, when the model is created. postValue lets the callback
         // publish from any thread.
-        protectedApi.userProfile.enqueue(ProtectedResponseCallback(
+        protectedApi.getUserProfile().enqueue(ProtectedResponseCallback(
                 object : GenericResponseListener<ProfileInfo> {
                     override fun onSuccess(data: ProfileInfo) {
                         userProfileLiveData.postValue(LoaderLiveDataResult.createFinishInstance(
@@ -100,8 +100,8 @@ class KioskCartEditViewModel : BaseCartEditViewModel(2) {
     }
 
     private fun startUpload(orderId: String, bunches: List<ProductBunch>) {
-        val checkoutProducts = checkoutService.createCheckoutProducts(bunches = bunches)
-        val cart = CheckoutCart(0L, orderIncrement = orderId, items = checkoutProducts)
+        val checkoutProducts = checkoutService.createCheckoutProducts(products = bunches)
+        val cart = CheckoutCart(0L, orderId = orderId, products = checkoutProducts)
         uploadService.initWithCart(cart = cart)
     }
 

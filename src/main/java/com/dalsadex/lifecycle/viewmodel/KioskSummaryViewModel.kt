@@ -158,7 +158,7 @@ class KioskSummaryViewModel(application: Application) : AndroidViewModel(applica
             }
 
             KioskFinalizeOrder(
-                pin = username,
+                storeId = username,
                 price = totalPrice,
                 files = fileList
             )

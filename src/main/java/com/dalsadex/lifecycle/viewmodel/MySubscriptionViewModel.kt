@@ -116,9 +116,9 @@ class MySubscriptionViewModel : BaseProductViewModel() {
         if (loadingState == null || loadingState === LiveDataState.ERROR) {
             categoriesLiveData.value = LoaderLiveDataResult.createLoadInstance()
             publicConfigApi.getCatalogContentConfig(catalogSku, App.getInstance().getApiLanguage()).enqueue(
-                LoaderLiveDataResponseListener.createInstance(categoriesLiveData) {
-                    ProductViewHelper.getEnabledCatalogContentConfigs(it)
-                }
+                LoaderLiveDataResponseListener.createInstance(categoriesLiveData, dataConverter = { configs: List<CatalogContentConfig> ->
+                    ProductViewHelper.getEnabledCatalogContentConfigs(configs)
+                })
             )
         }
     }

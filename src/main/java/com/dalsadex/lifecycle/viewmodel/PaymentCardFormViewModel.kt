@@ -50,8 +50,8 @@ open class PaymentCardFormViewModel : ViewModel() {
         // through registerCardResultLiveData.
         tokenizeCardResultLiveData.postValue(LoaderLiveDataResult.createLoadInstance())
 
-        context.tokenizeCard(
-            cardNumber, expiryMonth, expiryYear, securityCode, cardholderName
+        tokenizeCard(
+            context, cardNumber, cardholderName, "$expiryMonth/$expiryYear", "", securityCode
         ) { token, cardBrand ->
             if (token == "error") {
                 tokenizeCardResultLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = Exception()))
@@ -68,7 +68,7 @@ open class PaymentCardFormViewModel : ViewModel() {
         protectedApi.registerBankCard(RegisterCard(token, cardBrand, getBrowserInfo(), currency)).enqueue(
             ProtectedResponseCallback(object : GenericResponseListener<PaymentResult> {
                 override fun onSuccess(content: PaymentResult) {
-                    registerCardResultLiveData.postValue(LoaderLiveDataResult.createFinishInstance(content))
+                    registerCardResultLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = content))
                 }
 
                 override fun onFailure(exception: Exception) {

@@ -357,7 +357,7 @@ class PhotoCropViewModel(
         val actualWidth = options.outWidth
         val actualHeight = options.outHeight
         val scale = ImageUtil.calculateInSampleSize(
-            actualWidth, actualHeight, reqWidth, reqHeight, withMargin = false
+            actualWidth, actualHeight, reqWidth, reqHeight, fitInside = false
         )
         val currentResolution = (info.bitmap.width / info.scale) * (info.bitmap.height / info.scale)
         val potentialResolution = actualWidth / scale * (actualHeight / scale)
@@ -372,7 +372,7 @@ class PhotoCropViewModel(
         val actualWidth = options.outWidth
         val actualHeight = options.outHeight
         val scale = ImageUtil.calculateInSampleSize(
-            actualWidth, actualHeight, reqWidth, reqHeight, withMargin = false
+            actualWidth, actualHeight, reqWidth, reqHeight, fitInside = false
         )
         return loadImageInfo(path, scale)
     }

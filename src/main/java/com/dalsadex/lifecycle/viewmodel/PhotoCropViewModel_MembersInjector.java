@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Supplies the single ProductConfigService field of a PhotoCropViewModel after construction.
+ * PhotoCropViewModel declares no injected field, so injectMembers sets nothing.
  */
 public final class PhotoCropViewModel_MembersInjector implements MembersInjector<PhotoCropViewModel> {
   private final Provider<ProductConfigService> productConfigServiceProvider;
@@ -24,13 +24,5 @@ public final class PhotoCropViewModel_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(PhotoCropViewModel instance) {
-    // The provider is asked on every injection, not once when this injector is created, so
-    // separate calls may receive different instances.
-    injectProductConfigService(instance, productConfigServiceProvider.get());
-  }
-
-  public static void injectProductConfigService(PhotoCropViewModel instance,
-      ProductConfigService productConfigService) {
-    instance.productConfigService = productConfigService;
   }
 }

@@ -244,7 +244,7 @@ class ProductViewModel : BaseProductViewModel() {
 
     fun scheduleSaveProductsBySharedUri(productConfig: ProductConfig, variantConfig: ProductVariantConfig, uri: Uri) : ProductsSaveResultState {
         val editInfo = productEditService.createEditInfo(productConfig.getSku(variantConfig.sku))
-        val imageSource = ImageSource(GalleryPictureSource.PHONE, null, null,uri.toString())
+        val imageSource = ImageSource(GalleryPictureSource.PHONE, null, filePath = uri.toString())
         editInfo.addItem(imageSource)
         // Saves a single phone image from the shared URI with an empty layouts config.
         return productService.saveProducts(productConfig.type, LayoutsConfig(emptyList()), editInfo, ProductSaveExtraInfo())

@@ -21,7 +21,7 @@ class SelectAddressViewModel : ViewModel() {
 
     val updateLiveData =  SingleEventLiveData<LoaderLiveDataResult<ShippingAddress>>()
 
-    private val addressesObserver = Observer<List<ShippingAddress>> { addresses -> onAddressesLoaded(addresses) }
+    private val addressesObserver = Observer<List<ShippingAddress>?> { addresses -> onAddressesLoaded(addresses) }
 
     var selectedAddressId: Long? = null
     private var newAddressCreateDate: Long? = null

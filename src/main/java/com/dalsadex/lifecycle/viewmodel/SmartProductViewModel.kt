@@ -71,8 +71,8 @@ class SmartProductViewModel(private val savedHandle: SavedStateHandle) : ViewMod
             if (src != null) {
                 src.forEach {
                     editInfo.addItem(ImageSource(
-                    source = GalleryPictureSource.PHONE,
-                    downloadImageUrl = it.downloadImageUrl
+                    type = GalleryPictureSource.PHONE,
+                    filePath = it.downloadImageUrl
                     ))
                 }
             }

@@ -28,11 +28,11 @@ class UpsellViewModel: BaseProductViewModel() {
     }
 
     fun init(originalProductConfig: ProductConfig, initialSku: String, upsellConfig: ProductUpsellConfig, productCount: Int) {
-        this.originalConfig = originalProductConfig.toPairConfig(initialSku)
+        this.originalConfig = originalProductConfig.toPairConfig(initialSku)!!
         this.upsellConfig = upsellConfig
         this.originalProductCount = FixedProductCountInfo(
                 innerCount = productCount,
-                innerGroupCount = if (ProductHelper.isBunchViewProduct(upsellConfig.targetVariantSku)) productCount else 1
+                outerCount = if (ProductHelper.isBunchViewProduct(upsellConfig.targetVariantSku)) productCount else 1
         )
     }
 
@@ -72,7 +72,7 @@ class UpsellViewModel: BaseProductViewModel() {
         val prices = pricesService.getProductPrice(upsellProductConfig, productCount)
         // The upsell extra is added only when a base price exists; no price yields 0.0.
         return normalizeDisplayPrice(prices?.let {
-            it + pricesService.getUpsellExtraPrice(upsellProductConfig)
+            it + getUpsellExtraPrice(pricesService, upsellProductConfig)
         })
     }
 

@@ -9,8 +9,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the price, product config and catalog config service fields of an UpsellViewModel after it
- * is constructed. None of them is available inside its constructor.
+ * Fills the price service field of an UpsellViewModel after it is constructed. It is not available
+ * inside its constructor.
  */
 public final class UpsellViewModel_MembersInjector implements MembersInjector<UpsellViewModel> {
   private final Provider<PricesService> pricesServiceProvider;
@@ -36,28 +36,15 @@ public final class UpsellViewModel_MembersInjector implements MembersInjector<Up
 
   @Override
   public void injectMembers(UpsellViewModel instance) {
-    // Each call fetches from all three providers in this order. No null check is made, so a null
-    // from a provider is stored as is.
+    // No null check is made, so a null from the provider is stored as is.
     injectPricesService(instance, pricesServiceProvider.get());
-    injectProductConfigService(instance, productConfigServiceProvider.get());
-    injectCatalogConfigService(instance, catalogConfigServiceProvider.get());
   }
 
   /**
-   * Each setter overwrites its field unconditionally, so calling injectMembers twice replaces all
-   * three services.
+   * The setter overwrites its field unconditionally, so calling injectMembers twice replaces the
+   * service.
    */
   public static void injectPricesService(UpsellViewModel instance, PricesService pricesService) {
     instance.pricesService = pricesService;
-  }
-
-  public static void injectProductConfigService(UpsellViewModel instance,
-      ProductConfigService productConfigService) {
-    instance.productConfigService = productConfigService;
-  }
-
-  public static void injectCatalogConfigService(UpsellViewModel instance,
-      CatalogConfigService catalogConfigService) {
-    instance.catalogConfigService = catalogConfigService;
   }
 }

@@ -37,9 +37,9 @@ class SmartAlbumCreationWorker(
     init {
         val component = (applicationContext as App).injectionComponent
 
-        photoLocationService = component.photoLocationService
-        smartAlbumsService = component.smartAlbumsService
-        imageAnalysisService = component.imageAnalysisService
+        photoLocationService = component.getPhotoLocationService()
+        smartAlbumsService = component.getSmartAlbumsService()
+        imageAnalysisService = component.getImageAnalysisService()
     }
 
     override suspend fun doWork(): Result {
@@ -73,7 +73,7 @@ class SmartAlbumCreationWorker(
 
     private suspend fun loadPhotosForSmartAlbums() {
         withContext(Dispatchers.IO) {
-            MediaGalleryAlbumPhotoConnection(applicationContext, isAllPhotos = true).use { mediaGalleryPhotoLoader ->
+            MediaGalleryAlbumPhotoConnection(applicationContext, withDateTaken = true).use { mediaGalleryPhotoLoader ->
 
                 do {
                     // A null entry ends the loop. The do-while reads the current row before
@@ -105,7 +105,7 @@ class SmartAlbumCreationWorker(
             if (photos.size <= 1) {
                 return@withContext emptyList()
             }
-            val job = smartAlbumsService.createSmartAlbums(photos, isAutomaticAlbum = true)
+            val job = smartAlbumsService.createSmartAlbums(photos, isFinishing = true)
             job.join()
             // Albums are read from the live data only after the job has joined. Null data yields
             // an empty list.

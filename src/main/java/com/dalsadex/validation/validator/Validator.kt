@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Interface of validation logic that checks specific [VALUE] to meet some criteria
  */
-interface Validator<VALUE : Any> {
+interface Validator<in VALUE : Any> {
     /**
      * True if validating on a specific criteria succeeded
      * @param value - value to validate

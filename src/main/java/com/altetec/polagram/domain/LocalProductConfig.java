@@ -1,4 +1,4 @@
-package com.dalsadex.data.domain;
+package com.altetec.polagram.domain;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;

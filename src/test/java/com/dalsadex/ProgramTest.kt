@@ -1,0 +1,77 @@
+package com.dalsadex
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The real DalsadexApp (from the manifest) with its real Dagger graph, against the stand-ins in stubs/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class ProgramTest {
+
+    protected val app: DalsadexApp
+        get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startStandIns() {
+        Backend.start()
+        Backend.reset()
+        installProviders()
+    }
+
+    /** What Android does before the first activity and Robolectric leaves out: the manifest's providers start. */
+    private fun installProviders() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    /** Runs the main looper (its clock too) while the network threads answer, until [done] holds. */
+    protected fun waitFor(what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The next activity that the program started, waited for and created from the program's own Intent. */
+    protected fun <T : Activity> follow(type: Class<T>): T {
+        var intent: Intent? = null
+        waitFor("${type.simpleName} to start") {
+            intent = shadowOf(app).nextStartedActivity
+            intent != null
+        }
+        check(intent!!.component!!.className == type.name) { "started ${intent!!.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Writes what [activity] shows to target/screens/[name].png. */
+    protected fun screenshot(activity: Activity, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val folder = File("target/screens").apply { mkdirs() }
+        File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
