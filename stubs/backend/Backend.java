@@ -39,6 +39,7 @@ public final class Backend {
     static Shop shop;
     static Outside outside;
     static volatile boolean paid;
+    static final Map<String, byte[]> served = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Backend() {
     }
@@ -88,6 +89,12 @@ public final class Backend {
         shop = new Shop();
         outside = new Outside();
         paid = false;
+        served.clear();
+    }
+
+    /** Test code: serves the given JSON in place of the config data file of that name until reset. */
+    public static void serve(String dataName, String json) {
+        served.put(dataName, json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The payment stand-in answers unpaid until test code sets it to paid. */

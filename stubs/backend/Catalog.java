@@ -54,7 +54,7 @@ final class Catalog {
             List<JsonNode> found = new ArrayList<>();
             String deepLink = r.q("deeplink");
             for (JsonNode p : get("products")) {
-                if (deepLink != null ? contains(p.path("deeplinks"), path(deepLink)) : r.q("sku") != null && matches(p, r.q("sku"))) found.add(p);
+                if (deepLink != null ? linked(p.path("deeplinks"), deepLink) : r.q("sku") != null && matches(p, r.q("sku"))) found.add(p);
             }
             if (found.isEmpty()) throw new Req.Fail(404, "product_not_found", "No product for " + r.query);
             return found;
@@ -91,13 +91,21 @@ final class Catalog {
 
     private Req.Raw raw(String name) {
         get(name);
-        return new Req.Raw(200, "application/json; charset=utf-8", raw.get(name));
+        byte[] served = Backend.served.getOrDefault(name, raw.get(name));
+        return new Req.Raw(200, "application/json; charset=utf-8", served);
     }
 
     /** Whether the list holds the value; an absent list holds everything. */
     static boolean contains(JsonNode list, String value) {
         if (list.isMissingNode() || list.isNull()) return true;
         for (JsonNode v : list) if (v.asText().equals(value)) return true;
+        return false;
+    }
+
+    /** Whether the list holds this deep link, given whole or, as the app sends it, by its last path segment. */
+    private static boolean linked(JsonNode list, String deepLink) {
+        String p = path(deepLink);
+        for (JsonNode v : list) if (v.asText().equals(p) || v.asText().endsWith("/" + p)) return true;
         return false;
     }
 
@@ -139,7 +147,7 @@ final class Catalog {
 
     private JsonNode contentByDeepLink(String deepLink) {
         for (JsonNode c : get("catalog-content")) {
-            if (c.has("deeplinks") && contains(c.path("deeplinks"), path(deepLink))) return c;
+            if (c.has("deeplinks") && linked(c.path("deeplinks"), deepLink)) return c;
         }
         return null;
     }

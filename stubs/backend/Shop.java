@@ -746,13 +746,18 @@ final class Shop {
         if (r.is("GET", "v3/user/me/crm")) {
             User u = user(r);
             int paidOrders = 0;
-            for (Order o : orders.values()) if (o.userId == u.id && !o.status.equals("awaiting_payment")) paidOrders++;
+            double spent = 0;
+            for (Order o : orders.values()) if (o.userId == u.id && !o.status.equals("awaiting_payment")) {
+                paidOrders++;
+                spent += o.priced == null ? 0 : o.priced.path("applied_price").asDouble();
+            }
+            boolean reached = spent >= shop().path("reward_amount_threshold").asDouble();
             int sponsored = 0;
             for (User other : Backend.accounts.users.values()) if (u.pgCode.equals(other.sponsorCode)) sponsored++;
             JsonNode referral = shop().path("referral");
             return Req.o("user_id", u.id, "credits", u.credits,
-                    "loyalty_status", List.of(Req.o("type", "status_pink", "validate", true, "steps", Req.o("account", true, "first_order", paidOrders >= 1)),
-                            Req.o("type", "status_gold", "validate", paidOrders >= 3, "steps", Req.o("orders_1", paidOrders >= 1, "orders_2", paidOrders >= 2, "orders_3", paidOrders >= 3))),
+                    "loyalty_status", List.of(Req.o("type", "status_pink", "validate", true, "steps", Req.o("amount_threshold_reached", reached)),
+                            Req.o("type", "status_gold", "validate", paidOrders >= 3 && reached, "steps", Req.o("amount_threshold_reached", reached))),
                     "referral", Req.o("pg_code", u.pgCode, "sponsor_credit", referral.path("sponsor_credit").asDouble(),
                             "sponsored_max", referral.path("sponsored_max").asInt(), "sponsored_left", Math.max(0, referral.path("sponsored_max").asInt() - sponsored),
                             "sponsored_discount", referral.path("sponsored_discount").asDouble()));
@@ -836,7 +841,7 @@ final class Shop {
             u.cards.put(id, Req.o("card_id", id, "last4", digits.length() >= 4 ? digits.substring(digits.length() - 4) : String.format("%04d", id),
                     "type", in.path("cardType").asText("visa"), "expiry_month", "12", "expiry_year", "2030", "status", "pending",
                     "datecreation", Accounts.iso(new Date(), false).replace("Z", "")));
-            return Req.o("state", "pending", "forward_url", Backend.base() + "payment/3ds/" + id, "error", null);
+            return Req.o("state", "forwarding", "forward_url", Backend.base() + "payment/3ds/" + id, "error", null);
         }
         if (r.is("POST", "v4/payments/bank-card/confirm")) {
             User u = user(r);

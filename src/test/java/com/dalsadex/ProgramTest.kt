@@ -35,8 +35,12 @@ abstract class ProgramTest {
         installProviders()
     }
 
-    /** What Android does before the first activity and Robolectric leaves out: the manifest's providers start. */
+    /**
+     * What Android does before the first activity and Robolectric leaves out: a default handler for uncaught
+     * exceptions (which Crashlytics hands on to; without one it ends the process) and the manifest's providers.
+     */
     private fun installProviders() {
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in ${thread.name}: $error") }
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")

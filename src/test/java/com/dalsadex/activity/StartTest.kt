@@ -1,11 +1,33 @@
 package com.dalsadex.activity
 
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import backend.Backend
 import com.dalsadex.ProgramTest
+import com.dalsadex.service.RemoteConfigService
+import com.dalsadex.ui.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
+/** Job 1 (launch, config bootstrap, forced update) and job 2 (walkthrough, consent). */
 class StartTest : ProgramTest() {
+
+    private lateinit var remoteConfig: RemoteConfigService.RemoteConfigProvider
+
+    @Before
+    fun keepRemoteConfig() {
+        remoteConfig = RemoteConfigService.config
+    }
+
+    @After
+    fun restoreRemoteConfig() {
+        RemoteConfigService.config = remoteConfig
+    }
 
     @Test
     fun firstRunGoesThroughWalkthroughToHome() {
@@ -14,8 +36,43 @@ class StartTest : ProgramTest() {
         val walkthrough = follow(WalkthroughActivity::class.java)
         screenshot(walkthrough, "2-walkthrough")
         walkthrough.acceptAndContinue(true)
-        assertTrue(app.propertiesService.gdprTerms)
-        val home = follow(HomeActivity::class.java)
-        screenshot(home, "3-home")
+        assertTrue(app.propertiesService.gdprTerms && app.propertiesService.gdprAnalytics)
+        assertTrue(app.propertiesService.isWalkthroughCompleted)
+        screenshot(follow(HomeActivity::class.java), "3-home")
+    }
+
+    @Test
+    fun secondRunGoesStraightHome() {
+        app.propertiesService.setGDPRInfo(true, false)
+        app.propertiesService.setWalkthroughCompleted()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        follow(HomeActivity::class.java)
+    }
+
+    @Test
+    fun configErrorOffersRetryThatStartsTheApp() {
+        Backend.serve("prices", "not a price list")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var dialog: DialogFragment? = null
+        waitFor("the retry dialog") {
+            dialog = splash.supportFragmentManager.findFragmentByTag("ConfigsUpdate") as DialogFragment?
+            dialog?.view != null
+        }
+        Backend.reset()
+        dialog!!.requireView().findViewById<View>(R.id.dialog_confirm_accept).performClick()
+        follow(WalkthroughActivity::class.java)
+    }
+
+    @Test
+    fun requiredUpdateStopsOnTheUpdateDialog() {
+        Backend.serve("client-update", """{"android": {"required_update": {"message": {"en": "Please update"},
+            "version_minimum": "1.0.0", "version_maximum": "11.21.0"}}}""")
+        RemoteConfigService.config = object : RemoteConfigService.RemoteConfigProvider by remoteConfig {
+            override fun getBoolean(key: String) = key == "toggleForceUpdateFeature" || remoteConfig.getBoolean(key)
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the update dialog") { splash.supportFragmentManager.findFragmentByTag("AppUpdate") != null }
+        screenshot(splash, "update-required")
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
