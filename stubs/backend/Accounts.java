@@ -166,7 +166,7 @@ final class Accounts {
             user(r, true);
             Token t = access.remove(r.bearer());
             refresh.remove(t.pair);
-            return Req.noContent();
+            return "ok";
         }
         throw new Req.Fail(404, "not_found", "No auth route " + r.method + " " + r.path);
     }

@@ -337,7 +337,7 @@ abstract class BaseHomeProfileTabFragment : BaseFragment(true) {
             if (expiringCreditsCount > 1) {
                 MyCreditsFragment.newInstance(loyaltyConfig.credits).apply {
                     isCancelable = true
-                    show(parentFragmentManager, "credits")
+                    show(this@BaseHomeProfileTabFragment.parentFragmentManager, "credits")
                 }
                 onExpiryDateClicked()
             }

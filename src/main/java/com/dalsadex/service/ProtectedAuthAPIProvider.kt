@@ -14,7 +14,7 @@ interface ProtectedAuthAPIProvider {
     fun getUserInformation(): Call<UserInfo>
 
     /**
-     * The response is Call<String>, so no body is expected on logout.
+     * The logout reply's body is read as a String; an empty body counts as a failure.
      */
     @DELETE("v1/auth/token")
     fun logoutUser(): Call<String>

@@ -95,8 +95,8 @@ class UserService(private val propertiesService : PropertiesService) : UserTrack
         logOutStateLiveData.postValue(LiveDataResult.createLoadInstance())
         protectedAuthApi.logoutUser().enqueue(ProtectedResponseCallback(object : GenericResponseListener<String> {
             override fun onSuccess(response: String) {
-                logOutStateLiveData.postValue(LiveDataResult.createFinishInstance())
                 onLogout()
+                logOutStateLiveData.postValue(LiveDataResult.createFinishInstance())
             }
 
             override fun onFailure(e: Exception) {

@@ -74,7 +74,8 @@ public class SecureVaultClient {
             throw new IllegalArgumentException("Invalid security code");
         }
         String masked = number.substring(0, 6) + new String(new char[number.length() - 10]).replace((char) 0, '*') + number.substring(number.length() - 4);
-        return new PaymentCardToken(UUID.randomUUID().toString(), brand, masked, cardHolder, month,
+        // The token ends with the card's last four digits: the backend stand-in lists the card by them.
+        return new PaymentCardToken(UUID.randomUUID() + "-" + number.substring(number.length() - 4), brand, masked, cardHolder, month,
                 year < 100 ? 2000 + year : year, isMultiUse);
     }
 }

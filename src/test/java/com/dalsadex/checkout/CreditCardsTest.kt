@@ -1,0 +1,110 @@
+package com.dalsadex.checkout
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import com.dalsadex.activity.CreditCardsActivity
+import com.dalsadex.activity.ExternalPaymentProviderActivity
+import com.dalsadex.activity.PaymentCardFormActivity
+import com.dalsadex.fragment.CreditCardsFragment
+import com.dalsadex.lifecycle.LiveDataState
+import com.dalsadex.lifecycle.viewmodel.SavedCardsViewModel
+import com.dalsadex.ui.R
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+class CreditCardsTest : ShopTest() {
+
+    private fun cardsScreen(): Pair<CreditCardsActivity, SavedCardsViewModel> {
+        val screen = Robolectric.buildActivity(CreditCardsActivity::class.java).setup().get()
+        val cards = ViewModelProvider(screen.supportFragmentManager.findFragmentByTag("creditCards")!!)[SavedCardsViewModel::class.java]
+        waitFor("the cards") { cards.savedCardsLiveData.value?.state == LiveDataState.FINISH }
+        return screen to cards
+    }
+
+    private fun fillCard(form: PaymentCardFormActivity, number: String) {
+        form.findViewById<EditText>(R.id.card_owner).setText("Ann Lee")
+        form.findViewById<EditText>(R.id.card_number).setText(number)
+        form.findViewById<EditText>(R.id.card_expiration).setText("12/30")
+        form.findViewById<EditText>(R.id.card_cvv).setText("123")
+    }
+
+    /** What the browser does with the page the activity shows: follows its redirects, then the page's client sees the last URL. */
+    private fun browse(page: ExternalPaymentProviderActivity) {
+        val web = page.findViewById<ViewGroup>(R.id.external_payment_provider_container_webview_container).getChildAt(0) as WebView
+        var url = shadowOf(web).lastLoadedUrl
+        while (true) {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            if (connection.responseCode / 100 != 3) break
+            url = connection.getHeaderField("Location")
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            if (shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) break
+        }
+    }
+
+    /** Adds a card from the cards screen: the form, the 3-D Secure page, then the screen reloads its list. */
+    private fun addCard(screen: CreditCardsActivity, cards: SavedCardsViewModel) {
+        screen.findViewById<View>(R.id.credit_cards_add_button).performClick()
+        val form = follow(PaymentCardFormActivity::class.java)
+        fillCard(form, "4111 1111 1111 1111")
+        form.findViewById<View>(R.id.pay_button).performClick()
+        val secure = follow(ExternalPaymentProviderActivity::class.java)
+        browse(secure)
+        shadowOf(form).receiveResult(secure.intent, shadowOf(secure).resultCode, shadowOf(secure).resultIntent)
+        waitFor("the form to close") { form.isFinishing }
+        shadowOf(screen).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        waitFor("the new card") { cards.savedCardsLiveData.value?.data?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun newCardIsTokenisedRegisteredThrough3DSecureAndListed() {
+        signIn()
+        val (screen, cards) = cardsScreen()
+        addCard(screen, cards)
+        val card = cards.savedCardsLiveData.value!!.data!!.single()
+        assertEquals("1111", card.last4Digits)
+        assertTrue(card.isApproved)
+    }
+
+    @Test
+    fun cardNumberFailingItsCheckShowsTheErrorAndRegistersNothing() {
+        signIn()
+        val form = Robolectric.buildActivity(PaymentCardFormActivity::class.java, PaymentCardFormActivity.createIntent(app)).setup().get()
+        fillCard(form, "4111 1111 1111 1112")
+        form.findViewById<View>(R.id.card_number).requestFocus()
+        form.findViewById<View>(R.id.card_owner).requestFocus()
+        assertEquals(app.getString(R.string.cb_invalid_card_number_error), form.findViewById<TextInputLayout>(R.id.card_number_support).error)
+        assertFalse(form.findViewById<View>(R.id.pay_button).isEnabled)
+        assertTrue(cardsScreen().second.savedCardsLiveData.value!!.data!!.isEmpty())
+    }
+
+    @Test
+    fun savedCardIsDeleted() {
+        signIn()
+        val (screen, cards) = cardsScreen()
+        addCard(screen, cards)
+        val fragment = screen.supportFragmentManager.findFragmentByTag("creditCards") as CreditCardsFragment
+        fragment.onRemoveCardClick(cards.savedCardsLiveData.value!!.data!!.single())
+        waitFor("the deletion") { cards.deleteCardLiveData.value?.state == LiveDataState.FINISH }
+        assertTrue(cardsScreen().second.savedCardsLiveData.value!!.data!!.isEmpty())
+    }
+}

@@ -1,0 +1,53 @@
+package com.dalsadex.checkout
+
+import android.net.Uri
+import android.view.View
+import backend.Backend
+import com.dalsadex.ProgramTest
+import com.dalsadex.activity.CartEditActivity
+import com.dalsadex.activity.ProductActivity
+import com.dalsadex.lifecycle.LiveDataState
+import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel
+import com.dalsadex.service.AppService
+import com.dalsadex.service.AuthService
+import com.dalsadex.ui.R
+import org.robolectric.Robolectric
+import java.io.File
+
+/** Cart and checkout jobs: products reach the cart the way a user puts them there. */
+abstract class ShopTest : ProgramTest() {
+
+    /** Shares [photo] into the catalogue product [sku]'s page and taps Next: the program saves the product to the cart. */
+    protected fun shareToCart(sku: String, photo: String = "sample-1.jpg") {
+        var folder = File("").absoluteFile
+        while (!File(folder, "stubs/backend/data/photos").isDirectory) folder = folder.parentFile
+        val file = File(folder, "stubs/backend/data/photos/$photo").copyTo(File(app.cacheDir, photo), true)
+        waitFor("the local cart") { app.cartService.getCartLiveData().value != null }
+        val count = app.cartService.getCart().size
+        val page = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, sku, Uri.fromFile(file)))
+            .setup().get()
+        val next = page.findViewById<View>(R.id.product_next)
+        waitFor("the $sku page") { next.isShown && next.isEnabled }
+        next.performClick()
+        waitFor("$sku in the cart") { app.cartService.getCart().size > count }
+    }
+
+    /** Signs in by the passwordless mail the stand-in sends, as the authorize screen does. */
+    protected fun signIn(email: String = "ann@example.com") {
+        // AuthService (an object) outlives each test's Application: inject it from this test's graph, as a new process would.
+        AuthService::class.java.getDeclaredField("injections").apply { isAccessible = true }.get(AuthService).let(AppService::inject)
+        val authorize = AuthorizeViewModel()
+        authorize.signUp(email, "Ann", "Lee", null)
+        waitFor("the sign-in mail") { Backend.lastMail(email) != null }
+        val mail = Backend.lastMail(email)
+        authorize.verifyAuthorization(mail.code, mail.secret)
+        waitFor("signed in") { app.propertiesService.email == email }
+    }
+
+    /** The cart screen, once the stand-in has priced it. */
+    protected fun openCart(): CartEditActivity {
+        val cart = Robolectric.buildActivity(CartEditActivity::class.java).setup().get()
+        waitFor("the priced cart") { cart.viewModel.apiCartLiveData.value?.state == LiveDataState.FINISH }
+        return cart
+    }
+}

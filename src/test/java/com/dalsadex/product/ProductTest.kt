@@ -1,0 +1,46 @@
+package com.dalsadex.product
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.dalsadex.activity.GalleryActivity
+import com.dalsadex.activity.ProductActivity
+import com.dalsadex.home.HomeScreenTest
+import com.dalsadex.ui.R
+import com.dalsadex.util.ViewHelper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class ProductTest : HomeScreenTest() {
+
+    @Test
+    fun productPageShowsPriceAndShippingAndCreateOpensThePickerWithThePromoChosen() {
+        app.pricesService.updateCurrency("GBP", true)
+        openHome() // the splash loads the prices and promotions
+        val product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, "prints")).setup().get()
+        val title = product.findViewById<TextView>(R.id.product_title)
+        waitFor("product") { title.text.isNotEmpty() }
+        assertEquals("Prints", title.text.toString())
+        assertEquals(ViewHelper.getDisplayPrice("GBP", 0.3), product.findViewById<TextView>(R.id.product_price).text.toString())
+
+        val shipping = product.findViewById<ViewGroup>(R.id.product_shipping_items)
+        waitFor("shipping costs") { shipping.childCount == 3 }
+        assertEquals(product.getString(R.string.delivery_price_from, ViewHelper.getDisplayPrice("GBP", 2.49)),
+            shipping.getChildAt(0).findViewById<TextView>(R.id.product_shipping_item_price).text.toString())
+
+        while (shadowOf(app).nextStartedActivity != null) {}
+        product.findViewById<View>(R.id.product_next).performClick()
+        waitFor("promo choice") { product.supportFragmentManager.findFragmentByTag("SelectPromo")?.view != null }
+        val promos = (product.supportFragmentManager.findFragmentByTag("SelectPromo") as DialogFragment).requireView()
+        promos.findViewById<ViewGroup>(R.id.promo_list).getChildAt(0).findViewById<View>(R.id.select_promo_pick_pack).performClick()
+
+        waitFor("photo picker") { shadowOf(product).peekNextStartedActivity() != null }
+        val picker = shadowOf(product).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, picker.component!!.className)
+        assertEquals("print_10x15", picker.getStringExtra("ParamVariantSku"))
+        assertEquals(50, picker.getIntExtra("ParamPreferredMinLimit", 0))
+    }
+}
