@@ -9,6 +9,9 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel
+import com.dalsadex.service.AppService
+import com.dalsadex.service.AuthService
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+
+/** The e-mail that [ProgramTest.signIn] signs in with unless told otherwise. */
+internal const val EMAIL = "ann@example.com"
 
 /**
  * The real DalsadexApp (from the manifest) with its real Dagger graph, against the stand-ins in stubs/.
@@ -46,6 +52,19 @@ abstract class ProgramTest {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+    }
+
+    /** Signs in as the program does: a passwordless sign-up, then the code and secret of the stand-in's mail. */
+    protected fun signIn(email: String = EMAIL) {
+        // AuthService (a Kotlin object) outlives each test's Application in this JVM: its services are injected again
+        // from this test's graph, as a new process would.
+        AuthService::class.java.getDeclaredField("injections").apply { isAccessible = true }.get(AuthService).let(AppService::inject)
+        val authorize = AuthorizeViewModel()
+        authorize.signUp(email, "Ann", "Lee", null)
+        waitFor("the sign-in mail") { Backend.lastMail(email) != null }
+        val mail = Backend.lastMail(email)
+        authorize.verifyAuthorization(mail.code, mail.secret)
+        waitFor("signed in") { app.propertiesService.email == email }
     }
 
     /** Runs the main looper (its clock too) while the network threads answer, until [done] holds. */

@@ -32,18 +32,6 @@ abstract class ShopTest : ProgramTest() {
         waitFor("$sku in the cart") { app.cartService.getCart().size > count }
     }
 
-    /** Signs in by the passwordless mail the stand-in sends, as the authorize screen does. */
-    protected fun signIn(email: String = "ann@example.com") {
-        // AuthService (an object) outlives each test's Application: inject it from this test's graph, as a new process would.
-        AuthService::class.java.getDeclaredField("injections").apply { isAccessible = true }.get(AuthService).let(AppService::inject)
-        val authorize = AuthorizeViewModel()
-        authorize.signUp(email, "Ann", "Lee", null)
-        waitFor("the sign-in mail") { Backend.lastMail(email) != null }
-        val mail = Backend.lastMail(email)
-        authorize.verifyAuthorization(mail.code, mail.secret)
-        waitFor("signed in") { app.propertiesService.email == email }
-    }
-
     /** The cart screen, once the stand-in has priced it. */
     protected fun openCart(): CartEditActivity {
         val cart = Robolectric.buildActivity(CartEditActivity::class.java).setup().get()

@@ -64,10 +64,3 @@ internal fun remoteConfig(vararg on: String): RemoteConfigService.RemoteConfigPr
         override fun getBoolean(key: String) = key in on || base.getBoolean(key)
     }
 }
-
-/** Passwordless sign-in as the program does it: a code mailed by the auth host, then exchanged for tokens. */
-internal fun signIn(email: String) {
-    AuthService.getGenerateAuthorizationTokenCall(email).execute()
-    val mail = Backend.lastMail(email)!!
-    AuthService.setToken(AuthService.getAuthorizeCall(mail.code, mail.secret).execute().body()!!)
-}

@@ -26,21 +26,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-internal const val EMAIL = "ann@example.com"
-
-/** Signs in as the program does: a passwordless sign-up, then the code and secret of the stand-in's mail. */
-internal fun signIn(waitFor: (String, () -> Boolean) -> Unit, email: String = EMAIL) {
-    // AuthService (a Kotlin object) outlives each test's Application in this JVM: its services are injected again
-    // from this test's graph, as a new process would.
-    AuthService::class.java.getDeclaredField("injections").apply { isAccessible = true }.get(AuthService).let(AppService::inject)
-    val authorize = AuthorizeViewModel()
-    authorize.signUp(email, "Ann", "Lee", null)
-    waitFor("the sign-in mail") { Backend.lastMail(email) != null }
-    val mail = Backend.lastMail(email)
-    authorize.verifyAuthorization(mail.code, mail.secret)
-    waitFor("signed in") { App.instance.propertiesService.email == email }
-}
-
 class CreditsTest : ProgramTest() {
 
     private fun redeem(code: String): FragmentActivity {
@@ -59,7 +44,7 @@ class CreditsTest : ProgramTest() {
 
     @Test
     fun redeemedGiftCardRaisesTheBalance() {
-        signIn(::waitFor)
+        signIn()
         val activity = redeem("gift-25")
         waitFor("the success dialog") { activity.supportFragmentManager.findFragmentByTag("couponSuccess") != null }
         val home = profileTab()
@@ -68,7 +53,7 @@ class CreditsTest : ProgramTest() {
 
     @Test
     fun unknownGiftCardShowsTheError() {
-        signIn(::waitFor)
+        signIn()
         val activity = redeem("NO-SUCH-CARD")
         waitFor("the error dialog") { activity.supportFragmentManager.findFragmentByTag("error") != null }
         assertNull(activity.supportFragmentManager.findFragmentByTag("couponSuccess"))
@@ -76,7 +61,7 @@ class CreditsTest : ProgramTest() {
 
     @Test
     fun referralLinkIsShared() {
-        signIn(::waitFor)
+        signIn()
         val activity = Robolectric.buildActivity(ReferralsActivity::class.java).setup().get()
         val code = app.propertiesService.userId?.let { "PG$it" }
         waitFor("the referral code") { activity.findViewById<TextView>(R.id.referrals_code)?.text?.toString() == code }
@@ -91,7 +76,7 @@ class CreditsTest : ProgramTest() {
 
     @Test
     fun rewardStatusShowsTheThresholdStep() {
-        signIn(::waitFor)
+        signIn()
         val activity = Robolectric.buildActivity(RewardStatusActivity::class.java).setup().get()
         val steps = activity.findViewById<android.view.ViewGroup>(R.id.steps_layout)
         waitFor("the steps") { steps.childCount > 0 }

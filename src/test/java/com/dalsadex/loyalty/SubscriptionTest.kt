@@ -15,7 +15,7 @@ class SubscriptionTest : ProgramTest() {
 
     @Test
     fun activatedCodeShowsTheSubscription() {
-        signIn(::waitFor)
+        signIn()
         val activity = Robolectric.buildActivity(ActivateSubscriptionActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.activate_subscription_code).setText("SUB-2024-A")
         activity.findViewById<View>(R.id.activate_subscription_use).performClick()

@@ -6,7 +6,6 @@ import com.dalsadex.ProgramTest
 import com.dalsadex.api.ApiResponseListener
 import com.dalsadex.data.api.local.UserOrders
 import com.dalsadex.exception.APIUnauthorizedException
-import com.dalsadex.loyalty.signIn
 import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +21,7 @@ class ProtectedResponseCallbackTest : ProgramTest() {
 
     @Test
     fun expiredTokenIsRefreshedAndTheCallRetried() {
-        signIn(::waitFor)
+        signIn()
         val oldToken = AuthService.getToken()!!.accessToken
         Backend.expireTokens()
         val api = MyOrdersViewModel().protectedApi

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import com.dalsadex.ProgramTest
 import com.dalsadex.activity.ContactUsActivity
 import com.dalsadex.activity.FAQActivity
-import com.dalsadex.loyalty.signIn
 import com.dalsadex.ui.R
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -35,8 +34,8 @@ class ContactUsTest : ProgramTest() {
 
     @Test
     fun requestReachesSupport() {
-        signIn(::waitFor)
-        val contact = form(com.dalsadex.loyalty.EMAIL)
+        signIn()
+        val contact = form(com.dalsadex.EMAIL)
         waitFor("the e-mail confirmation") { dialog(contact, "confirmEmail") != null }
         dialog(contact, "confirmEmail")!!.requireView().findViewById<View>(R.id.dialog_confirm_accept).performClick()
         waitFor("the answer") { dialog(contact, "formSuccess") != null || dialog(contact, "formFailed") != null }

@@ -18,7 +18,6 @@ import com.dalsadex.activity.RedeemCreditsActivity
 import com.dalsadex.activity.ReferralsActivity
 import com.dalsadex.activity.RewardStatusActivity
 import com.dalsadex.activity.SettingsActivity
-import com.dalsadex.loyalty.signIn
 import com.dalsadex.ui.R
 import com.google.android.material.navigation.NavigationBarView
 import org.junit.Assert.assertEquals
@@ -52,7 +51,7 @@ class DeepLinkTest : ProgramTest() {
 
     @Test
     fun eachLinkOpensItsScreen() {
-        signIn(::waitFor)
+        signIn()
         start()
         mapOf(
             "dalsadex://referral" to ReferralsActivity::class.java,

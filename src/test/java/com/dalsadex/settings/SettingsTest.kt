@@ -7,7 +7,6 @@ import com.dalsadex.activity.CommunicationsActivity
 import com.dalsadex.activity.DeleteAccountActivity
 import com.dalsadex.activity.SettingsActivity
 import com.dalsadex.lifecycle.viewmodel.SettingsViewModel
-import com.dalsadex.loyalty.signIn
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +18,7 @@ class SettingsTest : ProgramTest() {
 
     @Test
     fun currencyAccountsAndLinks() {
-        signIn(::waitFor)
+        signIn()
         val settings = SettingsViewModel()
         val cart = settings.protectedApi.createCart("EUR").execute().body()!!
         app.propertiesService.setCartInfo(cart.cartId, cart.orderIdentifier, cart.version)
