@@ -1,4 +1,4 @@
-// Stands in for the program's backend (main API, auth and kiosk hosts) and the outside servers its jobs call (Here, Google Photos picker, Instagram, Dropbox, Braze, referral links): an in-memory HTTP server on this machine.
+// Stands in for the program's backend (main API, auth and kiosk hosts) and the outside servers its jobs call (Here, Google Photos picker, Instagram, Dropbox, Facebook's Graph, Braze, referral links): an in-memory HTTP server on this machine.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Hosts, below http://localhost:PORT/: api/ (main), auth/, kiosk/, here/, photospicker/, braze/ and users/export/ids,
- * referral/, uploads/, photos/, payment/. Requests for the fixed outside hosts (hereapi.com, instagram.com, dropboxapi.com),
+ * referral/, uploads/, photos/, payment/, tracking/. Requests for the fixed outside hosts (hereapi.com, instagram.com, dropboxapi.com, facebook.com),
  * which arrive through the proxy settings, are routed by their Host.
  */
 public final class Backend {
@@ -121,6 +121,11 @@ public final class Backend {
         accounts.expireAll();
     }
 
+    /** Revokes every token issued so far, access and refresh, as signing out everywhere would. */
+    public static void revokeTokens() {
+        for (int user : new ArrayList<>(accounts.users.keySet())) accounts.revokeUser(user);
+    }
+
     /** What was PUT at an upload URL (the path after uploads/), or null. */
     public static byte[] uploaded(String key) {
         return shop.uploads.get(key);
@@ -163,6 +168,7 @@ public final class Backend {
         if (r.host.endsWith("hereapi.com")) return outside.here(r);
         if (r.host.endsWith("instagram.com")) return outside.instagram(r);
         if (r.host.endsWith("dropboxapi.com")) return outside.dropbox(r);
+        if (r.host.endsWith("facebook.com")) return outside.facebook(r);
         String p = r.path;
         int slash = p.indexOf('/');
         String first = slash < 0 ? p : p.substring(0, slash);
@@ -173,6 +179,7 @@ public final class Backend {
             case "kiosk" -> shop.kiosk(r);
             case "uploads" -> shop.upload(r);
             case "payment" -> shop.providerPage(r);
+            case "tracking" -> shop.trackingPage(r);
             case "here" -> outside.here(r);
             case "photospicker" -> outside.picker(r);
             case "photos" -> outside.photo(r);

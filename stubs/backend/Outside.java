@@ -1,4 +1,4 @@
-// Stands in for the outside services the jobs call: Here geocoding and autocomplete (from the gazetteer in places.json), the Google Photos picker, Instagram and Dropbox (from the sample photos in data/photos), Braze's user id export and the referral-link service.
+// Stands in for the outside services the jobs call: Here geocoding and autocomplete (from the gazetteer in places.json), the Google Photos picker, Instagram, Dropbox and Facebook's Graph (from the sample photos in data/photos), Braze's user id export and the referral-link service.
 package backend;
 
 import backend.Accounts.User;
@@ -246,6 +246,35 @@ final class Outside {
                     .with("Dropbox-API-Result", Backend.JSON.writeValueAsString(result));
         }
         throw new Req.Fail(404, "not_found", "No Dropbox route " + r.path);
+    }
+
+    // ------------------------------------------------------------------ Facebook Graph
+
+    private static ObjectNode facebookPhoto(Photo p) {
+        return Req.o("id", "fb-" + p.name, "created_time", "2024-05-01T10:00:00+0000",
+                "images", List.of(Req.o("width", p.width, "height", p.height, "source", p.url())));
+    }
+
+    Object facebook(Req r) {
+        if (r.q("access_token") == null || r.q("access_token").isEmpty()) {
+            throw new Req.Fail(400, "OAuthException", "An active access token must be used",
+                    Req.o("error", Req.o("message", "An active access token must be used", "type", "OAuthException", "code", 2500)));
+        }
+        List<Photo> all = photos();
+        r.path = r.path.replaceFirst("^v[0-9.]+/", "");
+        if (r.is("GET", "me/albums")) {
+            return Req.o("data", List.of(Req.o("id", "fb-album-1", "name", "Camera", "count", all.size(), "cover_photo", Req.o("id", "fb-" + all.get(0).name))));
+        }
+        if (r.is("GET", "me/photos/uploaded") || r.is("GET", "*/photos")) {
+            if (!r.path.startsWith("me/") && !r.arg(0).equals("fb-album-1")) throw new Req.Fail(404, "OAuthException", "Unknown album " + r.arg(0));
+            List<JsonNode> items = new ArrayList<>();
+            for (Photo p : r.path.startsWith("me/") ? all.subList(0, Math.min(2, all.size())) : all) items.add(facebookPhoto(p));
+            return Req.o("data", items);
+        }
+        if (r.is("GET", "*/picture")) {
+            return Req.redirect(r.arg(0).equals("me") ? all.get(0).url() : photo(r.arg(0).replaceFirst("^fb-", "")).url());
+        }
+        throw new Req.Fail(404, "not_found", "No Facebook route " + r.path);
     }
 
     // ------------------------------------------------------------------ Braze and referral links

@@ -638,15 +638,22 @@ final class Shop {
                     "reorder", !o.kiosk, "is_subscription", l.path("variant_sku").asText().startsWith("subscription_")));
         }
         boolean relay = o.cart.shippingType != null && shipping(o.cart.shippingType).path("relay").asBoolean();
+        boolean tracked = !o.kiosk && o.status.equals("paid") && o.cart.shippingType != null && shipping(o.cart.shippingType).path("tracking").asBoolean();
         String created = Accounts.iso(o.created, false);
         return Req.o("order", Req.o("order_id", o.number, "order_temp_id", o.kiosk ? o.kioskSku : o.cart.orderIdentifier, "cart_id", o.cart.id,
                         "code", "D" + o.number, "user_infos", o.userInfo, "shipping_address", o.address, "relay", relay,
                         "is_phone_required", false, "shipping_method_chose", o.cart.shippingType == null ? 0 : shipping(o.cart.shippingType).path("id").asInt(),
                         "datecreation", created, "status", o.status, "applied_price", String.valueOf(o.priced.path("applied_price").asDouble()),
-                        "currency", o.cart.currency, "number_of_shipments", 1),
+                        "currency", o.cart.currency, "number_of_shipments", 1, "tracking", tracked ? Backend.base() + "tracking/D" + o.number : null),
                 "products", products, "kiosk", o.kiosk, "reorder", !o.kiosk,
                 "reorder_limit", Accounts.iso(new Date(o.created.getTime() + 30L * 86_400_000L), false), "edit_address", o.status.equals("paid") && !o.kiosk,
                 "default_thumb", thumbs.isEmpty() ? "" : thumbs.values().iterator().next());
+    }
+
+    /** The carrier's tracking page stand-in: the order's number and status. */
+    synchronized Object trackingPage(Req r) {
+        for (Order o : orders.values()) if (("D" + o.number).equals(r.path)) return Req.html("<html><body>" + o.number + ": " + o.status + "</body></html>");
+        throw new Req.Fail(404, "order_not_found", "No tracking for " + r.path);
     }
 
     // ------------------------------------------------------------------ user, addresses, loyalty, subscriptions

@@ -1,4 +1,4 @@
-// Stands in for the HTTPS hosts that the code fixes (hereapi.com, instagram.com, dropboxapi.com): an HTTPS proxy that answers CONNECT for them with the stand-in's own certificate (data/tls) and hands the decrypted requests to the backend stand-in.
+// Stands in for the HTTPS hosts that the code fixes (hereapi.com, instagram.com, dropboxapi.com, facebook.com): an HTTPS proxy that answers CONNECT for them with the stand-in's own certificate (data/tls) and hands the decrypted requests to the backend stand-in.
 package backend;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 
 final class Tunnel {
-    private static final String[] HOSTS = {".hereapi.com", ".instagram.com", ".dropboxapi.com"};
+    private static final String[] HOSTS = {".hereapi.com", ".instagram.com", ".dropboxapi.com", ".facebook.com"};
     private final ServerSocket server;
     private final SSLContext tls;
     private final int backendPort;

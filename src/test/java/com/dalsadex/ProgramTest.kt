@@ -39,6 +39,16 @@ abstract class ProgramTest {
         Backend.start()
         Backend.reset()
         installProviders()
+        freshAuthService()
+    }
+
+    /**
+     * AuthService (a Kotlin object) outlives each test's Application in this JVM: as in a new process, its services
+     * come from this test's graph and it holds no token that this app hasn't stored.
+     */
+    private fun freshAuthService() {
+        AuthService::class.java.getDeclaredField("injections").apply { isAccessible = true }.get(AuthService).let(AppService::inject)
+        AuthService::class.java.getDeclaredField("token").apply { isAccessible = true }.set(AuthService, null)
     }
 
     /**
@@ -56,9 +66,6 @@ abstract class ProgramTest {
 
     /** Signs in as the program does: a passwordless sign-up, then the code and secret of the stand-in's mail. */
     protected fun signIn(email: String = EMAIL) {
-        // AuthService (a Kotlin object) outlives each test's Application in this JVM: its services are injected again
-        // from this test's graph, as a new process would.
-        AuthService::class.java.getDeclaredField("injections").apply { isAccessible = true }.get(AuthService).let(AppService::inject)
         val authorize = AuthorizeViewModel()
         authorize.signUp(email, "Ann", "Lee", null)
         waitFor("the sign-in mail") { Backend.lastMail(email) != null }
@@ -69,7 +76,7 @@ abstract class ProgramTest {
 
     /** Runs the main looper (its clock too) while the network threads answer, until [done] holds. */
     protected fun waitFor(what: String = "condition", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -58,14 +58,14 @@ class VerifyAccountActivity : BaseActivity() {
         try {
             val login = intent.getBooleanExtra(EXTRA_LOGIN, true)
             val emailIntent = createEmailIntent()
-            // The chooser notifies this sender when an app is picked. Below API 30,
-            // FLAG_UPDATE_CURRENT replaces the extras of an existing request-code-0 intent, so the
-            // current login flag is delivered.
+            // The chooser notifies this sender when an app is picked, filling in the chosen
+            // component, so it must be mutable. Below API 31, FLAG_UPDATE_CURRENT replaces the
+            // extras of an existing request-code-0 intent, so the current login flag is delivered.
             val pendingIntent = PendingIntent.getBroadcast(
                 this, 0,
                 OpenEmailApplicationReceiver.createIntentReceiver(this, login),
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    PendingIntent.FLAG_IMMUTABLE
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    PendingIntent.FLAG_MUTABLE
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }

@@ -19,6 +19,7 @@ import com.dalsadex.lifecycle.viewmodel.RedeemCreditsViewModel
 import com.dalsadex.service.AppService
 import com.dalsadex.service.AuthService
 import com.dalsadex.ui.R
+import com.dalsadex.util.ViewHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -83,5 +84,31 @@ class CreditsTest : ProgramTest() {
         val step = (steps.getChildAt(0) as TextView).text.toString()
         assertTrue(step, step.contains("50"))
         assertEquals(1, activity.viewBinding.profileStatusProgress.progress)
+    }
+
+    @Test
+    fun creditsShowTheBalanceAndHistory() {
+        signIn()
+        for (code in listOf("GIFT-25", "GIFT-10")) {
+            val activity = redeem(code)
+            waitFor("the success dialog") { activity.supportFragmentManager.findFragmentByTag("couponSuccess") != null }
+        }
+        val home = profileTab()
+        val price = { amount: Double -> ViewHelper.getDisplayPrice(app.pricesService.currency, amount) }
+        assertEquals(price(35.0), home.findViewById<TextView>(R.id.profile_credits_count).text.toString())
+
+        home.findViewById<View>(R.id.profile_credits_expiration).performClick()
+        waitFor("the credits sheet") { home.supportFragmentManager.findFragmentByTag("credits")?.view != null }
+        val list = home.supportFragmentManager.findFragmentByTag("credits")!!.requireView().findViewById<RecyclerView>(R.id.credits_list)
+        waitFor("the credit lines") { list.childCount == 2 }
+        val lines = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(List(2) { app.getString(R.string.giftcard) }, lines.map { it.findViewById<TextView>(R.id.my_credit_title).text.toString() })
+        assertEquals(listOf(price(25.0), price(10.0)), lines.map { it.findViewById<TextView>(R.id.my_credit_value).text.toString() })
+
+        while (shadowOf(app).nextStartedActivity != null) {}
+        home.findViewById<View>(R.id.profile_credits_info).performClick()
+        val info = follow(CreditsInfoActivity::class.java)
+        assertEquals(info.getString(R.string.credit_info_section_1, price(0.2), price(5.0), price(0.2), price(5.0), 10),
+            info.findViewById<TextView>(R.id.credit_info_section_1).text.toString())
     }
 }

@@ -16,6 +16,7 @@ enum class NewsletterOptIn(val code: Int) {
          * An unknown code becomes null instead of failing, and toCode writes the bare integer.
          */
         @JsonCreator
+        @JvmStatic
         fun fromCode(code: Int): NewsletterOptIn? = values().find {
             it.code == code
         }
