@@ -4,12 +4,13 @@
 Usage: resources.py <build dir of the app module> <target dir of android-libs>
 - filters each AAR's res into a form that aapt v1 and API 29 accept (aapt2-only tags, macros, -vNN>29 folders,
   attributes unknown to API 29);
-- runs one aapt package over the app's manifest, src/main/res (first, so that it wins), src/main/assets and the
-  filtered AAR res: target/resources.ap_ and com.dalsadex.ui.R;
+- runs one aapt package over the app's manifest, src/main/res (first, so that it wins), the assets (the AARs'
+  with src/main/assets over them, as Android's build merges them) and the filtered AAR res: target/resources.ap_ and
+  com.dalsadex.ui.R;
 - writes each library package's R from its AAR's R.txt with the app R's final values;
 - writes com/android/tools/test_config.properties so that Robolectric reads that apk.
 """
-import os, re, shutil, subprocess, sys
+import os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.dalsadex.ui'
@@ -191,8 +192,15 @@ def main():
         if os.path.isdir(os.path.join(filtered, aar)):
             cmd += ['-S', os.path.join(filtered, aar)]
     cmd += ['-I', FRAMEWORK, '-J', gen, '-F', apk, '--output-text-symbols', symbols]
+    merged = os.path.join(target, 'assets')
+    shutil.rmtree(merged, ignore_errors=True)
+    for aar in sorted(os.listdir(os.path.join(libs, 'aars'))):
+        with zipfile.ZipFile(os.path.join(libs, 'aars', aar)) as z:
+            z.extractall(merged, [n for n in z.namelist() if n.startswith('assets/') and not n.endswith('/')])
     if os.path.isdir(assets):
-        cmd += ['-A', assets]
+        shutil.copytree(assets, os.path.join(merged, 'assets'), dirs_exist_ok=True)
+    if os.path.isdir(os.path.join(merged, 'assets')):
+        cmd += ['-A', os.path.join(merged, 'assets')]
     if subprocess.run(cmd).returncode:
         sys.exit('aapt failed')
     app_values, _ = read_symbols(os.path.join(symbols, 'R.txt'))

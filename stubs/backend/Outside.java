@@ -108,7 +108,7 @@ final class Outside {
             if (q == null || q.isBlank()) throw new Req.Fail(400, "bad_request", "q is required");
             String[] words = fold(q).split("[\\s,]+");
             for (JsonNode p : places) {
-                String label = fold(hereItem(p, null).path("title").asText());
+                String label = fold(hereItem(p, null).path("title").asText() + " " + p.path("state").asText() + " " + p.path("district").asText());
                 boolean all = true;
                 for (String w : words) all &= label.contains(w);
                 if (all && items.size() < limit) items.add(hereItem(p, null));
@@ -221,7 +221,7 @@ final class Outside {
         if (r.bearer() == null) throw new Req.Fail(401, "invalid_access_token", "Missing token", Req.o("error_summary", "invalid_access_token/", "error", Req.o(".tag", "invalid_access_token")));
         List<Photo> all = photos();
         if (r.is("POST", "2/files/list_folder") || r.is("POST", "2/files/list_folder/continue")) {
-            String path = r.path.endsWith("continue") ? r.json().path("cursor").asText() : r.json().path("path").asText("");
+            String path = r.path.endsWith("continue") ? r.json().path("cursor").asText().substring(7) : r.json().path("path").asText("");
             List<JsonNode> entries = new ArrayList<>();
             if (path.isEmpty()) entries.add(Req.o(".tag", "folder", "name", "Camera", "id", "id:camera", "path_lower", "/camera", "path_display", "/Camera"));
             else if (!path.equalsIgnoreCase("/camera")) throw new Req.Fail(409, "path/not_found/", "No folder " + path, Req.o("error_summary", "path/not_found/", "error", Req.o(".tag", "path", "path", Req.o(".tag", "not_found"))));
@@ -231,7 +231,7 @@ final class Outside {
                         "client_modified", "2024-05-01T10:00:00Z", "server_modified", "2024-05-01T10:00:00Z", "rev", "0123456789abcdef",
                         "size", p.file.length(), "is_downloadable", true));
             }
-            return Req.o("entries", entries, "cursor", path, "has_more", false);
+            return Req.o("entries", entries, "cursor", "cursor:" + path, "has_more", false);
         }
         if (r.is("POST", "2/files/get_thumbnail") || r.is("POST", "2/files/get_thumbnail_v2") || r.is("POST", "2/files/download")) {
             String arg = r.header("Dropbox-API-Arg");

@@ -635,6 +635,7 @@ final class Shop {
                     "extra_quantity", l.path("extra_quantity").asInt(), "unit_price", l.path("unit_price").asDouble(),
                     "original_price", l.path("original_price").asDouble(), "coupons_price", l.path("coupons_price").asDouble(),
                     "applied_price", (int) Math.round(l.path("applied_price").asDouble()), "thumbs", thumbs,
+                    "preview", thumbs.isEmpty() ? null : thumbs.values().iterator().next(),
                     "reorder", !o.kiosk, "is_subscription", l.path("variant_sku").asText().startsWith("subscription_")));
         }
         boolean relay = o.cart.shippingType != null && shipping(o.cart.shippingType).path("relay").asBoolean();

@@ -12,12 +12,16 @@ import backend.Backend
 import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel
 import com.dalsadex.service.AppService
 import com.dalsadex.service.AuthService
+import com.dalsadex.service.DropboxService
+import com.dalsadex.service.PropertiesService
+import com.dalsadex.util.AnalyticsEventHelper
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import sun.misc.Unsafe
 import java.io.File
 import java.time.Duration
 
@@ -39,16 +43,23 @@ abstract class ProgramTest {
         Backend.start()
         Backend.reset()
         installProviders()
-        freshAuthService()
+        freshServices()
     }
 
     /**
-     * AuthService (a Kotlin object) outlives each test's Application in this JVM: as in a new process, its services
-     * come from this test's graph and it holds no token that this app hasn't stored.
+     * The program's Kotlin objects outlive each test's Application in this JVM: as in a new process, their services
+     * come from this test's graph, and AuthService holds no token that this app hasn't stored.
      */
-    private fun freshAuthService() {
-        AuthService::class.java.getDeclaredField("injections").apply { isAccessible = true }.get(AuthService).let(AppService::inject)
+    private fun freshServices() {
+        for (holder in listOf(AuthService, AnalyticsEventHelper)) {
+            holder.javaClass.getDeclaredField("injections").apply { isAccessible = true }.get(holder).let(AppService::inject)
+        }
         AuthService::class.java.getDeclaredField("token").apply { isAccessible = true }.set(AuthService, null)
+        // DropboxService keeps the PropertiesService of the app it first met in a final field.
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        val properties = DropboxService::class.java.getDeclaredField("propertiesService")
+        unsafe.putObject(unsafe.staticFieldBase(properties), unsafe.staticFieldOffset(properties), PropertiesService.INSTANCE)
+        DropboxService::class.java.getDeclaredField("client").apply { isAccessible = true }.set(DropboxService, null)
     }
 
     /**

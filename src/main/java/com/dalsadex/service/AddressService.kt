@@ -114,9 +114,7 @@ class AddressService @Inject constructor(
 
                         ctx.saveOrUpdate(address)
                     }
-                    // This posts the list read before the loop, with the server fields already
-                    // copied into the matched objects.
-                    addressesLiveData.postValue(addresses)
+                    loadAddressesFromStorage(ctx)
 
                     // save new addresses in api
                     for (addr in addresses) {

@@ -1,0 +1,30 @@
+package com.dalsadex.account
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import backend.Backend
+import com.dalsadex.activity.AuthorizeActivity
+import com.dalsadex.activity.CheckoutActivity
+import com.dalsadex.checkout.ShopTest
+import com.dalsadex.ui.R
+import org.junit.Test
+
+class StaySignedInTest : ShopTest() {
+
+    @Test
+    fun revokedSessionAsksTheUserToSignInAgain() {
+        signIn()
+        shareToCart("prints")
+        val cart = openCart()
+        Backend.revokeTokens()
+        cart.findViewById<View>(R.id.cart_edit_purchase).performClick()
+        val checkout = follow(CheckoutActivity::class.java)
+        var error: DialogFragment? = null
+        waitFor("the sign-in request") {
+            error = checkout.supportFragmentManager.findFragmentByTag("authError") as DialogFragment?
+            error?.dialog != null
+        }
+        error!!.requireDialog().findViewById<View>(R.id.dialog_message_accept).performClick()
+        follow(AuthorizeActivity::class.java)
+    }
+}
