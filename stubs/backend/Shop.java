@@ -275,6 +275,7 @@ final class Shop {
             ObjectNode a = address(u, Long.parseLong(r.need("shippingAddressId")));
             country(a.path("country").asText());
             c.addressId = a.path("id").asLong();
+            if (c.shippingType == null) c.shippingType = shop().path("shipping").get(0).path("type").asText();
             return Req.o("done", true);
         }
         if (r.is("PUT", "v3/carts/*/coupon") || r.is("PUT", "v3/carts/*/promotion")) {
@@ -455,7 +456,7 @@ final class Shop {
                     "supplier", s.path("carrier").asText(), "carrier", s.path("carrier").asText(), "code", s.path("code").asText(),
                     "type", s.path("type").asText(), "relay", s.path("relay").asBoolean(), "express", s.path("type").asText().equals("express"),
                     "tracking", s.path("tracking").asBoolean(), "phone_required", s.path("phone_required").asBoolean(),
-                    "shipping_cost", cost, "original_shipping_cost", cost, "delivery_date_tag", date));
+                    "shipping_cost", cost, "original_shipping_cost", cost, "delivery_date_tag", date, "advantages", List.of()));
         }
         ArrayNode products = Backend.JSON.createArrayNode();
         for (JsonNode l : priced.path("products")) {

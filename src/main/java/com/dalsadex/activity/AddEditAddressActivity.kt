@@ -251,7 +251,7 @@ class AddEditAddressActivity : BaseActivity(true) {
     }
   }
 
-  private fun onAddressValidationChange(state: LiveDataExecuteState) {
+  private fun onAddressValidationChange(state: LiveDataExecuteState?) {
     if (state == LiveDataExecuteState.FINISH) {
       // A non-zero order number means this form edits the shipping info of an existing order, so a
       // confirmation dialog runs first. Zero, the default when the extra is absent, saves the

@@ -2,24 +2,17 @@ package com.dalsadex.checkout
 
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
-import backend.Backend
 import com.dalsadex.ProgramTest
 import com.dalsadex.activity.CartEditActivity
-import com.dalsadex.activity.ExternalPaymentProviderActivity
+import com.dalsadex.activity.HomeActivity
 import com.dalsadex.activity.ProductActivity
+import com.dalsadex.activity.SplashActivity
 import com.dalsadex.lifecycle.LiveDataState
-import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel
 import com.dalsadex.service.AppService
-import com.dalsadex.service.AuthService
 import com.dalsadex.ui.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Cart and checkout jobs: products reach the cart the way a user puts them there. */
 abstract class ShopTest : ProgramTest() {
@@ -46,24 +39,13 @@ abstract class ShopTest : ProgramTest() {
         return cart
     }
 
-    /** What the browser does with the page [page] shows: follows its redirects, handing each to the page's client until it takes one. */
-    protected fun followProviderPage(page: ExternalPaymentProviderActivity) {
-        val web = page.findViewById<ViewGroup>(R.id.external_payment_provider_container_webview_container).getChildAt(0) as WebView
-        var url = shadowOf(web).lastLoadedUrl
-        while (true) {
-            val connection = URL(url).openConnection() as HttpURLConnection
-            connection.instanceFollowRedirects = false
-            if (connection.responseCode / 100 != 3) break
-            url = connection.getHeaderField("Location")
-            val request = object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(url)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
-            if (shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) break
-        }
+    /** Starts the app from the launcher to Home, which loads the countries that the address forms offer. */
+    protected fun startFromLauncher() {
+        app.propertiesService.setWalkthroughCompleted()
+        app.propertiesService.setGDPRInfo(true, true)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        follow(HomeActivity::class.java)
+        waitFor("the countries") { File(AppService.getFolder("data"), "countries.json").exists() }
+        while (shadowOf(app).nextStartedActivity != null) Unit
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalsadex.ProgramTest
 import com.dalsadex.activity.GalleryActivity
 import com.dalsadex.activity.ProductActivity
+import com.dalsadex.adapter.GalleryAlbumViewAdapter
 import com.dalsadex.adapter.GalleryImageViewAdapter
 import com.dalsadex.ui.R
 import device.MediaStoreProvider
@@ -62,11 +63,11 @@ abstract class GalleryTest : ProgramTest() {
         return follow(GalleryActivity::class.java)
     }
 
-    /** The cells of the shown grid (the last one attached under [root]), once it holds [count] of them. */
-    protected fun grid(root: View, count: Int): RecyclerView {
+    /** The shown grid (the last one attached under [root] whose adapter is a [type]), once it holds [count] cells. */
+    protected fun grid(root: View, count: Int, type: Class<*> = RecyclerView.Adapter::class.java): RecyclerView {
         var grid: RecyclerView? = null
         waitFor("$count cells") {
-            grid = root.findViewsById(R.id.gallery_grid).lastOrNull { it.isShown } as RecyclerView?
+            grid = root.findViewsById(R.id.gallery_grid).lastOrNull { it.isShown && type.isInstance((it as RecyclerView).adapter) } as RecyclerView?
             (grid?.adapter?.itemCount ?: 0) >= count
         }
         return grid!!
@@ -81,7 +82,7 @@ abstract class GalleryTest : ProgramTest() {
 
     /** Taps the album at [album] in the shown grid under [root], then the first [count] of its photos. */
     protected fun choosePhotos(root: View, album: Int, count: Int) {
-        val albums = grid(root, album + 1)
+        val albums = grid(root, album + 1, GalleryAlbumViewAdapter::class.java)
         waitFor("the album's cell") { albums.findViewHolderForAdapterPosition(album) != null }
         albums.findViewHolderForAdapterPosition(album)!!.itemView.findViewById<View>(R.id.gallery_album_item_tap_listener).performClick()
         tapPhotos(root, count)
