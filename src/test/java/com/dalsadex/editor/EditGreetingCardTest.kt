@@ -1,5 +1,6 @@
 package com.dalsadex.editor
 
+import android.app.Activity
 import android.view.View
 import com.dalsadex.activity.EditGreetingCardActivity
 import com.dalsadex.activity.UpsellSelectionActivity
@@ -9,15 +10,20 @@ import org.junit.Test
 
 class EditGreetingCardTest : EditorTest() {
 
-    @Test
-    fun declinedUpsellKeepsTheGreetingCardWithItsLandscapePhoto() {
+    /** Saves a greeting card of one photo; the editor then offers its upsell, which is returned with the editor. */
+    private fun saveToUpsell(): Pair<Activity, Activity> {
         openProduct("greeting-cards")
         pickPhotos(1)
         val editor = follow(EditGreetingCardActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
         editor.saveProductView.performClick()
         choose(editor, 0)
-        val upsell = follow(UpsellSelectionActivity::class.java)
+        return editor to follow(UpsellSelectionActivity::class.java)
+    }
+
+    @Test
+    fun declinedUpsellKeepsTheGreetingCardWithItsLandscapePhoto() {
+        val (editor, upsell) = saveToUpsell()
         upsell.findViewById<View>(R.id.upsell_selection_next).performClick()
         returnResult(upsell, editor)
 
@@ -25,5 +31,19 @@ class EditGreetingCardTest : EditorTest() {
         assertEquals(listOf("greeting_card_10x15"), cart.map { it.variantSku }.distinct())
         assertEquals(listOf("photo-1.jpg"), cart.flatMap { it.photos() })
         assertEquals(listOf(2), cart.map { it.orientation }.distinct())
+    }
+
+    @Test
+    fun acceptedUpsellChangesTheSavedProduct() {
+        val (editor, upsell) = saveToUpsell()
+        val add = upsell.findViewById<View>(R.id.upsell_selection_add)
+        waitFor("upsell") { add.tag != null }
+        add.performClick()
+        upsell.findViewById<View>(R.id.upsell_selection_next).performClick()
+        returnResult(upsell, editor)
+
+        val cart = returnToCart(editor)
+        assertEquals(listOf("postcard_10x15"), cart.map { it.variantSku }.distinct())
+        assertEquals(listOf("photo-1.jpg"), cart.flatMap { it.photos() })
     }
 }

@@ -1,10 +1,7 @@
 package com.dalsadex.editor
 
-import android.view.View
 import android.view.ViewGroup
-import com.dalsadex.activity.EditGreetingCardActivity
 import com.dalsadex.activity.EditPhotostripsActivity
-import com.dalsadex.activity.UpsellSelectionActivity
 import com.dalsadex.fragment.SelectProductColorFragment
 import com.dalsadex.fragment.SelectProductFontFragment
 import com.dalsadex.ui.R
@@ -41,25 +38,5 @@ class EditToolsTest : EditorTest() {
         val strip = returnToCart(editor).single()
         assertEquals(listOf(font.tag as Int), strip.subProducts.map { it.font }.distinct())
         assertEquals(listOf("black"), strip.subProducts.map { it.bgColor }.distinct())
-    }
-
-    @Test
-    fun acceptedUpsellChangesTheSavedProduct() {
-        openProduct("greeting-cards")
-        pickPhotos(1)
-        val editor = follow(EditGreetingCardActivity::class.java)
-        waitFor("editor") { editor.isEditInfoReady }
-        editor.saveProductView.performClick()
-        choose(editor, 0)
-        val upsell = follow(UpsellSelectionActivity::class.java)
-        val add = upsell.findViewById<View>(R.id.upsell_selection_add)
-        waitFor("upsell") { add.tag != null }
-        add.performClick()
-        upsell.findViewById<View>(R.id.upsell_selection_next).performClick()
-        returnResult(upsell, editor)
-
-        val cart = returnToCart(editor)
-        assertEquals(listOf("postcard_10x15"), cart.map { it.variantSku }.distinct())
-        assertEquals(listOf("photo-1.jpg"), cart.flatMap { it.photos() })
     }
 }
