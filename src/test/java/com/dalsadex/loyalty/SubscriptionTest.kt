@@ -1,13 +1,21 @@
 package com.dalsadex.loyalty
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.dalsadex.ProgramTest
 import com.dalsadex.activity.ActivateSubscriptionActivity
+import com.dalsadex.activity.CartEditActivity
+import com.dalsadex.activity.DeepLinkActivity
+import com.dalsadex.activity.EditSubscriptionActivity
+import com.dalsadex.activity.HomeActivity
 import com.dalsadex.activity.MySubscriptionActivity
 import com.dalsadex.ui.R
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -27,5 +35,18 @@ class SubscriptionTest : ProgramTest() {
         dialog!!.requireView().findViewById<View>(R.id.dialog_message_accept).performClick()
         val mine = follow(MySubscriptionActivity::class.java)
         waitFor("the remaining prints") { mine.findViewById<TextView>(R.id.my_subscription_remaining_items)?.text?.toString() == "100" }
+    }
+
+    @Test
+    fun offerFromItsLinkGoesToTheCart() {
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("dalsadex://products/subscription_print"))).setup()
+        follow(HomeActivity::class.java)
+        val offers = follow(EditSubscriptionActivity::class.java)
+        val items = offers.findViewById<ViewGroup>(R.id.subscription_items)
+        waitFor("the offers") { items.childCount == 1 }
+        items.getChildAt(0).findViewById<View>(R.id.select_subscription_item_layout).performClick()
+        offers.findViewById<View>(R.id.edit_subscription_next).performClick()
+        follow(CartEditActivity::class.java)
+        assertEquals(listOf("subscription_print_100"), app.cartService.getCart().products.map { it.variantSku })
     }
 }
