@@ -174,7 +174,7 @@ public final class Backend {
         String first = slash < 0 ? p : p.substring(0, slash);
         r.path = slash < 0 ? "" : p.substring(slash + 1);
         return switch (first) {
-            case "api" -> r.path.startsWith("v5/backoffice/") ? catalog.handle(r) : shop.handle(r);
+            case "api" -> r.header("X-Braze-Api-Key") != null ? outside.brazeSdk(r) : r.path.startsWith("v5/backoffice/") ? catalog.handle(r) : shop.handle(r);
             case "auth" -> accounts.handle(r);
             case "kiosk" -> shop.kiosk(r);
             case "uploads" -> shop.upload(r);

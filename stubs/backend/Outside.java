@@ -1,4 +1,4 @@
-// Stands in for the outside services the jobs call: Here geocoding and autocomplete (from the gazetteer in places.json), the Google Photos picker, Instagram, Dropbox and Facebook's Graph (from the sample photos in data/photos), Braze's user id export and the referral-link service.
+// Stands in for the outside services the jobs call: Here geocoding and autocomplete (from the gazetteer in places.json), the Google Photos picker, Instagram, Dropbox and Facebook's Graph (from the sample photos in data/photos, with one sample person behind every token for sign-in), Braze's user id export and its SDK's data and content-card requests, and the referral-link service.
 package backend;
 
 import backend.Accounts.User;
@@ -34,6 +34,7 @@ final class Outside {
     private final Map<String, ObjectNode> sessions = new HashMap<>();
     private final Set<String> instagramTokens = new HashSet<>();
     private final Map<String, String> brazeIds = new HashMap<>();
+    private final Map<String, ObjectNode> brazeUsers = new HashMap<>();
     private List<Photo> photos;
 
     private synchronized List<Photo> photos() {
@@ -262,6 +263,9 @@ final class Outside {
         }
         List<Photo> all = photos();
         r.path = r.path.replaceFirst("^v[0-9.]+/", "");
+        if (r.is("GET", "me")) {
+            return Req.o("id", "1001", "email", "sam.berg@example.com", "first_name", "Sam", "last_name", "Berg", "name", "Sam Berg");
+        }
         if (r.is("GET", "me/albums")) {
             return Req.o("data", List.of(Req.o("id", "fb-album-1", "name", "Camera", "count", all.size(), "cover_photo", Req.o("id", "fb-" + all.get(0).name))));
         }
@@ -285,7 +289,25 @@ final class Outside {
         String device = r.json().path("device_id").asText();
         if (device.isEmpty()) return Req.o("users", List.of(), "message", "success");
         String id = brazeIds.computeIfAbsent(device, d -> UUID.nameUUIDFromBytes(d.getBytes()).toString().replace("-", "").substring(0, 24));
-        return Req.o("users", List.of(Req.o("braze_id", id)), "message", "success");
+        ObjectNode user = Req.o("braze_id", id);
+        for (JsonNode field : r.json().path("fields_to_export")) {
+            JsonNode value = brazeUsers.getOrDefault(device, Req.o()).get(field.asText());
+            if (value != null) user.set(field.asText(), value);
+        }
+        return Req.o("users", List.of(user), "message", "success");
+    }
+
+    /** The Braze SDK's own requests: the user attributes each device sends are kept; content cards come from braze-cards.json. */
+    synchronized Object brazeSdk(Req r) {
+        long now = System.currentTimeMillis() / 1000;
+        if (r.path.endsWith("content_cards/sync")) {
+            JsonNode cards = Backend.catalog.get("braze-cards");
+            return Req.o("cards", cards, "full_sync", true, "last_full_sync_at", now, "last_card_updated_at", now);
+        }
+        JsonNode body = r.json();
+        ObjectNode user = brazeUsers.computeIfAbsent(body.path("device_id").asText(), d -> Req.o());
+        for (JsonNode attributes : body.path("attributes")) user.setAll((ObjectNode) attributes);
+        return Req.o("config", Req.o("time", now, "content_cards", Req.o("enabled", true)));
     }
 
     Object referral(Req r, String first) {

@@ -816,7 +816,7 @@ final class Shop {
         JsonNode o = shop().path("subscriptions").path(offer);
         long now = System.currentTimeMillis(), end = now + o.path("months").asLong() * 30L * 86_400_000L;
         u.subscription = Req.o("id", now % 1_000_000, "label", o.path("label").asText(), "status", "active",
-                "started_at", Accounts.iso(new Date(now), false), "expired_at", Accounts.iso(new Date(end), false), "expires", end,
+                "started_at", Accounts.iso(new Date(now), true), "expired_at", Accounts.iso(new Date(end), true), "expires", end,
                 "total_product", o.path("products").asInt(), "remaining_product", o.path("products").asInt(),
                 "total_shipping", o.path("shipping").asInt(), "remaining_shipping", o.path("shipping").asInt(), "skus", o.path("skus"));
     }
@@ -881,6 +881,10 @@ final class Shop {
                 }
                 if (!Backend.paid) throw new Req.Fail(402, "payment_refused", "The payment was refused");
                 complete(c.order, priced, u, "bank-card");
+                reply = Req.o("state", "completed", "forward_url", null, "error", null);
+            } else if (method.equals("google pay")) {
+                if (!Backend.paid) throw new Req.Fail(402, "payment_refused", "The payment was refused");
+                complete(c.order, priced, u, method);
                 reply = Req.o("state", "completed", "forward_url", null, "error", null);
             } else if (EXTERNAL.contains(method)) {
                 String id = "pay-" + nextPayment++;

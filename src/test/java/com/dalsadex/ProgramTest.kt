@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -14,7 +15,9 @@ import com.dalsadex.service.AppService
 import com.dalsadex.service.AuthService
 import com.dalsadex.service.DropboxService
 import com.dalsadex.service.PropertiesService
+import com.dalsadex.service.RemoteConfigService
 import com.dalsadex.util.AnalyticsEventHelper
+import com.facebook.AccessToken
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,10 +26,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sun.misc.Unsafe
 import java.io.File
+import java.nio.ByteBuffer
 import java.time.Duration
+import java.util.concurrent.Executor
 
 /** The e-mail that [ProgramTest.signIn] signs in with unless told otherwise. */
 internal const val EMAIL = "ann@example.com"
+
+/**
+ * Retrofit hands a call's answer to the main thread when it finds itself on Android, which it tells by the VM's
+ * name: here it would answer on the network thread. Set once in this JVM.
+ */
+private val retrofitOnTheMainThread by lazy {
+    val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+    val field = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor")
+    unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), Executor { Handler(Looper.getMainLooper()).post(it) })
+}
 
 /**
  * The real DalsadexApp (from the manifest) with its real Dagger graph, against the stand-ins in stubs/.
@@ -42,8 +57,13 @@ abstract class ProgramTest {
     fun startStandIns() {
         Backend.start()
         Backend.reset()
+        androidHttps // https connections behave as on Android
+        retrofitOnTheMainThread
         installProviders()
         freshServices()
+        // Robolectric's native runtime caches its JNI classes on their first use from any thread, with a JNIEnv that a
+        // second thread's first use overwrites meanwhile (photos are decoded on several threads): use them here first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
     }
 
     /**
@@ -60,6 +80,9 @@ abstract class ProgramTest {
         val properties = DropboxService::class.java.getDeclaredField("propertiesService")
         unsafe.putObject(unsafe.staticFieldBase(properties), unsafe.staticFieldOffset(properties), PropertiesService.INSTANCE)
         DropboxService::class.java.getDeclaredField("client").apply { isAccessible = true }.set(DropboxService, null)
+        AccessToken.setCurrentAccessToken(null)
+        // RemoteConfigService sets the Remote Config defaults when a process first uses it.
+        RemoteConfigService::class.java.getDeclaredMethod("loadConfig").apply { isAccessible = true }.invoke(RemoteConfigService)
     }
 
     /**

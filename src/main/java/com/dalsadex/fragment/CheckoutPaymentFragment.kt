@@ -607,7 +607,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
      * variantSku of null is checked as "".
      */
     private fun updateSubscriptionView() {
-        val viewSubscription = viewBinding?.checkoutPaymentInfoPanel?.priceView?.checkoutPaymentUseSubscription
+        val viewSubscription = uiManager?.priceView?.checkoutPaymentUseSubscription
         if (viewSubscription != null) {
             val cartLiveData = productService.cartService.getCartLiveData()
             val cart = cartLiveData.value

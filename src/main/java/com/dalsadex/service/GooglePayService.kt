@@ -86,6 +86,8 @@ class GooglePayService(private val context: Application) {
         // this same error.
         if (paymentMethodToken == null) {
             paymentStateLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = Exception("No token provided")))
+        } else {
+            paymentStateLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = paymentMethodToken.token))
         }
     }
 

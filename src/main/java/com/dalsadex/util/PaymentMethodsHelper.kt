@@ -5,12 +5,13 @@ import com.dalsadex.service.RemoteConfigService
 val isDebug = false
 
 /**
- * Method names are matched case-sensitively. Unknown names, including ones with their own helpers
- * below, return false.
+ * Method names are matched case-sensitively. Unknown names return false.
  */
 fun isPaymentMethodAvailable(method: String, countryCode: String = "", defaultCountryCode: String = "") =
     when (method) {
         "PayPal" -> isPaypalAvailable()
+        "Google Pay" -> isGooglePayAvailable()
+        "Giropay" -> isGiroPayAvailable(countryCode, defaultCountryCode)
         "Sofort" -> isSofortAvailable(countryCode, defaultCountryCode)
         "Bancontact" -> isBancontactAvailable(countryCode, defaultCountryCode)
         "iDeal" -> isIdealAvailable(countryCode, defaultCountryCode)

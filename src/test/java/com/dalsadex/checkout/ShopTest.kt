@@ -4,6 +4,9 @@ import android.Manifest
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalsadex.ProgramTest
 import com.dalsadex.activity.CartEditActivity
 import com.dalsadex.activity.CheckoutActivity
+import com.dalsadex.activity.ExternalPaymentProviderActivity
 import com.dalsadex.activity.HomeActivity
 import com.dalsadex.activity.ProductActivity
 import com.dalsadex.activity.SplashActivity
@@ -23,6 +27,8 @@ import com.dalsadex.lifecycle.viewmodel.CheckoutPaymentViewModel
 import com.dalsadex.service.AppService
 import com.dalsadex.ui.R
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -101,5 +107,26 @@ abstract class ShopTest : ProgramTest() {
         val summary = ViewModelProvider(checkout.supportFragmentManager.findFragmentById(R.id.checkout_content)!!)[CheckoutPaymentViewModel::class.java]
         waitFor("the confirmed cart") { summary.orderOk }
         return summary
+    }
+
+    /** What the browser does with the provider's page that [page] opens: follows its redirects, handing each to the page's client until it takes one. */
+    protected fun followProviderPage(page: ExternalPaymentProviderActivity) {
+        val web = page.findViewById<ViewGroup>(R.id.external_payment_provider_container_webview_container).getChildAt(0) as WebView
+        var url = shadowOf(web).lastLoadedUrl
+        while (true) {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            if (connection.responseCode / 100 != 3) break
+            url = connection.getHeaderField("Location")
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            if (shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) break
+        }
     }
 }

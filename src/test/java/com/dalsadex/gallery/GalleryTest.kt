@@ -100,7 +100,7 @@ abstract class GalleryTest : ProgramTest() {
         cells.take(count).forEach { it.viewBinding.galleryImageItemTapListener.performClick() }
     }
 
-    private fun View.findViewsById(id: Int): List<View> =
+    protected fun View.findViewsById(id: Int): List<View> =
         if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).findViewsById(id) } + listOfNotNull(takeIf { it.id == id })
         else listOfNotNull(takeIf { it.id == id })
 }

@@ -1,0 +1,102 @@
+package com.dalsadex.checkout
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import backend.Backend
+import com.dalsadex.activity.ConfigureRelayPointActivity
+import com.dalsadex.activity.MyOrdersActivity
+import com.dalsadex.data.api.remote.PayData
+import com.dalsadex.data.api.remote.ShippingAddressData
+import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
+import com.dalsadex.lifecycle.LiveDataState
+import com.dalsadex.ui.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import kotlin.math.roundToLong
+
+class RelayPointTest : ShopTest() {
+
+    @Test
+    fun pointsNearTheShippingAddressByDistanceAndTheChosenOneSetOnTheCart() {
+        val checkout = startCheckout()
+        val summary = toSummary(checkout)
+        waitFor("the shipping methods") { summary.cartUpdateLiveData.value?.state == LiveDataState.FINISH }
+        val methods = checkout.findViewById<RecyclerView>(R.id.checkout_payment_shipping_method_list)
+        fun relayRow() = (0 until methods.childCount).map { methods.getChildAt(it) }
+            .singleOrNull { it.findViewById<TextView>(R.id.select_shipping_method_item_title)?.text == "Relay point" }
+        waitFor("the relay method") { relayRow() != null }
+        relayRow()!!.performClick()
+
+        waitFor("the relay point screen") {
+            shadowOf(checkout).peekNextStartedActivityForResult()?.intent?.component?.className == ConfigureRelayPointActivity::class.java.name
+        }
+        val request = shadowOf(checkout).nextStartedActivityForResult.intent
+        val relay = Robolectric.buildActivity(ConfigureRelayPointActivity::class.java, request).setup().get()
+        val points = relay.findViewById<RecyclerView>(R.id.search_relay_list)
+        waitFor("the relay points") { points.findViewHolderForAdapterPosition(3) != null }
+        val rows = (0 until points.adapter!!.itemCount).map { points.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("187m", "2.52km", "392.89km", "661.35km"), rows.map { it.findViewById<TextView>(R.id.relay_point_item_distance).text.toString() })
+        rows[0].findViewById<View>(R.id.relay_point_item_layout).performClick()
+        relay.findViewById<View>(R.id.select_relay_point_next).performClick()
+        waitFor("the recipient form") { relay.findViewById<View>(R.id.configure_mondial_relay_next) != null }
+        relay.findViewById<EditText>(R.id.configure_mondial_relay_first_name).setText("Ann")
+        relay.findViewById<EditText>(R.id.configure_mondial_relay_last_name).setText("Lee")
+        relay.findViewById<EditText>(R.id.configure_mondial_relay_phone).setText("612345678")
+        relay.findViewById<View>(R.id.configure_mondial_relay_next).performClick()
+        waitFor("the chosen point") { relay.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(relay).resultCode)
+
+        shadowOf(checkout).receiveResult(request, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
+        waitFor("the delivery point on the cart") { summary.deliveryPoint.isNotEmpty() }
+        assertEquals("R001", summary.deliveryPoint)
+        assertEquals("relay", summary.selectedShippingType)
+        val relayCost = summary.getShippingType("relay")!!.shippingCost
+        assertEquals((summary.productsPrice + relayCost) * 100, (summary.payPrice * 100).roundToLong().toDouble(), 0.5)
+    }
+
+    @Test
+    fun anotherPointChosenForAPaidRelayOrderIsAcceptedByTheServer() {
+        signIn()
+        startFromLauncher()
+        shareToCart("prints")
+        openCart()
+        val api = MyOrdersViewModel().protectedApi
+        val cartId = app.propertiesService.getCartId()
+        val address = api.addUserAddress(ShippingAddressData("Ann", "Lee", "10 Rue de Rivoli", "", "75001", "Paris", null, "FR", "612345678", true))
+            .execute().body()!!
+        check(api.updateCartShippingAddress(cartId.toString(), address.id).execute().isSuccessful)
+        check(api.updateShippingTypeForCart(cartId, "relay", "R001", "612345678").execute().isSuccessful)
+        check(api.confirmCart(cartId).execute().isSuccessful)
+        Backend.setPaymentsPaid(true)
+        check(api.pay("bank-card", PayData(cartId, null, null), "pay-$cartId").execute().isSuccessful)
+
+        val orders = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
+        val list = orders.findViewById<RecyclerView>(R.id.my_orders_list)
+        waitFor("the listed order") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.my_order_item_edit_address).performClick()
+        val relay = follow(ConfigureRelayPointActivity::class.java)
+        val points = relay.findViewById<RecyclerView>(R.id.search_relay_list)
+        waitFor("the relay points") { points.findViewHolderForAdapterPosition(1) != null }
+        points.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.relay_point_item_layout).performClick()
+        relay.findViewById<View>(R.id.select_relay_point_next).performClick()
+        waitFor("the recipient form") { relay.findViewById<View>(R.id.configure_mondial_relay_next) != null }
+        relay.findViewById<EditText>(R.id.configure_mondial_relay_first_name).setText("Ann")
+        relay.findViewById<EditText>(R.id.configure_mondial_relay_last_name).setText("Lee")
+        relay.findViewById<EditText>(R.id.configure_mondial_relay_phone).setText("612345678")
+        relay.findViewById<View>(R.id.configure_mondial_relay_next).performClick()
+        var confirm: DialogFragment? = null
+        waitFor("the confirmation") {
+            confirm = relay.supportFragmentManager.findFragmentByTag("editShippingInfo") as DialogFragment?
+            confirm?.dialog != null
+        }
+        confirm!!.requireDialog().findViewById<View>(R.id.dialog_message_accept).performClick()
+        waitFor("the saved point") { relay.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(relay).resultCode)
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalsadex.gallery
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import com.dalsadex.activity.EditPrintActivity
+import com.dalsadex.adapter.GalleryImageViewAdapter
+import com.bumptech.glide.request.Request
+import com.dalsadex.ui.R
+import com.dropbox.core.android.AuthActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Whether Glide has shown the image it was asked to load in this view (not a placeholder or the error image). */
+internal fun ImageView.isLoaded() = (getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true
+
+/** Job 16: choosing photos from Dropbox. */
+class DropboxTest : GalleryTest() {
+
+    @Test
+    fun chosenPhotosAreDownloadedIntoTheSelection() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val gallery = openGallery("stickers")
+        gallery.findViewById<View>(R.id.gallery_tab_dropbox).performClick()
+        waitFor("the Dropbox tab") { gallery.findViewById<View>(R.id.gallery_dropbox_login)?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        gallery.findViewById<View>(R.id.gallery_dropbox_login).performClick()
+        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // What Dropbox's sign-in hands back to the program.
+        AuthActivity.result = Intent().putExtra("ACCESS_TOKEN", "oauth2:").putExtra("ACCESS_SECRET", "dropbox-token").putExtra("UID", "1")
+        comeBackTo(gallery)
+        choosePhotos(gallery.window.decorView, 1, 3)
+        val photos = grid(gallery.window.decorView, 3, GalleryImageViewAdapter::class.java)
+        waitFor("the photos' thumbnails through DropboxImageFetcher") {
+            val cell = (0 until photos.adapter!!.itemCount).firstNotNullOfOrNull { photos.findViewHolderForAdapterPosition(it) as? GalleryImageViewAdapter.ImageViewHolder }
+            cell?.viewBinding?.galleryImageItemPreview?.isLoaded() == true
+        }
+        assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
+        screenshot(gallery, "gallery-dropbox")
+        gallery.findViewById<View>(R.id.gallery_next).performClick()
+        val editor = follow(EditPrintActivity::class.java)
+        assertEquals(3, editor.viewModel.productEditInfo.count)
+    }
+}
