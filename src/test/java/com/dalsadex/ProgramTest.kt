@@ -2,22 +2,38 @@ package com.dalsadex
 
 import android.app.Activity
 import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.dalsadex.activity.ActivateSubscriptionActivity
+import com.dalsadex.activity.MySubscriptionActivity
 import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel
 import com.dalsadex.service.AppService
 import com.dalsadex.service.AuthService
 import com.dalsadex.service.DropboxService
 import com.dalsadex.service.PropertiesService
 import com.dalsadex.service.RemoteConfigService
+import com.dalsadex.ui.R
 import com.dalsadex.util.AnalyticsEventHelper
 import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.login.LoginClient
+import java.io.File
+import java.nio.ByteBuffer
+import java.time.Duration
+import java.util.Date
+import java.util.concurrent.Executor
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sun.misc.Unsafe
-import java.io.File
-import java.nio.ByteBuffer
-import java.time.Duration
-import java.util.concurrent.Executor
 
 /** The e-mail that [ProgramTest.signIn] signs in with unless told otherwise. */
 internal const val EMAIL = "ann@example.com"
@@ -127,6 +139,36 @@ abstract class ProgramTest {
         }
         check(intent!!.component!!.className == type.name) { "started ${intent!!.component}" }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The dialog [tag] that [activity] shows, once it is shown: its window's views. */
+    protected fun shownDialog(activity: FragmentActivity, tag: String): View {
+        var shown: DialogFragment? = null
+        waitFor("the $tag dialog") {
+            shown = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+            shown?.dialog?.isShowing == true
+        }
+        return shown!!.requireDialog().window!!.decorView
+    }
+
+    /** Activates the subscription [code] on its screen and accepts the success dialog, which opens My subscription. */
+    protected fun activateSubscription(code: String): MySubscriptionActivity {
+        val activate = Robolectric.buildActivity(ActivateSubscriptionActivity::class.java).setup().get()
+        activate.findViewById<EditText>(R.id.activate_subscription_code).setText(code)
+        activate.findViewById<View>(R.id.activate_subscription_use).performClick()
+        shownDialog(activate, "couponSuccess").findViewById<View>(R.id.dialog_message_accept).performClick()
+        return follow(MySubscriptionActivity::class.java)
+    }
+
+    /** Hands [activity] what Facebook's sign-in returns to the login it started: a token with the permissions asked for. */
+    protected fun facebookSignsIn(activity: Activity) {
+        val login = shadowOf(activity).nextStartedActivityForResult.intent
+        check(login.component!!.className == FacebookActivity::class.java.name) { "started ${login.component}" }
+        val request = BundleCompat.getParcelable(login.getBundleExtra("com.facebook.LoginFragment:Request")!!, "request", LoginClient.Request::class.java)!!
+        val token = AccessToken("facebook-token", request.applicationId, "1001", request.permissions, null, null,
+            AccessTokenSource.WEB_VIEW, Date(System.currentTimeMillis() + 3_600_000), Date(), null)
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK,
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)))
     }
 
     /** Writes what [activity] shows to target/screens/[name].png. */

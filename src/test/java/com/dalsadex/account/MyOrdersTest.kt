@@ -4,15 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.dalsadex.activity.AddEditAddressActivity
 import com.dalsadex.activity.CheckoutActivity
-import com.dalsadex.activity.HomeActivity
 import com.dalsadex.activity.MyOrdersActivity
 import com.dalsadex.activity.ProductThumbsActivity
-import com.dalsadex.activity.SplashActivity
 import com.dalsadex.checkout.ShopTest
 import com.dalsadex.data.api.remote.PayData
 import com.dalsadex.data.api.remote.ShippingAddressData
@@ -20,7 +17,6 @@ import com.dalsadex.fragment.MyOrdersEmptyFragment
 import com.dalsadex.fragment.ReorderCartFragment
 import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
-import com.dalsadex.service.AppService
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -133,12 +129,7 @@ class MyOrdersTest : ShopTest() {
         edit.findViewById<EditText>(R.id.edit_address_address1).setText("12 Rue de Rivoli")
         edit.findViewById<EditText>(R.id.edit_address_phone).setText("612345678")
         edit.findViewById<View>(R.id.add_edit_address_save).performClick()
-        var confirm: DialogFragment? = null
-        waitFor("the confirmation") {
-            confirm = edit.supportFragmentManager.findFragmentByTag("editShippingInfo") as DialogFragment?
-            confirm?.dialog != null
-        }
-        confirm!!.requireDialog().findViewById<View>(R.id.dialog_message_accept).performClick()
+        shownDialog(edit, "editShippingInfo").findViewById<View>(R.id.dialog_message_accept).performClick()
         waitFor("the saved address") { edit.isFinishing }
         assertEquals("12 Rue de Rivoli", api.getPlacedOrders(0).execute().body()!!.orders.single().order.shippingAddress.street)
     }

@@ -7,9 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.dalsadex.activity.ActivateSubscriptionActivity
 import com.dalsadex.activity.CheckoutActivity
-import com.dalsadex.activity.MySubscriptionActivity
 import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.lifecycle.viewmodel.CheckoutPaymentViewModel
 import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
@@ -18,7 +16,6 @@ import com.dalsadex.util.ViewHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToLong
@@ -129,16 +126,7 @@ class CheckoutSummaryTest : ShopTest() {
     @Test
     fun subscriptionCoversThePrintsAndIsRemoved() {
         val checkout = startCheckout()
-        val activate = Robolectric.buildActivity(ActivateSubscriptionActivity::class.java).setup().get()
-        activate.findViewById<EditText>(R.id.activate_subscription_code).setText("SUB-2024-A")
-        activate.findViewById<View>(R.id.activate_subscription_use).performClick()
-        var done: DialogFragment? = null
-        waitFor("the activated subscription") {
-            done = activate.supportFragmentManager.findFragmentByTag("couponSuccess") as DialogFragment?
-            done?.view != null
-        }
-        done!!.requireView().findViewById<View>(R.id.dialog_message_accept).performClick()
-        follow(MySubscriptionActivity::class.java)
+        activateSubscription("SUB-2024-A")
         waitFor("the stored subscription") { app.propertiesService.getSubscriptionId() != 0L }
         val summary = toSummary(checkout)
         checkout.settled(summary)

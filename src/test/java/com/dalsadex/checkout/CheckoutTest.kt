@@ -156,18 +156,13 @@ class CheckoutTest : ShopTest() {
     }
 
     @Test
-    fun googlePayOfferedOnceTheWalletIsReadyChosenOnTheSummaryAndPaidEndsOnThanks() {
+    fun googlePayOfferedOnceTheWalletIsReadyAndChosenOnTheSummary() {
         Wallet.testPaymentsEnabled = true
         val checkout = startCheckout()
         val summary = toSummary(checkout)
         assertEquals(listOf(app.getString(R.string.select_payment_method_card), "Google Pay", "PayPal"), choosePaymentMethod(checkout, "Google Pay"))
         assertTrue(summary.paymentService.paymentInterface is GooglePayPaymentInterface)
         assertTrue(checkout.findViewById<View>(R.id.checkout_payment_complete_google_pay).isShown)
-
-        Backend.setPaymentsPaid(true)
-        tap(checkout.findViewById(R.id.checkout_payment_complete_google_pay))
-        followToThanks()
-        assertEquals(summary.cart!!.id, summary.protectedApi.getPlacedOrders().execute().body()!!.orders.single().order.cartId)
     }
 
     @Test

@@ -1,10 +1,6 @@
 package com.dalsadex.checkout
 
-import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.dalsadex.activity.CreditCardsActivity
@@ -21,8 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 class CreditCardsTest : ShopTest() {
 
@@ -40,27 +34,6 @@ class CreditCardsTest : ShopTest() {
         form.findViewById<EditText>(R.id.card_cvv).setText("123")
     }
 
-    /** What the browser does with the page the activity shows: follows its redirects, then the page's client sees the last URL. */
-    private fun browse(page: ExternalPaymentProviderActivity) {
-        val web = page.findViewById<ViewGroup>(R.id.external_payment_provider_container_webview_container).getChildAt(0) as WebView
-        var url = shadowOf(web).lastLoadedUrl
-        while (true) {
-            val connection = URL(url).openConnection() as HttpURLConnection
-            connection.instanceFollowRedirects = false
-            if (connection.responseCode / 100 != 3) break
-            url = connection.getHeaderField("Location")
-            val request = object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(url)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
-            if (shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) break
-        }
-    }
-
     /** Adds a card from the cards screen: the form, the 3-D Secure page, then the screen reloads its list. */
     private fun addCard(screen: CreditCardsActivity, cards: SavedCardsViewModel) {
         screen.findViewById<View>(R.id.credit_cards_add_button).performClick()
@@ -68,7 +41,7 @@ class CreditCardsTest : ShopTest() {
         fillCard(form, "4111 1111 1111 1111")
         form.findViewById<View>(R.id.pay_button).performClick()
         val secure = follow(ExternalPaymentProviderActivity::class.java)
-        browse(secure)
+        followProviderPage(secure)
         shadowOf(form).receiveResult(secure.intent, shadowOf(secure).resultCode, shadowOf(secure).resultIntent)
         waitFor("the form to close") { form.isFinishing }
         shadowOf(screen).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)

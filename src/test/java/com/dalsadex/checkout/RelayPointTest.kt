@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.fragment.app.DialogFragment
 import backend.Backend
 import com.dalsadex.activity.ConfigureRelayPointActivity
 import com.dalsadex.activity.MyOrdersActivity
@@ -90,12 +89,7 @@ class RelayPointTest : ShopTest() {
         relay.findViewById<EditText>(R.id.configure_mondial_relay_last_name).setText("Lee")
         relay.findViewById<EditText>(R.id.configure_mondial_relay_phone).setText("612345678")
         relay.findViewById<View>(R.id.configure_mondial_relay_next).performClick()
-        var confirm: DialogFragment? = null
-        waitFor("the confirmation") {
-            confirm = relay.supportFragmentManager.findFragmentByTag("editShippingInfo") as DialogFragment?
-            confirm?.dialog != null
-        }
-        confirm!!.requireDialog().findViewById<View>(R.id.dialog_message_accept).performClick()
+        shownDialog(relay, "editShippingInfo").findViewById<View>(R.id.dialog_message_accept).performClick()
         waitFor("the saved point") { relay.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(relay).resultCode)
     }

@@ -32,6 +32,7 @@ import java.net.URL
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Cart and checkout jobs: products reach the cart the way a user puts them there. */
 abstract class ShopTest : ProgramTest() {
@@ -53,10 +54,14 @@ abstract class ShopTest : ProgramTest() {
 
     /** The cart screen, once the stand-in has priced it. */
     protected fun openCart(): CartEditActivity {
-        val cart = Robolectric.buildActivity(CartEditActivity::class.java).setup().get()
+        cartScreen = Robolectric.buildActivity(CartEditActivity::class.java).setup()
+        val cart = cartScreen.get()
         waitFor("the priced cart") { cart.viewModel.apiCartLiveData.value?.state == LiveDataState.FINISH }
         return cart
     }
+
+    /** The last cart screen that [openCart] opened. */
+    protected lateinit var cartScreen: ActivityController<CartEditActivity>
 
     /** Starts the app from the launcher to Home, which loads the countries that the address forms offer. */
     protected fun startFromLauncher() {
@@ -76,6 +81,7 @@ abstract class ShopTest : ProgramTest() {
         shareToCart("prints")
         openCart().findViewById<View>(R.id.cart_edit_purchase).performClick()
         val checkout = follow(CheckoutActivity::class.java)
+        cartScreen.pause().stop() // as Android does with the screen under the checkout
         waitFor("the send-to step") { checkout.supportFragmentManager.findFragmentById(R.id.checkout_content) is CheckoutSendToFragment }
         return checkout
     }

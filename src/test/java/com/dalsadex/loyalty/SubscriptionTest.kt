@@ -4,16 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import com.dalsadex.ProgramTest
-import com.dalsadex.activity.ActivateSubscriptionActivity
 import com.dalsadex.activity.CartEditActivity
 import com.dalsadex.activity.DeepLinkActivity
 import com.dalsadex.activity.EditSubscriptionActivity
 import com.dalsadex.activity.HomeActivity
-import com.dalsadex.activity.MySubscriptionActivity
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,16 +20,7 @@ class SubscriptionTest : ProgramTest() {
     @Test
     fun activatedCodeShowsTheSubscription() {
         signIn()
-        val activity = Robolectric.buildActivity(ActivateSubscriptionActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.activate_subscription_code).setText("SUB-2024-A")
-        activity.findViewById<View>(R.id.activate_subscription_use).performClick()
-        var dialog: DialogFragment? = null
-        waitFor("the success dialog") {
-            dialog = activity.supportFragmentManager.findFragmentByTag("couponSuccess") as DialogFragment?
-            dialog?.view != null
-        }
-        dialog!!.requireView().findViewById<View>(R.id.dialog_message_accept).performClick()
-        val mine = follow(MySubscriptionActivity::class.java)
+        val mine = activateSubscription("SUB-2024-A")
         waitFor("the remaining prints") { mine.findViewById<TextView>(R.id.my_subscription_remaining_items)?.text?.toString() == "100" }
     }
 
