@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.dalsadex.activity.CheckoutActivity
 import com.dalsadex.activity.ExternalPaymentProviderActivity
-import com.dalsadex.activity.PaymentCardFormActivity
 import com.dalsadex.activity.RedeemCreditsActivity
 import com.dalsadex.activity.SelectPaymentMethodActivity
 import com.dalsadex.activity.ThanksActivity
@@ -131,17 +130,7 @@ class CheckoutTest : ShopTest() {
         val checkout = startCheckout()
         val summary = toSummary(checkout)
         choosePaymentMethod(checkout, app.getString(R.string.select_payment_method_card)) { methods ->
-            val form = follow(PaymentCardFormActivity::class.java)
-            form.findViewById<EditText>(R.id.card_owner).setText("Ann Lee")
-            form.findViewById<EditText>(R.id.card_number).setText("4111 1111 1111 1111")
-            form.findViewById<EditText>(R.id.card_expiration).setText("12/30")
-            form.findViewById<EditText>(R.id.card_cvv).setText("123")
-            form.findViewById<View>(R.id.pay_button).performClick()
-            val secure = follow(ExternalPaymentProviderActivity::class.java)
-            followProviderPage(secure)
-            shadowOf(form).receiveResult(secure.intent, shadowOf(secure).resultCode, shadowOf(secure).resultIntent)
-            waitFor("the form to close") { form.isFinishing }
-            shadowOf(methods).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+            saveCard(methods)
         }
         assertEquals("1111", (summary.paymentService.paymentInterface as SavedCardPaymentInterface).last4)
 

@@ -1,10 +1,8 @@
 package com.dalsadex.checkout
 
 import android.view.View
-import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.dalsadex.activity.CreditCardsActivity
-import com.dalsadex.activity.ExternalPaymentProviderActivity
 import com.dalsadex.activity.PaymentCardFormActivity
 import com.dalsadex.fragment.CreditCardsFragment
 import com.dalsadex.lifecycle.LiveDataState
@@ -16,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 class CreditCardsTest : ShopTest() {
 
@@ -27,24 +24,10 @@ class CreditCardsTest : ShopTest() {
         return screen to cards
     }
 
-    private fun fillCard(form: PaymentCardFormActivity, number: String) {
-        form.findViewById<EditText>(R.id.card_owner).setText("Ann Lee")
-        form.findViewById<EditText>(R.id.card_number).setText(number)
-        form.findViewById<EditText>(R.id.card_expiration).setText("12/30")
-        form.findViewById<EditText>(R.id.card_cvv).setText("123")
-    }
-
     /** Adds a card from the cards screen: the form, the 3-D Secure page, then the screen reloads its list. */
     private fun addCard(screen: CreditCardsActivity, cards: SavedCardsViewModel) {
         screen.findViewById<View>(R.id.credit_cards_add_button).performClick()
-        val form = follow(PaymentCardFormActivity::class.java)
-        fillCard(form, "4111 1111 1111 1111")
-        form.findViewById<View>(R.id.pay_button).performClick()
-        val secure = follow(ExternalPaymentProviderActivity::class.java)
-        followProviderPage(secure)
-        shadowOf(form).receiveResult(secure.intent, shadowOf(secure).resultCode, shadowOf(secure).resultIntent)
-        waitFor("the form to close") { form.isFinishing }
-        shadowOf(screen).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        saveCard(screen)
         waitFor("the new card") { cards.savedCardsLiveData.value?.data?.isNotEmpty() == true }
     }
 

@@ -21,6 +21,16 @@ import kotlin.math.roundToLong
 
 class RelayPointTest : ShopTest() {
 
+    /** Taps Next on the chosen point, fills its recipient form and confirms it. */
+    private fun confirmRecipient(relay: ConfigureRelayPointActivity) {
+        relay.findViewById<View>(R.id.select_relay_point_next).performClick()
+        waitFor("the recipient form") { relay.findViewById<View>(R.id.configure_mondial_relay_next) != null }
+        relay.findViewById<EditText>(R.id.configure_mondial_relay_first_name).setText("Ann")
+        relay.findViewById<EditText>(R.id.configure_mondial_relay_last_name).setText("Lee")
+        relay.findViewById<EditText>(R.id.configure_mondial_relay_phone).setText("612345678")
+        relay.findViewById<View>(R.id.configure_mondial_relay_next).performClick()
+    }
+
     @Test
     fun pointsNearTheShippingAddressByDistanceAndTheChosenOneSetOnTheCart() {
         val checkout = startCheckout()
@@ -42,12 +52,7 @@ class RelayPointTest : ShopTest() {
         val rows = (0 until points.adapter!!.itemCount).map { points.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("187m", "2.52km", "392.89km", "661.35km"), rows.map { it.findViewById<TextView>(R.id.relay_point_item_distance).text.toString() })
         rows[0].findViewById<View>(R.id.relay_point_item_layout).performClick()
-        relay.findViewById<View>(R.id.select_relay_point_next).performClick()
-        waitFor("the recipient form") { relay.findViewById<View>(R.id.configure_mondial_relay_next) != null }
-        relay.findViewById<EditText>(R.id.configure_mondial_relay_first_name).setText("Ann")
-        relay.findViewById<EditText>(R.id.configure_mondial_relay_last_name).setText("Lee")
-        relay.findViewById<EditText>(R.id.configure_mondial_relay_phone).setText("612345678")
-        relay.findViewById<View>(R.id.configure_mondial_relay_next).performClick()
+        confirmRecipient(relay)
         waitFor("the chosen point") { relay.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(relay).resultCode)
 
@@ -83,12 +88,7 @@ class RelayPointTest : ShopTest() {
         val points = relay.findViewById<RecyclerView>(R.id.search_relay_list)
         waitFor("the relay points") { points.findViewHolderForAdapterPosition(1) != null }
         points.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.relay_point_item_layout).performClick()
-        relay.findViewById<View>(R.id.select_relay_point_next).performClick()
-        waitFor("the recipient form") { relay.findViewById<View>(R.id.configure_mondial_relay_next) != null }
-        relay.findViewById<EditText>(R.id.configure_mondial_relay_first_name).setText("Ann")
-        relay.findViewById<EditText>(R.id.configure_mondial_relay_last_name).setText("Lee")
-        relay.findViewById<EditText>(R.id.configure_mondial_relay_phone).setText("612345678")
-        relay.findViewById<View>(R.id.configure_mondial_relay_next).performClick()
+        confirmRecipient(relay)
         shownDialog(relay, "editShippingInfo").findViewById<View>(R.id.dialog_message_accept).performClick()
         waitFor("the saved point") { relay.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(relay).resultCode)

@@ -1,6 +1,7 @@
 package com.dalsadex.checkout
 
 import android.Manifest
+import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -17,6 +18,7 @@ import com.dalsadex.activity.CartEditActivity
 import com.dalsadex.activity.CheckoutActivity
 import com.dalsadex.activity.ExternalPaymentProviderActivity
 import com.dalsadex.activity.HomeActivity
+import com.dalsadex.activity.PaymentCardFormActivity
 import com.dalsadex.activity.ProductActivity
 import com.dalsadex.activity.SplashActivity
 import com.dalsadex.fragment.CheckoutPaymentFragment
@@ -134,5 +136,28 @@ abstract class ShopTest : ProgramTest() {
             }
             if (shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) break
         }
+    }
+
+    /** Fills the card form with [number] and a valid owner, expiry date and code. */
+    protected fun fillCard(form: PaymentCardFormActivity, number: String) {
+        form.findViewById<EditText>(R.id.card_owner).setText("Ann Lee")
+        form.findViewById<EditText>(R.id.card_number).setText(number)
+        form.findViewById<EditText>(R.id.card_expiration).setText("12/30")
+        form.findViewById<EditText>(R.id.card_cvv).setText("123")
+    }
+
+    /**
+     * Saves a valid card on the form that [opener] opened: the form, its 3-D Secure page, then the form's result back
+     * to [opener].
+     */
+    protected fun saveCard(opener: Activity) {
+        val form = follow(PaymentCardFormActivity::class.java)
+        fillCard(form, "4111 1111 1111 1111")
+        form.findViewById<View>(R.id.pay_button).performClick()
+        val secure = follow(ExternalPaymentProviderActivity::class.java)
+        followProviderPage(secure)
+        shadowOf(form).receiveResult(secure.intent, shadowOf(secure).resultCode, shadowOf(secure).resultIntent)
+        waitFor("the form to close") { form.isFinishing }
+        shadowOf(opener).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
     }
 }
