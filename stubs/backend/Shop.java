@@ -463,6 +463,8 @@ final class Shop {
             ObjectNode p = ((ObjectNode) l).deepCopy();
             p.remove(List.of("subscription", "unique_items_quantity", "option_id", "choice_id"));
             if (l.path("option_id").asText().matches("\\d+")) p.put("option_id", l.path("option_id").asInt()).put("choice_id", l.path("choice_id").asInt());
+            String to = c.recipients.get(l.path("uuid").asText());
+            if (to != null) p.set("recipient", Req.o("email", to));
             products.add(p);
         }
         Integer methodId = null;

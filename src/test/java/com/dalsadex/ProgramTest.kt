@@ -141,6 +141,13 @@ abstract class ProgramTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** Taps the product page's Next as a user can: once the page shows its product, not its preloader (it reloads). */
+    protected fun tapProductNext(page: Activity) {
+        val next = page.findViewById<View>(R.id.product_next)
+        waitFor("the product page") { next.isShown && next.isEnabled && page.findViewById<View>(R.id.product_preloader)?.isShown != true }
+        next.performClick()
+    }
+
     /** The dialog [tag] that [activity] shows, once it is shown: its window's views. */
     protected fun shownDialog(activity: FragmentActivity, tag: String): View {
         var shown: DialogFragment? = null

@@ -46,11 +46,7 @@ abstract class ShopTest : ProgramTest() {
         val file = File(folder, "stubs/backend/data/photos/$photo").copyTo(File(app.cacheDir, photo), true)
         waitFor("the local cart") { app.cartService.getCartLiveData().value != null }
         val count = app.cartService.getCart().size
-        val page = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, sku, Uri.fromFile(file)))
-            .setup().get()
-        val next = page.findViewById<View>(R.id.product_next)
-        waitFor("the $sku page") { next.isShown && next.isEnabled }
-        next.performClick()
+        tapProductNext(Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, sku, Uri.fromFile(file))).setup().get())
         waitFor("$sku in the cart") { app.cartService.getCart().size > count }
     }
 
@@ -75,12 +71,12 @@ abstract class ShopTest : ProgramTest() {
         while (shadowOf(app).nextStartedActivity != null) Unit
     }
 
-    /** Signed in, started from the launcher (which loads the countries), one product in the cart, taps Purchase. */
-    protected fun startCheckout(): CheckoutActivity {
+    /** Signed in, started from the launcher (which loads the countries), one product of each sku in the cart, taps Purchase. */
+    protected fun startCheckout(vararg skus: String = arrayOf("prints")): CheckoutActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         signIn()
         startFromLauncher()
-        shareToCart("prints")
+        skus.forEachIndexed { i, sku -> shareToCart(sku, "sample-${i + 1}.jpg") }
         openCart().findViewById<View>(R.id.cart_edit_purchase).performClick()
         val checkout = follow(CheckoutActivity::class.java)
         cartScreen.pause().stop() // as Android does with the screen under the checkout

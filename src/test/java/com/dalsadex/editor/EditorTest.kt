@@ -33,8 +33,7 @@ abstract class EditorTest : ProgramTest() {
     fun openProduct(sku: String) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, sku)).setup().get()
-        waitFor("product") { product.findViewById<View>(R.id.product_next)?.isEnabled == true }
-        product.findViewById<View>(R.id.product_next).performClick()
+        tapProductNext(product)
     }
 
     /** Picks [count] photos written to the cache folder in the gallery the product page opened, and taps Next. */

@@ -57,9 +57,7 @@ abstract class GalleryTest : ProgramTest() {
         app.propertiesService.setGDPRInfo(true, false)
         app.propertiesService.setWalkthroughCompleted()
         val product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, sku)).setup().get()
-        val next = product.findViewById<View>(R.id.product_next)
-        waitFor("the product to load") { next.isShown && next.isEnabled && product.findViewById<View>(R.id.product_preloader)?.isShown != true }
-        next.performClick()
+        tapProductNext(product)
         return follow(GalleryActivity::class.java)
     }
 

@@ -56,7 +56,7 @@ class DraftsTest : GalleryTest() {
 
         projects!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.project_item_trash).performClick()
         choose({ home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }, 0)
-        waitFor("the project deleted") { home.findViewById<View>(R.id.home_projects_empty_view).isVisible }
-        assertEquals(0, projects!!.adapter!!.itemCount)
+        // the list's count follows its background diff, after the empty view
+        waitFor("the project deleted") { home.findViewById<View>(R.id.home_projects_empty_view).isVisible && projects!!.adapter!!.itemCount == 0 }
     }
 }

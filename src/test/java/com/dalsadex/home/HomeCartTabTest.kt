@@ -3,7 +3,6 @@ package com.dalsadex.home
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
 import androidx.core.view.isVisible
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalsadex.activity.CartEditActivity
@@ -28,8 +27,7 @@ class HomeCartTabTest : HomeScreenTest() {
         val photo = File(app.cacheDir, "shared.jpg")
         photo.outputStream().use { Bitmap.createBitmap(1800, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, "prints", Uri.fromFile(photo))).setup().get()
-        waitFor("product") { product.findViewById<TextView>(R.id.product_title).text.isNotEmpty() }
-        product.findViewById<View>(R.id.product_next).performClick()
+        tapProductNext(product)
         waitFor("saved in the cart") { app.cartService.getCartLiveData().value?.countProducts == 1 }
 
         home = openHome()

@@ -3,8 +3,10 @@ package com.dalsadex.home
 import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.braze.Braze
 import com.dalsadex.DalsadexApp
+import com.dalsadex.activity.ProductActivity
 import com.dalsadex.activity.ProductCategoryActivity
 import com.dalsadex.ui.R
 import okhttp3.MediaType.Companion.toMediaType
@@ -61,6 +63,25 @@ class NotificationsTest : HomeScreenTest() {
         val intent = ProductCategoryActivity.createIntent(app, "category-decoration", "Wall decoration")
         val category = Robolectric.buildActivity(ProductCategoryActivity::class.java, intent).setup().get()
         val card = category.findViewById<View>(R.id.product_categories_content_card)
+        waitFor("the content card") { card.findViewById<TextView>(R.id.content_card_title).text.toString() == "10% off your prints" }
+        assertTrue(card.isShown)
+    }
+
+    @Test
+    fun homeShowsItsBrazeContentCardAfterTheTiles() {
+        val list = openHome().findViewById<RecyclerView>(R.id.home_main_list)
+        waitFor("the content card") {
+            val last = list.adapter!!.itemCount - 1
+            list.scrollToPosition(last)
+            list.findViewHolderForAdapterPosition(last)?.itemView?.findViewById<TextView>(R.id.content_card_title)
+                ?.text?.toString() == "Free shipping this week"
+        }
+    }
+
+    @Test
+    fun productPageShowsTheBrazeContentCardForItsSku() {
+        val product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, "canvas")).setup().get()
+        val card = product.findViewById<View>(R.id.product_content_card)
         waitFor("the content card") { card.findViewById<TextView>(R.id.content_card_title).text.toString() == "10% off your prints" }
         assertTrue(card.isShown)
     }

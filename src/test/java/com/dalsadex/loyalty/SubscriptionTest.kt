@@ -10,8 +10,10 @@ import com.dalsadex.activity.CartEditActivity
 import com.dalsadex.activity.DeepLinkActivity
 import com.dalsadex.activity.EditSubscriptionActivity
 import com.dalsadex.activity.HomeActivity
+import com.dalsadex.activity.SubscriptionConditionsActivity
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -25,12 +27,18 @@ class SubscriptionTest : ProgramTest() {
     }
 
     @Test
-    fun offerFromItsLinkGoesToTheCart() {
+    fun offerFromItsLinkShowsItsConditionsAndGoesToTheCart() {
         Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("dalsadex://products/subscription_print"))).setup()
         follow(HomeActivity::class.java)
         val offers = follow(EditSubscriptionActivity::class.java)
         val items = offers.findViewById<ViewGroup>(R.id.subscription_items)
         waitFor("the offers") { items.childCount == 1 }
+        offers.findViewById<View>(R.id.edit_subscription_see_conditions).performClick()
+        val conditions = follow(SubscriptionConditionsActivity::class.java)
+        val text = ArrayList<View>().also {
+            conditions.window.decorView.findViewsWithText(it, conditions.getString(R.string.subscription_conditions_text), View.FIND_VIEWS_WITH_TEXT)
+        }
+        assertTrue(text.single().isShown)
         items.getChildAt(0).findViewById<View>(R.id.select_subscription_item_layout).performClick()
         offers.findViewById<View>(R.id.edit_subscription_next).performClick()
         follow(CartEditActivity::class.java)

@@ -32,7 +32,7 @@ class ProductTest : HomeScreenTest() {
             shipping.getChildAt(0).findViewById<TextView>(R.id.product_shipping_item_price).text.toString())
 
         while (shadowOf(app).nextStartedActivity != null) {}
-        product.findViewById<View>(R.id.product_next).performClick()
+        tapProductNext(product)
         waitFor("promo choice") { product.supportFragmentManager.findFragmentByTag("SelectPromo")?.view != null }
         val promos = (product.supportFragmentManager.findFragmentByTag("SelectPromo") as DialogFragment).requireView()
         promos.findViewById<ViewGroup>(R.id.promo_list).getChildAt(0).findViewById<View>(R.id.select_promo_pick_pack).performClick()

@@ -22,9 +22,8 @@ class PromotionTest : HomeScreenTest() {
         app.pricesService.updateCurrency("EUR", true)
         openHome() // the splash loads the prices and promotions
         val product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, "prints")).setup().get()
-        waitFor("product") { product.findViewById<TextView>(R.id.product_title).text.isNotEmpty() }
         while (shadowOf(app).nextStartedActivity != null) {}
-        product.findViewById<View>(R.id.product_next).performClick()
+        tapProductNext(product)
         waitFor("promo choice") { product.supportFragmentManager.findFragmentByTag("SelectPromo")?.view != null }
         val dialog = (product.supportFragmentManager.findFragmentByTag("SelectPromo") as DialogFragment).requireView()
 
