@@ -87,10 +87,7 @@ class CheckoutTest : ShopTest() {
         shadowOf(checkout).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
     }
 
-    /**
-     * Waits for the thanks screen. The cart screen is left resumed under the checkout here (Android would have stopped it),
-     * so it goes Home as soon as the order empties the cart: the screens started besides Thanks are passed over.
-     */
+    /** Waits for the thanks screen; the screens started besides it are passed over. */
     private fun followToThanks() {
         var next: Intent? = null
         waitFor("the thanks screen") {
@@ -145,13 +142,18 @@ class CheckoutTest : ShopTest() {
     }
 
     @Test
-    fun googlePayOfferedOnceTheWalletIsReadyAndChosenOnTheSummary() {
+    fun googlePayOfferedOnceTheWalletIsReadyChosenOnTheSummaryAndPaidEndsOnThanks() {
         Wallet.testPaymentsEnabled = true
         val checkout = startCheckout()
         val summary = toSummary(checkout)
         assertEquals(listOf(app.getString(R.string.select_payment_method_card), "Google Pay", "PayPal"), choosePaymentMethod(checkout, "Google Pay"))
         assertTrue(summary.paymentService.paymentInterface is GooglePayPaymentInterface)
         assertTrue(checkout.findViewById<View>(R.id.checkout_payment_complete_google_pay).isShown)
+
+        Backend.setPaymentsPaid(true)
+        tap(checkout.findViewById(R.id.checkout_payment_complete_google_pay))
+        followToThanks()
+        assertEquals(summary.cart!!.id, summary.protectedApi.getPlacedOrders().execute().body()!!.orders.single().order.cartId)
     }
 
     @Test

@@ -1,11 +1,19 @@
 package com.dalsadex.editor
 
+import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dalsadex.activity.EditCalendarActivity
 import com.dalsadex.activity.EditPhotostripsActivity
+import com.dalsadex.fragment.EditCalendarCreatorFragment
+import com.dalsadex.fragment.EditProductGalleryFragment
 import com.dalsadex.fragment.SelectProductColorFragment
 import com.dalsadex.fragment.SelectProductFontFragment
+import com.dalsadex.lifecycle.viewmodel.EditProductGalleryViewModel
 import com.dalsadex.ui.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -38,5 +46,42 @@ class EditToolsTest : EditorTest() {
         val strip = returnToCart(editor).single()
         assertEquals(listOf(font.tag as Int), strip.subProducts.map { it.font }.distinct())
         assertEquals(listOf("black"), strip.subProducts.map { it.bgColor }.distinct())
+    }
+
+    @Test
+    fun editorGalleryAddsAPhotoAndReplacesOneWithIt() {
+        openProduct("calendar")
+        pickPhotos(13)
+        choose(gallery, 0)
+        val editor = follow(EditCalendarActivity::class.java)
+        waitFor("editor") { editor.isEditInfoReady }
+        val creator = editor.supportFragmentManager.fragments.filterIsInstance<EditCalendarCreatorFragment>().single()
+        creator.requireView().findViewById<NavigationBarView>(R.id.edit_creator_actions).selectedItemId = R.id.menu_edit_action_gallery
+        waitFor("gallery") { editor.supportFragmentManager.fragments.any { it is EditProductGalleryFragment && it.view != null } }
+        val drawer = editor.supportFragmentManager.fragments.filterIsInstance<EditProductGalleryFragment>().single()
+        val photos = ViewModelProvider(drawer)[EditProductGalleryViewModel::class.java].photosLiveData
+        val cell = { position: Int ->
+            val list = drawer.requireView().findViewById<RecyclerView>(R.id.edit_product_gallery)
+            list.scrollToPosition(position)
+            waitFor("cell $position") { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.edit_product_gallery_item_overlay)
+        }
+
+        cell(0).performClick()
+        pickPhotos(14)
+        returnResult(gallery, editor)
+        waitFor("14 photos") { photos.value?.size == 14 }
+
+        val cover = editor.viewModel.productEditInfo.items.first()
+        drawer.setModifyEditItemId(cover.editId)
+        cell(1 + photos.value!!.indexOfFirst { it.source.filePath.endsWith("photo-14.jpg") }).performClick()
+        waitFor("replaced") { cover.imageSource?.filePath?.endsWith("photo-14.jpg") == true }
+        editor.supportFragmentManager.popBackStack()
+        editor.saveProductView.performClick()
+        choose(editor, 0)
+        // Robolectric matches results to requests by Intent.filterEquals, so with two gallery requests made the cart is read, not followed.
+        val saved = { app.cartService.getCart().products.flatMap { it.subProducts }.mapNotNull { it.originalFilePath?.substringAfterLast('/') }.toSet() }
+        val expected = (2..14).map { "photo-$it.jpg" }.toSet()
+        waitFor("photo-14 saved in photo-1's place") { saved() == expected }
     }
 }

@@ -49,7 +49,7 @@ class EditProductGalleryViewModel(private val savedState: SavedStateHandle) : Vi
     /**
      * Rebuilds only once an edit-info update has finished, not on intermediate states.
      */
-    private val editInfoObserver = Observer<LiveDataExecuteResult<EditProductViewModel.ProductEditInfoUpdate>> {
+    private val editInfoObserver = Observer<LiveDataExecuteResult<EditProductViewModel.ProductEditInfoUpdate>?> {
         if (it?.state == LiveDataExecuteState.FINISH) {
             updatePhotoList()
         }
