@@ -26,9 +26,8 @@ class HomeCatalogTest : HomeScreenTest() {
             tab.mainTabViewModel.categoriesLiveData.value?.data?.data != null &&
                 tab.mainTabViewModel.warmZonesLiveData.value?.state == LiveDataState.FINISH
         }
-        // Braze's home card may join the tiles meanwhile (NotificationsTest).
         assertEquals(listOf("category-prints", "category-decoration", "carousel-gifts"),
-            tab.mainTabViewModel.categoriesLiveData.value!!.data!!.data!!.map { it.contentId } - "home_text_card")
+            tab.mainTabViewModel.categoriesLiveData.value!!.data!!.data!!.map { it.contentId })
         // The "prints" warm zone is for EUR only.
         assertEquals(listOf("wz-welcome"), tab.mainTabViewModel.warmZonesLiveData.value!!.data!!.map { it.id })
 
