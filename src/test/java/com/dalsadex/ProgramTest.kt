@@ -6,9 +6,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
@@ -139,6 +142,19 @@ abstract class ProgramTest {
         }
         check(intent!!.component!!.className == type.name) { "started ${intent!!.component}" }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Hands [web]'s client a redirect to [url], as the web view does; whether the client takes it instead of loading it. */
+    protected fun redirectTaken(web: WebView, url: String): Boolean {
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        return shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
     }
 
     /** Taps the product page's Next as a user can: once the page shows its product, not its preloader (it reloads). */

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -122,15 +121,7 @@ abstract class ShopTest : ProgramTest() {
             connection.instanceFollowRedirects = false
             if (connection.responseCode / 100 != 3) break
             url = connection.getHeaderField("Location")
-            val request = object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(url)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
-            if (shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) break
+            if (redirectTaken(web, url)) break
         }
     }
 

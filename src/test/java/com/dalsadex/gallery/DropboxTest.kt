@@ -2,7 +2,6 @@ package com.dalsadex.gallery
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import com.dalsadex.activity.EditPrintActivity
@@ -13,7 +12,6 @@ import com.dropbox.core.android.AuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Whether Glide has shown the image it was asked to load in this view (not a placeholder or the error image). */
 internal fun ImageView.isLoaded() = (getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true
@@ -25,10 +23,7 @@ class DropboxTest : GalleryTest() {
     fun chosenPhotosAreDownloadedIntoTheSelection() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val gallery = openGallery("stickers")
-        gallery.findViewById<View>(R.id.gallery_tab_dropbox).performClick()
-        waitFor("the Dropbox tab") { gallery.findViewById<View>(R.id.gallery_dropbox_login)?.isShown == true }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        gallery.findViewById<View>(R.id.gallery_dropbox_login).performClick()
+        tapSignIn(gallery, R.id.gallery_tab_dropbox, R.id.gallery_dropbox_login)
         assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         // What Dropbox's sign-in hands back to the program.
         AuthActivity.result = Intent().putExtra("ACCESS_TOKEN", "oauth2:").putExtra("ACCESS_SECRET", "dropbox-token").putExtra("UID", "1")

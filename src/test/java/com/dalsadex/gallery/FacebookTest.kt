@@ -1,6 +1,5 @@
 package com.dalsadex.gallery
 
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import com.dalsadex.adapter.GalleryAlbumViewAdapter
@@ -10,8 +9,6 @@ import com.dalsadex.ui.R
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 17: choosing photos from Facebook albums after the Facebook sign-in. */
 class FacebookTest : GalleryTest() {
@@ -19,10 +16,7 @@ class FacebookTest : GalleryTest() {
     @Test
     fun albumsPhotosAreListedAndChosen() {
         val gallery = openGallery("stickers")
-        gallery.findViewById<View>(R.id.gallery_tab_facebook).performClick()
-        waitFor("the Facebook tab") { gallery.findViewById<View>(R.id.gallery_facebook_login)?.isShown == true }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        gallery.findViewById<View>(R.id.gallery_facebook_login).performClick()
+        tapSignIn(gallery, R.id.gallery_tab_facebook, R.id.gallery_facebook_login)
         facebookSignsIn(gallery)
 
         val albums = grid(gallery.window.decorView, 2, GalleryAlbumViewAdapter::class.java)

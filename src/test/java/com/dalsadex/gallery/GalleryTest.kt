@@ -3,6 +3,7 @@ package com.dalsadex.gallery
 import android.app.Activity
 import android.content.ContentValues
 import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore
 import android.provider.MediaStore.Images.Media
 import android.view.View
@@ -17,9 +18,11 @@ import com.dalsadex.ui.R
 import device.MediaStoreProvider
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.time.Duration
 
 /** Opens the gallery the way a user does: the product page's Next button for a catalogue product. */
 abstract class GalleryTest : ProgramTest() {
@@ -59,6 +62,14 @@ abstract class GalleryTest : ProgramTest() {
         val product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, sku)).setup().get()
         tapProductNext(product)
         return follow(GalleryActivity::class.java)
+    }
+
+    /** Opens [gallery]'s [tab] and taps its sign-in button [login] as a user does, after the 1.5 s from boot in which its safe click ignores taps. */
+    protected fun tapSignIn(gallery: GalleryActivity, tab: Int, login: Int) {
+        gallery.findViewById<View>(tab).performClick()
+        waitFor("the sign-in button") { gallery.findViewById<View>(login)?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        gallery.findViewById<View>(login).performClick()
     }
 
     /** The shown grid (the last one attached under [root] whose adapter is a [type]), once it holds [count] cells. */

@@ -1,9 +1,6 @@
 package com.dalsadex.gallery
 
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
@@ -12,7 +9,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /** Job 18: choosing photos from Instagram after its sign-in in the login dialog's web view. */
 class InstagramTest : GalleryTest() {
@@ -21,26 +17,13 @@ class InstagramTest : GalleryTest() {
     private fun navigate(web: WebView, url: String) {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
-        val next = connection.getHeaderField("Location")
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(next)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
+        redirectTaken(web, connection.getHeaderField("Location"))
     }
 
     @Test
     fun signedInUsersMediaIsListedAndChosen() {
         val gallery = openGallery("stickers")
-        gallery.findViewById<View>(R.id.gallery_tab_instagram).performClick()
-        waitFor("the Instagram tab") { gallery.findViewById<View>(R.id.gallery_instagram_login)?.isShown == true }
-        // The button's safe click ignores taps in the first 1.5 s after boot; a user taps later.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        gallery.findViewById<View>(R.id.gallery_instagram_login).performClick()
+        tapSignIn(gallery, R.id.gallery_tab_instagram, R.id.gallery_instagram_login)
         var web: WebView? = null
         waitFor("the login page") {
             web = gallery.supportFragmentManager.findFragmentByTag("InstagramLogin")?.view?.findViewById(R.id.login_webview)
