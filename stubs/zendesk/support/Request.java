@@ -17,4 +17,8 @@ public class Request {
     public String getId() {
         return id;
     }
+
+    public CreateRequest getContent() {
+        return content;
+    }
 }

@@ -49,4 +49,11 @@ public class RequestProvider {
         }
         callback.onSuccess(created);
     }
+
+    /** The requests created so far, oldest first. */
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
 }

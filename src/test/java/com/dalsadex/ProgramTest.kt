@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.braze.Braze
 import com.dalsadex.activity.ActivateSubscriptionActivity
 import com.dalsadex.activity.MySubscriptionActivity
 import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel
@@ -31,12 +32,14 @@ import com.dalsadex.util.AnalyticsEventHelper
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
+import com.facebook.Profile
 import com.facebook.login.LoginClient
 import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Executor
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +85,15 @@ abstract class ProgramTest {
     }
 
     /**
+     * As when the process ends: no Braze work of this test goes on, and the next test's app makes its own Braze
+     * instance (a new process starts with a full request-rate bucket).
+     */
+    @After
+    fun endBraze() {
+        Braze.wipeData(app)
+    }
+
+    /**
      * The program's Kotlin objects outlive each test's Application in this JVM: as in a new process, their services
      * come from this test's graph, and AuthService holds no token that this app hasn't stored.
      */
@@ -96,6 +108,7 @@ abstract class ProgramTest {
         unsafe.putObject(unsafe.staticFieldBase(properties), unsafe.staticFieldOffset(properties), PropertiesService.INSTANCE)
         DropboxService::class.java.getDeclaredField("client").apply { isAccessible = true }.set(DropboxService, null)
         AccessToken.setCurrentAccessToken(null)
+        Profile.setCurrentProfile(null)
         // RemoteConfigService sets the Remote Config defaults when a process first uses it.
         RemoteConfigService::class.java.getDeclaredMethod("loadConfig").apply { isAccessible = true }.invoke(RemoteConfigService)
     }
@@ -117,7 +130,8 @@ abstract class ProgramTest {
     protected fun signIn(email: String = EMAIL) {
         val authorize = AuthorizeViewModel()
         authorize.signUp(email, "Ann", "Lee", null)
-        waitFor("the sign-in mail") { Backend.lastMail(email) != null }
+        // As on the screen, the code is entered once the sign-up's answer is in (it stores the pending credentials).
+        waitFor("the sign-in mail") { authorize.signLiveData.value != null && Backend.lastMail(email) != null }
         val mail = Backend.lastMail(email)
         authorize.verifyAuthorization(mail.code, mail.secret)
         waitFor("signed in") { app.propertiesService.email == email }

@@ -79,8 +79,8 @@ internal class FacebookAuthorizeProvider : AuthorizeProvider<JSONObject> {
                         } else {
                             return AuthorizeParameters(true, email).apply {
                                 val currentProfile = Profile.getCurrentProfile()
-                                firstName = currentProfile?.firstName
-                                lastName = currentProfile?.lastName
+                                firstName = currentProfile?.firstName ?: jsonObject.optString("first_name")
+                                lastName = currentProfile?.lastName ?: jsonObject.optString("last_name")
                                 facebookId = jsonObject.optString("id")
                                 facebookToken = AccessToken.getCurrentAccessToken()?.token
                             }

@@ -36,13 +36,17 @@ abstract class AccountTest : ProgramTest() {
         followMailLink(email, newsletter)
     }
 
-    /** Opens the link of the last mail to [email] (deep link, Home, authorize screen) and answers the newsletter offer. */
-    protected fun followMailLink(email: String, newsletter: Boolean) {
+    /**
+     * Opens the link of the last mail to [email] (deep link, Home, authorize screen) and answers the newsletter offer,
+     * which a sign-up gets and a sign-in ([newsletter] null) doesn't.
+     */
+    protected fun followMailLink(email: String, newsletter: Boolean?) {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(Backend.lastMail(email).link()))
             .setClass(app, DeepLinkActivity::class.java)
         Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup()
         follow(HomeActivity::class.java)
         val authorize = follow(AuthorizeActivity::class.java)
+        if (newsletter == null) return
         var offer: DialogFragment? = null
         waitFor("the newsletter offer") {
             offer = authorize.supportFragmentManager.findFragmentByTag("CrmOffer") as DialogFragment?

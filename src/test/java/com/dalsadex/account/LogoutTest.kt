@@ -2,6 +2,8 @@ package com.dalsadex.account
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import backend.Backend
+import com.dalsadex.activity.AuthorizeActivity
 import com.dalsadex.activity.HomeActivity
 import com.dalsadex.service.AuthService
 import com.dalsadex.ui.R
@@ -9,6 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
 class LogoutTest : com.dalsadex.ProgramTest() {
 
@@ -18,6 +23,7 @@ class LogoutTest : com.dalsadex.ProgramTest() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.selectTab("profileTab")
         waitFor("the profile tab") { home.findViewById<View>(R.id.profile_logout) != null }
+        val token = AuthService.getToken()!!.accessToken
         home.findViewById<View>(R.id.profile_logout).performClick()
         var confirm: DialogFragment? = null
         waitFor("the confirmation") {
@@ -31,5 +37,14 @@ class LogoutTest : com.dalsadex.ProgramTest() {
         assertTrue(app.propertiesService.email.isNullOrEmpty())
         waitFor("the login entry") { home.findViewById<View>(R.id.profile_login).visibility == View.VISIBLE }
         assertEquals(home.getString(R.string.profil_user_not_logged), home.findViewById<android.widget.TextView>(R.id.profile_name).text.toString())
+        val me = URL("http://localhost:${Backend.DEFAULT_PORT}/auth/v1/auth/me").openConnection() as HttpURLConnection
+        me.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(401, me.responseCode)
+
+        // Signed out, an entry that needs an account asks to sign in and keeps the page asked for.
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        home.findViewById<View>(R.id.profile_navigation_menu_my_orders).performClick()
+        val authorize = follow(AuthorizeActivity::class.java)
+        assertEquals("myorders", authorize.intent.getStringExtra(AuthorizeActivity.EXTRA_NAVIGATE_PAGE))
     }
 }

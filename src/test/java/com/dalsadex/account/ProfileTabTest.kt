@@ -16,8 +16,8 @@ class ProfileTabTest : com.dalsadex.ProgramTest() {
         signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.selectTab("profileTab")
-        waitFor("the profile tab") { home.findViewById<View>(R.id.profile_name) != null }
-        assertEquals(home.getString(R.string.profile_user_welcome, "Ann"), home.findViewById<TextView>(R.id.profile_name).text.toString())
+        val greeting = home.getString(R.string.profile_user_welcome, "Ann")
+        waitFor("the greeting") { home.findViewById<TextView>(R.id.profile_name)?.text?.toString() == greeting }
         assertEquals(View.GONE, home.findViewById<View>(R.id.profile_login).visibility)
         waitFor("the credits") { home.findViewById<View>(R.id.profile_credits_content).visibility == View.VISIBLE }
         home.findViewById<View>(R.id.profile_navigation_menu_family).performClick()

@@ -5,11 +5,26 @@ import androidx.fragment.app.DialogFragment
 import backend.Backend
 import com.dalsadex.activity.AuthorizeActivity
 import com.dalsadex.activity.CheckoutActivity
+import com.dalsadex.activity.MyOrdersActivity
 import com.dalsadex.checkout.ShopTest
+import com.dalsadex.fragment.MyOrdersEmptyFragment
+import com.dalsadex.service.AuthService
 import com.dalsadex.ui.R
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class StaySignedInTest : ShopTest() {
+
+    @Test
+    fun expiredSessionIsRenewedAndTheScreenLoads() {
+        signIn()
+        val expired = AuthService.getToken()!!.accessToken
+        Backend.expireTokens()
+        val orders = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
+        waitFor("the orders, none yet") { orders.supportFragmentManager.findFragmentByTag("emptyOrders") is MyOrdersEmptyFragment }
+        assertNotEquals(expired, AuthService.getToken()!!.accessToken)
+    }
 
     @Test
     fun revokedSessionAsksTheUserToSignInAgain() {

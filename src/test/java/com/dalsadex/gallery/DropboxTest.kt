@@ -3,18 +3,13 @@ package com.dalsadex.gallery
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import android.widget.ImageView
 import com.dalsadex.activity.EditPrintActivity
 import com.dalsadex.adapter.GalleryImageViewAdapter
-import com.bumptech.glide.request.Request
 import com.dalsadex.ui.R
 import com.dropbox.core.android.AuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-
-/** Whether Glide has shown the image it was asked to load in this view (not a placeholder or the error image). */
-internal fun ImageView.isLoaded() = (getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true
 
 /** Job 16: choosing photos from Dropbox. */
 class DropboxTest : GalleryTest() {

@@ -7,8 +7,10 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.MediaStore.Images.Media
 import android.view.View
+import android.widget.ImageView
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.Request
 import com.dalsadex.ProgramTest
 import com.dalsadex.activity.GalleryActivity
 import com.dalsadex.activity.ProductActivity
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
+
+/** Whether Glide has shown the image it was asked to load in this view (not a placeholder or the error image). */
+internal fun ImageView.isLoaded() = (getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true
 
 /** Opens the gallery the way a user does: the product page's Next button for a catalogue product. */
 abstract class GalleryTest : ProgramTest() {
@@ -91,14 +96,24 @@ abstract class GalleryTest : ProgramTest() {
 
     /** Taps the album at [album] in the shown grid under [root], then the first [count] of its photos. */
     protected fun choosePhotos(root: View, album: Int, count: Int) {
+        openAlbum(root, album)
+        tapPhotos(root, count)
+    }
+
+    /** Taps the album at [album] in the shown grid of albums under [root]. */
+    protected fun openAlbum(root: View, album: Int) {
         val albums = grid(root, album + 1, GalleryAlbumViewAdapter::class.java)
         waitFor("the album's cell") { albums.findViewHolderForAdapterPosition(album) != null }
         albums.findViewHolderForAdapterPosition(album)!!.itemView.findViewById<View>(R.id.gallery_album_item_tap_listener).performClick()
-        tapPhotos(root, count)
     }
 
     /** Taps the first [count] photos of the shown photo grid under [root]. */
     protected fun tapPhotos(root: View, count: Int) {
+        shownPhotoCells(root, count).take(count).forEach { it.viewBinding.galleryImageItemTapListener.performClick() }
+    }
+
+    /** The photos' cells of the shown photo grids under [root], once there are at least [count]. */
+    protected fun shownPhotoCells(root: View, count: Int): List<GalleryImageViewAdapter.ImageViewHolder> {
         var cells = emptyList<GalleryImageViewAdapter.ImageViewHolder>()
         waitFor("$count photos' cells") {
             cells = root.findViewsById(R.id.gallery_grid).filter { it.isShown }.map { it as RecyclerView }.flatMap { grid ->
@@ -106,7 +121,7 @@ abstract class GalleryTest : ProgramTest() {
             }
             cells.size >= count
         }
-        cells.take(count).forEach { it.viewBinding.galleryImageItemTapListener.performClick() }
+        return cells
     }
 
     protected fun View.findViewsById(id: Int): List<View> =

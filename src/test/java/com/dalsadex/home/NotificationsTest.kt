@@ -3,6 +3,7 @@ package com.dalsadex.home
 import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.braze.Braze
 import com.dalsadex.DalsadexApp
 import com.dalsadex.activity.ProductActivity
@@ -64,6 +65,17 @@ class NotificationsTest : HomeScreenTest() {
         val card = category.findViewById<View>(R.id.product_categories_content_card)
         waitFor("the content card") { card.findViewById<TextView>(R.id.content_card_title).text.toString() == "10% off your prints" }
         assertTrue(card.isShown)
+    }
+
+    @Test
+    fun homeShowsItsBrazeContentCardAfterTheTiles() {
+        val list = openHome().findViewById<RecyclerView>(R.id.home_main_list)
+        waitFor("the content card") {
+            val last = list.adapter!!.itemCount - 1
+            list.scrollToPosition(last)
+            list.findViewHolderForAdapterPosition(last)?.itemView?.findViewById<TextView>(R.id.content_card_title)
+                ?.text?.toString() == "Free shipping this week"
+        }
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dalsadex.activity.FrameSelectionActivity
 import com.dalsadex.activity.GalleryActivity
 import com.dalsadex.activity.ProductActivity
 import com.dalsadex.home.HomeScreenTest
@@ -42,5 +44,32 @@ class ProductTest : HomeScreenTest() {
         assertEquals(GalleryActivity::class.java.name, picker.component!!.className)
         assertEquals("print_10x15", picker.getStringExtra("ParamVariantSku"))
         assertEquals(50, picker.getIntExtra("ParamPreferredMinLimit", 0))
+    }
+
+    @Test
+    fun anotherFormatChangesThePriceAndTheChosenFrameGoesToThePicker() {
+        app.pricesService.updateCurrency("GBP", true)
+        val product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.createIntent(app, "framed-print")).setup().get()
+        val price = product.findViewById<TextView>(R.id.product_price)
+        waitFor("the 20x20 price") { price.text.toString() == ViewHelper.getDisplayPrice("GBP", 21.41) }
+        val formats = product.findViewById<RecyclerView>(R.id.product_related_variants)
+        waitFor("the formats") { formats.findViewHolderForAdapterPosition(1) != null }
+        formats.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("the 30x40 price") { price.text.toString() == ViewHelper.getDisplayPrice("GBP", 34.31) }
+
+        while (shadowOf(app).nextStartedActivity != null) {}
+        tapProductNext(product)
+        waitFor("frame choice") { shadowOf(product).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(product).nextStartedActivityForResult.intent
+        while (shadowOf(app).nextStartedActivity != null) {}
+        val frames = Robolectric.buildActivity(FrameSelectionActivity::class.java, request).setup().get()
+        frames.findViewById<View>(R.id.frame_selection_nature).performClick()
+        frames.findViewById<View>(R.id.frame_selection_next).performClick()
+        shadowOf(product).receiveResult(request, shadowOf(frames).resultCode, shadowOf(frames).resultIntent)
+
+        waitFor("photo picker") { shadowOf(product).peekNextStartedActivity() != null }
+        val picker = shadowOf(product).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, picker.component!!.className)
+        assertEquals(listOf("framed_print_30x40", "wood-nature"), listOf(picker.getStringExtra("ParamVariantSku"), picker.getStringExtra("ParamFrameColor")))
     }
 }

@@ -67,6 +67,9 @@ class DeepLinkTest : ProgramTest() {
             "dalsadex://firebase.link/?link=dalsadex%3A%2F%2Fcallback%3Fcode%3D1%26secret%3D2" to AuthorizeActivity::class.java,
             "dalsadex://products/prints" to ProductActivity::class.java,
             "dalsadex://categories/prints" to ProductCategoryActivity::class.java,
+            // Unknown links: looked up on the stand-in as a product, then as a catalogue content.
+            "dalsadex://promo/photobook" to ProductActivity::class.java,
+            "dalsadex://promo/decoration" to ProductCategoryActivity::class.java,
         ).forEach { (link, screen) -> assertEquals(link, screen.name, open(link).component?.className) }
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, open("dalsadex://notifications").action)
         val tabs = home.get().findViewById<NavigationBarView>(R.id.bottom_navigation)
