@@ -18,7 +18,10 @@ class EditGreetingCardTest : EditorTest() {
         waitFor("editor") { editor.isEditInfoReady }
         editor.saveProductView.performClick()
         choose(editor, 0)
-        return editor to follow(UpsellSelectionActivity::class.java)
+        val upsell = follow(UpsellSelectionActivity::class.java)
+        // Its buttons work once the upsell has loaded.
+        waitFor("upsell") { upsell.findViewById<View>(R.id.upsell_selection_add).tag != null }
+        return editor to upsell
     }
 
     @Test
@@ -36,9 +39,7 @@ class EditGreetingCardTest : EditorTest() {
     @Test
     fun acceptedUpsellChangesTheSavedProduct() {
         val (editor, upsell) = saveToUpsell()
-        val add = upsell.findViewById<View>(R.id.upsell_selection_add)
-        waitFor("upsell") { add.tag != null }
-        add.performClick()
+        upsell.findViewById<View>(R.id.upsell_selection_add).performClick()
         upsell.findViewById<View>(R.id.upsell_selection_next).performClick()
         returnResult(upsell, editor)
 
