@@ -112,6 +112,8 @@ class SmartAlbumsService(
                 if (album != null) albums.add(album)
             }
             val sortedAlbums = albums.sortedByDescending { it.startDate }
+            // A run cancelled during its last album posts nothing either.
+            ensureActive()
             // Cached before posting, so getCachedAlbumsIfPresent can serve the same photo list
             // later.
             smartAlbumsCache.put(key, sortedAlbums)
