@@ -21,7 +21,10 @@ import backend.Backend
 import com.braze.Braze
 import com.dalsadex.activity.ActivateSubscriptionActivity
 import com.dalsadex.activity.MySubscriptionActivity
+import com.dalsadex.data.api.remote.PayData
+import com.dalsadex.data.api.remote.ShippingAddressData
 import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel
+import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
 import com.dalsadex.service.AppService
 import com.dalsadex.service.AuthService
 import com.dalsadex.service.DropboxService
@@ -135,6 +138,21 @@ abstract class ProgramTest {
         val mail = Backend.lastMail(email)
         authorize.verifyAuthorization(mail.code, mail.secret)
         waitFor("signed in") { app.propertiesService.email == email }
+    }
+
+    /**
+     * As the checkout screens would: gives the signed-in user's cart [cartId] an address and a [shipping] method,
+     * confirms it and pays it with the payment stand-in set to paid.
+     */
+    protected fun payCart(cartId: Long, shipping: String = "standard") {
+        val api = MyOrdersViewModel().protectedApi
+        val address = api.addUserAddress(ShippingAddressData("Ann", "Lee", "10 Rue de Rivoli", "", "75001", "Paris", null, "FR", "612345678", true))
+            .execute().body()!!
+        check(api.updateCartShippingAddress(cartId.toString(), address.id).execute().isSuccessful)
+        check(api.updateShippingTypeForCart(cartId, shipping, null, "612345678").execute().isSuccessful)
+        check(api.confirmCart(cartId).execute().isSuccessful)
+        Backend.setPaymentsPaid(true)
+        check(api.pay("bank-card", PayData(cartId, null, null), "pay-$cartId").execute().isSuccessful)
     }
 
     /** Runs the main looper (its clock too) while the network threads answer, until [done] holds. */

@@ -5,14 +5,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import com.dalsadex.activity.AddEditAddressActivity
 import com.dalsadex.activity.CheckoutActivity
 import com.dalsadex.activity.MyOrdersActivity
 import com.dalsadex.activity.ProductThumbsActivity
 import com.dalsadex.checkout.ShopTest
-import com.dalsadex.data.api.remote.PayData
-import com.dalsadex.data.api.remote.ShippingAddressData
 import com.dalsadex.fragment.MyOrdersEmptyFragment
 import com.dalsadex.fragment.ReorderCartFragment
 import com.dalsadex.lifecycle.LiveDataState
@@ -33,26 +30,19 @@ class MyOrdersTest : ShopTest() {
 
     /**
      * Signed in, puts a print in the cart and opens the cart (which the stand-in prices); then, as the checkout
-     * screens would, gives the cart an address, a [shipping] method and a photo, confirms it and pays it with the
-     * payment stand-in set to paid. Returns the cart's id.
+     * screens would, uploads its photo and pays it with a [shipping] method. Returns the cart's id.
      */
     private fun placeOrder(shipping: String = "standard"): Long {
         signIn()
         shareToCart("prints")
         openCart()
         val cartId = app.propertiesService.getCartId()
-        val address = api.addUserAddress(ShippingAddressData("Ann", "Lee", "10 Rue de Rivoli", "", "75001", "Paris", null, "FR", "612345678", true))
-            .execute().body()!!
-        check(api.updateCartShippingAddress(cartId.toString(), address.id).execute().isSuccessful)
-        check(api.updateShippingTypeForCart(cartId, shipping, null, "612345678").execute().isSuccessful)
         val upload = URL(api.getCartUploadUrl(cartId, "photo-1.jpg").execute().body()!!.single().url).openConnection() as HttpURLConnection
         upload.requestMethod = "PUT"
         upload.doOutput = true
         upload.outputStream.use { it.write(File(app.cacheDir, "sample-1.jpg").readBytes()) }
         check(upload.responseCode == 200)
-        check(api.confirmCart(cartId).execute().isSuccessful)
-        Backend.setPaymentsPaid(true)
-        check(api.pay("bank-card", PayData(cartId, null, null), "pay-$cartId").execute().isSuccessful)
+        payCart(cartId, shipping)
         return cartId
     }
 

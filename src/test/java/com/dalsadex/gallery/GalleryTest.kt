@@ -16,6 +16,7 @@ import com.dalsadex.activity.GalleryActivity
 import com.dalsadex.activity.ProductActivity
 import com.dalsadex.adapter.GalleryAlbumViewAdapter
 import com.dalsadex.adapter.GalleryImageViewAdapter
+import com.dalsadex.data.domain.GalleryImageItem
 import com.dalsadex.ui.R
 import device.MediaStoreProvider
 import org.junit.Before
@@ -122,6 +123,11 @@ abstract class GalleryTest : ProgramTest() {
             cells.size >= count
         }
         return cells
+    }
+
+    /** Waits until a shown photo grid under [root] lists [count] photos. */
+    protected fun waitForPhotos(what: String, root: View, count: Int) = waitFor(what) {
+        root.findViewsById(R.id.gallery_grid).any { it.isShown && ((it as RecyclerView).adapter as? GalleryImageViewAdapter)?.currentList?.count { item -> item is GalleryImageItem } == count }
     }
 
     protected fun View.findViewsById(id: Int): List<View> =

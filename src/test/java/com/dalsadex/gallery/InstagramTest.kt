@@ -2,9 +2,6 @@ package com.dalsadex.gallery
 
 import android.view.View
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
-import com.dalsadex.adapter.GalleryImageViewAdapter
-import com.dalsadex.data.domain.GalleryImageItem
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,9 +33,7 @@ class InstagramTest : GalleryTest() {
         waitFor("the token") { app.propertiesService.instagramToken != null }
         assertTrue(app.propertiesService.instagramToken!!.startsWith("igt-"))
         // The first page's six photos and, from the page of its carousel's children, three more.
-        waitFor("the media and the carousel's children") {
-            gallery.window.decorView.findViewsById(R.id.gallery_grid).any { it.isShown && ((it as RecyclerView).adapter as? GalleryImageViewAdapter)?.currentList?.count { item -> item is GalleryImageItem } == 9 }
-        }
+        waitForPhotos("the media and the carousel's children", gallery.window.decorView, 9)
         tapPhotos(gallery.window.decorView, 2)
         screenshot(gallery, "gallery-instagram")
         assertEquals(gallery.getString(R.string.gallery_selection_count, 2), gallery.supportActionBar!!.title)

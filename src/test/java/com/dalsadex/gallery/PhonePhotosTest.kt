@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsadex.activity.EditPrintActivity
-import com.dalsadex.adapter.GalleryImageViewAdapter
 import com.dalsadex.adapter.GalleryMonthAlbumsAdapter
-import com.dalsadex.data.domain.GalleryImageItem
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,9 +36,7 @@ class PhonePhotosTest : GalleryTest() {
         val may = (months.adapter as GalleryMonthAlbumsAdapter).currentList.single()
         assertEquals(listOf(2024, 5, "${photos.size}"), listOf(may.year, may.month, may.displayCount))
         months.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.gallery_month_album_item_overlay).performClick()
-        waitFor("the month's photos") {
-            gallery.window.decorView.findViewsById(R.id.gallery_grid).any { it.isShown && ((it as RecyclerView).adapter as? GalleryImageViewAdapter)?.currentList?.count { item -> item is GalleryImageItem } == photos.size }
-        }
+        waitForPhotos("the month's photos", gallery.window.decorView, photos.size)
         tapPhotos(gallery.window.decorView, 3)
         assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
         screenshot(gallery, "gallery-phone")

@@ -13,15 +13,12 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import com.dalsadex.ProgramTest
 import com.dalsadex.activity.ContactUsActivity
 import com.dalsadex.activity.FAQActivity
 import com.dalsadex.activity.SelectConcernedOrderActivity
 import com.dalsadex.data.api.remote.CartProduct
 import com.dalsadex.data.api.remote.CartProducts
-import com.dalsadex.data.api.remote.PayData
-import com.dalsadex.data.api.remote.ShippingAddressData
 import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
 import com.dalsadex.ui.R
 import com.google.android.material.textfield.TextInputLayout
@@ -55,13 +52,7 @@ class ContactUsTest : ProgramTest() {
         val api = MyOrdersViewModel().protectedApi
         val cartId = api.createCart("EUR").execute().body()!!.cartId
         check(api.refreshCart(cartId, CartProducts(listOf(CartProduct("p1", "print_classic", "print_10x15", 1, 1)))).execute().isSuccessful)
-        val address = api.addUserAddress(ShippingAddressData("Ann", "Lee", "10 Rue de Rivoli", "", "75001", "Paris", null, "FR", "612345678", true))
-            .execute().body()!!
-        check(api.updateCartShippingAddress(cartId.toString(), address.id).execute().isSuccessful)
-        check(api.updateShippingTypeForCart(cartId, "standard", null, "612345678").execute().isSuccessful)
-        check(api.confirmCart(cartId).execute().isSuccessful)
-        Backend.setPaymentsPaid(true)
-        check(api.pay("bank-card", PayData(cartId, null, null), "pay-$cartId").execute().isSuccessful)
+        payCart(cartId)
         return api.getPlacedOrders(0).execute().body()!!.orders.single().order.orderNumber
     }
 
