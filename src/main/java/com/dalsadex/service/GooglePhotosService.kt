@@ -5,11 +5,6 @@ import android.content.Intent
 import com.google.android.gms.auth.GoogleAuthException
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.util.ExponentialBackOff
-import com.google.api.gax.core.FixedCredentialsProvider
-import com.google.auth.oauth2.AccessToken
-import com.google.auth.oauth2.GoogleCredentials
-import com.google.photos.library.v1.PhotosLibraryClient
-import com.google.photos.library.v1.PhotosLibrarySettings
 import com.dalsadex.App
 import com.dalsadex.lifecycle.InstantLiveData
 import com.dalsadex.lifecycle.result.LoaderLiveDataResult
@@ -33,27 +28,8 @@ class GooglePhotosService {
 
         const val GOOGLE_AUTH_ERROR_SERVICE_DISABLED = "ServiceDisabled"
 
-        private const val LIBRARY_API_PERMISSION_SCOPE =
-            "https://www.googleapis.com/auth/photoslibrary.readonly"
-
         // LOG
         private const val LOG_TAG = "GooglePhotosService"
-
-        /**
-         * Builds a Library API client from a fresh token of the stored account, runs block with it
-         * and closes it. The token request blocks, so this must run off the main thread.
-         */
-        @Throws(IOException::class, GoogleAuthException::class)
-        fun <R> launchWithClient(block: (client: PhotosLibraryClient) -> R): R {
-            val app = App.getInstance()
-            val accountName = app.propertiesService.getGoogleAccountName() ?: throw GoogleAuthException()
-            val credentials = GoogleAccountCredential.usingOAuth2(app, listOf(LIBRARY_API_PERMISSION_SCOPE))
-                .setSelectedAccountName(accountName)
-            val settings = PhotosLibrarySettings.newBuilder()
-                .setCredentialsProvider(FixedCredentialsProvider.create(GoogleCredentials.create(AccessToken(credentials.token, null))))
-                .build()
-            return PhotosLibraryClient.initialize(settings).use(block)
-        }
     }
 
     lateinit var propertiesService: PropertiesService
