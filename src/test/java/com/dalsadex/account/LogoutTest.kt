@@ -37,6 +37,7 @@ class LogoutTest : com.dalsadex.ProgramTest() {
         assertTrue(app.propertiesService.email.isNullOrEmpty())
         waitFor("the login entry") { home.findViewById<View>(R.id.profile_login).visibility == View.VISIBLE }
         assertEquals(home.getString(R.string.profil_user_not_logged), home.findViewById<android.widget.TextView>(R.id.profile_name).text.toString())
+        screenshot(home, "profile-signed-out")
         val me = URL("http://localhost:${Backend.DEFAULT_PORT}/auth/v1/auth/me").openConnection() as HttpURLConnection
         me.setRequestProperty("Authorization", "Bearer $token")
         assertEquals(401, me.responseCode)

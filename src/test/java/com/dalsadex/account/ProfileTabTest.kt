@@ -20,6 +20,7 @@ class ProfileTabTest : com.dalsadex.ProgramTest() {
         waitFor("the greeting") { home.findViewById<TextView>(R.id.profile_name)?.text?.toString() == greeting }
         assertEquals(View.GONE, home.findViewById<View>(R.id.profile_login).visibility)
         waitFor("the credits") { home.findViewById<View>(R.id.profile_credits_content).visibility == View.VISIBLE }
+        screenshot(home, "profile-tab")
         home.findViewById<View>(R.id.profile_navigation_menu_family).performClick()
         follow(AboutActivity::class.java)
     }
