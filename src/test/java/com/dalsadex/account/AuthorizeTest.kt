@@ -31,7 +31,7 @@ class AuthorizeTest : AccountTest() {
     fun newEmailSignsUpByMailLinkAndOpensThePageAskedFor() {
         signUp("new@example.com", "myorders")
         openMailLink("new@example.com", true)
-        follow(MyOrdersActivity::class.java)
+        screenshot(follow(MyOrdersActivity::class.java), "sign-up-my-orders")
         assertEquals("new@example.com", app.propertiesService.email)
         assertEquals("Ann", app.propertiesService.firstName)
     }
@@ -50,6 +50,7 @@ class AuthorizeTest : AccountTest() {
         val field = authorize.findViewById<TextInputLayout>(R.id.authorize_email_layout)
         waitFor("the known e-mail's error") { field.error != null }
         assertEquals(authorize.getString(R.string.sign_up_error_know_email) + " " + authorize.getString(R.string.sign_up_error_ask_login), field.error)
+        screenshot(authorize, "sign-up-known-email")
         val sent = Backend.outbox().size
         // A user's tap, after the 1.5 s from boot in which the link's safe click ignores taps.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -59,6 +60,7 @@ class AuthorizeTest : AccountTest() {
             signInForm = authorize.supportFragmentManager.findFragmentById(R.id.base) as? AuthorizeSignInFragment
             signInForm?.view != null
         }
+        screenshot(authorize, "sign-in")
         signInForm!!.requireView().findViewById<View>(R.id.authorize_sign).performClick()
         waitFor("the sign-in mail") { Backend.outbox().size > sent }
         follow(VerifyAccountActivity::class.java)
@@ -74,6 +76,7 @@ class AuthorizeTest : AccountTest() {
         val authorize = signUp("ann.example.com")
         val field = authorize.findViewById<TextInputLayout>(R.id.authorize_email_layout)
         assertEquals(authorize.getString(R.string.edit_email_incorrect), field.error)
+        screenshot(authorize, "sign-up-malformed-email")
         assertTrue(Backend.outbox().isEmpty())
     }
 

@@ -26,6 +26,7 @@ class VerifyAccountTest : AccountTest() {
         waitFor("the sign-in mail") { Backend.lastMail(EMAIL) != null }
         val verify = follow(VerifyAccountActivity::class.java)
         assertTrue(verify.findViewById<TextView>(R.id.verify_account_message).text.contains(EMAIL))
+        screenshot(verify, "verify-account")
 
         verify.findViewById<View>(R.id.verify_account_open_email).performClick()
         val chooser = shadowOf(verify).nextStartedActivity
