@@ -14,7 +14,9 @@ import com.dalsadex.activity.SettingsActivity
 import com.dalsadex.service.AuthService
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import java.net.HttpURLConnection
@@ -31,10 +33,15 @@ class DeleteAccountTest : ProgramTest() {
         val group = reasons.findViewById<RadioGroup>(R.id.delete_account_select_reason_radio_group)
         waitFor("the reasons") { group.findViewById<View>(3) != null }
         assertEquals(reasons.getString(R.string.delete_account_select_reason_other), group.findViewById<RadioButton>(3).text.toString())
+        val next = reasons.findViewById<View>(R.id.delete_account_select_reason_next)
+        assertFalse(next.isEnabled)
         group.check(3)
-        reasons.findViewById<View>(R.id.delete_account_select_reason_next).performClick()
+        assertTrue(next.isEnabled)
+        screenshot(reasons, "delete-account-reason")
+        next.performClick()
 
         val confirm = follow(DeleteAccountConfirmationActivity::class.java)
+        screenshot(confirm, "delete-account-confirmation")
         confirm.findViewById<View>(R.id.delete_account_check_validation_button).performClick()
         var done: DialogFragment? = null
         waitFor("the deletion") {
