@@ -69,6 +69,8 @@ class SelectAddressTest : HomeScreenTest() {
         val saved = serverAddresses(add).single()
         assertEquals("75001", saved.zipCode)
         waitFor("the stored address") { book.addressService.addressesData.value?.singleOrNull()?.apiId == saved.id }
+        row(book, R.id.select_address_item_name)
+        screenshot(book, "address-book")
 
         row(book, R.id.select_address_item_edit).performClick()
         val edit = follow(AddEditAddressActivity::class.java)
@@ -98,6 +100,7 @@ class SelectAddressTest : HomeScreenTest() {
         val city = add.findViewById<TextInputLayout>(R.id.edit_address_city_layout)
         waitFor("validation") { city.error != null }
         assertEquals(add.getString(R.string.edit_address_city_empty), city.error)
+        screenshot(add, "address-city-error")
         assertTrue(serverAddresses(add).isEmpty())
         assertTrue(book.addressService.addressesData.value.isNullOrEmpty())
     }
