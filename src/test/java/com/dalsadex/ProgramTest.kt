@@ -227,9 +227,11 @@ abstract class ProgramTest {
     }
 
     /** Writes what [activity] shows to target/screens/[name].png. */
-    protected fun screenshot(activity: Activity, name: String) {
+    protected fun screenshot(activity: Activity, name: String) = screenshot(activity.window.decorView, name)
+
+    /** Writes what the window of [view] (an activity's or a dialog's decor view) shows to target/screens/[name].png. */
+    protected fun screenshot(view: View, name: String) {
         shadowOf(Looper.getMainLooper()).idle()
-        val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val folder = File("target/screens").apply { mkdirs() }

@@ -68,6 +68,7 @@ class MyOrdersTest : ShopTest() {
         assertEquals(orders.getString(R.string.my_orders_number, placed.order.orderNumber.toString()),
             row.findViewById<TextView>(R.id.my_order_item_order_number).text.toString())
         assertEquals(orders.getString(R.string.my_orders_status_paid), row.findViewById<TextView>(R.id.my_order_item_status).text.toString())
+        screenshot(orders, "my-orders")
         row.findViewById<View>(R.id.my_order_item_tracking_button).performClick()
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
@@ -83,6 +84,7 @@ class MyOrdersTest : ShopTest() {
         signIn()
         val orders = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
         waitFor("the empty screen") { orders.supportFragmentManager.findFragmentByTag("emptyOrders") is MyOrdersEmptyFragment }
+        screenshot(orders, "my-orders-empty")
     }
 
     @Test
@@ -97,11 +99,21 @@ class MyOrdersTest : ShopTest() {
             sheet = orders.supportFragmentManager.findFragmentByTag("Reorder") as ReorderCartFragment?
             sheet?.dialog != null
         }
+        // The product whose Reorder was tapped starts ticked in the drawn list: untick it, then tick it again.
+        val sheetView = sheet!!.requireDialog().window!!.decorView
+        val list = sheetView.findViewById<RecyclerView>(R.id.reorder_products_list)
+        val reorder = sheetView.findViewById<View>(R.id.reorder_cart_button)
+        for (ticked in listOf(false, true)) {
+            waitFor("the drawn product") { list.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cart_edit_item_checkbox).performClick()
+            assertEquals(ticked, reorder.isEnabled)
+        }
+        screenshot(sheetView, "reorder")
         val book = sheet!!.addressService
         book.synchronise()
         waitFor("the synchronised address book") { book.addressesSyncLiveData.value?.state == LiveDataState.FINISH }
         waitFor("the address book") { book.addressesData.value?.isNotEmpty() == true }
-        sheet!!.requireDialog().findViewById<View>(R.id.reorder_cart_button).performClick()
+        reorder.performClick()
         follow(CheckoutActivity::class.java)
         waitFor("the reordered cart") { sheet!!.checkoutService.cartLiveData.value?.state == LiveDataState.FINISH }
         val cart = sheet!!.checkoutService.cartLiveData.value!!.data!!
@@ -118,6 +130,7 @@ class MyOrdersTest : ShopTest() {
         val edit = follow(AddEditAddressActivity::class.java)
         edit.findViewById<EditText>(R.id.edit_address_address1).setText("12 Rue de Rivoli")
         edit.findViewById<EditText>(R.id.edit_address_phone).setText("612345678")
+        screenshot(edit, "order-address")
         edit.findViewById<View>(R.id.add_edit_address_save).performClick()
         shownDialog(edit, "editShippingInfo").findViewById<View>(R.id.dialog_message_accept).performClick()
         waitFor("the saved address") { edit.isFinishing }

@@ -24,6 +24,7 @@ class StaySignedInTest : ShopTest() {
         val orders = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
         waitFor("the orders, none yet") { orders.supportFragmentManager.findFragmentByTag("emptyOrders") is MyOrdersEmptyFragment }
         assertNotEquals(expired, AuthService.getToken()!!.accessToken)
+        screenshot(orders, "session-renewed-orders")
     }
 
     @Test
@@ -39,6 +40,7 @@ class StaySignedInTest : ShopTest() {
             error = checkout.supportFragmentManager.findFragmentByTag("authError") as DialogFragment?
             error?.dialog != null
         }
+        screenshot(error!!.requireDialog().window!!.decorView, "session-revoked")
         error!!.requireDialog().findViewById<View>(R.id.dialog_message_accept).performClick()
         follow(AuthorizeActivity::class.java)
     }
