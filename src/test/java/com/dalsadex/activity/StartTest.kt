@@ -2,6 +2,7 @@ package com.dalsadex.activity
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.dalsadex.ProgramTest
 import com.dalsadex.service.RemoteConfigService
@@ -38,7 +39,10 @@ class StartTest : ProgramTest() {
         walkthrough.acceptAndContinue(true)
         assertTrue(app.propertiesService.gdprTerms && app.propertiesService.gdprAnalytics)
         assertTrue(app.propertiesService.isWalkthroughCompleted)
-        screenshot(follow(HomeActivity::class.java), "3-home")
+        val home = follow(HomeActivity::class.java)
+        val tiles = home.findViewById<RecyclerView>(R.id.home_main_list)
+        waitFor("the catalogue's tiles") { tiles.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true }
+        screenshot(home, "3-home")
     }
 
     @Test
@@ -46,7 +50,7 @@ class StartTest : ProgramTest() {
         app.propertiesService.setGDPRInfo(true, false)
         app.propertiesService.setWalkthroughCompleted()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        follow(HomeActivity::class.java)
+        screenshot(follow(HomeActivity::class.java), "home-second-run")
     }
 
     @Test

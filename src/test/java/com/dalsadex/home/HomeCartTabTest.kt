@@ -22,6 +22,7 @@ class HomeCartTabTest : HomeScreenTest() {
         var home = openHome()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_cart
         waitFor("cart tab") { home.findViewById<View>(R.id.home_cart_empty_view)?.isVisible == true }
+        screenshot(home, "home-cart-empty")
 
         // A photo shared to the product page is saved straight into the cart.
         val photo = File(app.cacheDir, "shared.jpg")

@@ -13,6 +13,7 @@ import com.dalsadex.fragment.HomeBaseMainTabFragment
 import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +44,10 @@ class HomeCatalogTest : HomeScreenTest() {
 
         val list = home.findViewById<RecyclerView>(R.id.home_main_list)
         waitFor("tiles") { list.tile("category-prints") != null }
+        // The warm zone's first banner (after Braze's card, if it came first).
+        val banner = (0..1).firstNotNullOf { list.findViewHolderForAdapterPosition(it) as? BaseHomeProductsAdapter.WarmZoneViewHolder }.listView.getChildAt(0)
+        assertTrue(banner.isShown && banner.height > 0)
+        screenshot(home, "home-catalogue")
         list.tile("category-prints")!!.findViewById<View>(R.id.home_item_overlay).performClick()
         val category = follow(ProductCategoryActivity::class.java)
         assertEquals("category-prints", category.intent.getStringExtra("CatalogId"))

@@ -45,6 +45,7 @@ class HomeTest : HomeScreenTest() {
         bar.selectedItemId = R.id.action_profile
         waitFor("profile tab") { home.findViewById<android.view.View>(R.id.profile_navigation_menu_subscription)?.isVisible == true }
         assertFalse(home.findViewById<android.view.View>(R.id.profile_navigation_subscription).isVisible)
+        screenshot(home, "home-profile-tab")
     }
 }
 

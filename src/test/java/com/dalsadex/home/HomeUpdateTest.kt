@@ -50,6 +50,7 @@ class HomeUpdateTest : HomeScreenTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, viewModel.updateStatus.value!!.isRequired)
         assertNull(home.supportFragmentManager.findFragmentByTag("UpdateApp"))
+        screenshot(home, "home-no-update")
         assertEquals(false, app.propertiesService.isAppUpdateRequired("11.20.2"))
     }
 }
