@@ -3,6 +3,7 @@ package com.dalsadex.activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import backend.Backend
 import com.dalsadex.ProgramTest
 import com.dalsadex.service.RemoteConfigService
@@ -36,6 +37,12 @@ class StartTest : ProgramTest() {
         screenshot(splash, "1-splash")
         val walkthrough = follow(WalkthroughActivity::class.java)
         screenshot(walkthrough, "2-walkthrough")
+        val pager = walkthrough.findViewById<ViewPager>(R.id.walkthrough_pager)
+        val skip = walkthrough.findViewById<View>(R.id.walkthrough_skip).apply { performClick() }
+        // The pager scrolls as its frames are drawn, which Robolectric doesn't do.
+        waitFor("the terms page") { pager.computeScroll(); !skip.isShown && pager.scrollX == pager.width * pager.currentItem }
+        assertTrue(walkthrough.findViewById<View>(R.id.walkthrough_tos_validate).isShown)
+        screenshot(walkthrough, "2-walkthrough-terms")
         walkthrough.acceptAndContinue(true)
         assertTrue(app.propertiesService.gdprTerms && app.propertiesService.gdprAnalytics)
         assertTrue(app.propertiesService.isWalkthroughCompleted)
