@@ -69,6 +69,7 @@ class StartTest : ProgramTest() {
             dialog = splash.supportFragmentManager.findFragmentByTag("ConfigsUpdate") as DialogFragment?
             dialog?.view != null
         }
+        screenshot(shownDialog(splash, "ConfigsUpdate"), "start-config-retry")
         Backend.reset()
         dialog!!.requireView().findViewById<View>(R.id.dialog_confirm_accept).performClick()
         follow(WalkthroughActivity::class.java)
@@ -83,7 +84,7 @@ class StartTest : ProgramTest() {
         }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor("the update dialog") { splash.supportFragmentManager.findFragmentByTag("AppUpdate") != null }
-        screenshot(splash, "update-required")
+        screenshot(shownDialog(splash, "AppUpdate"), "update-required")
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -77,6 +77,7 @@ class HomeCatalogTest : HomeScreenTest() {
         val tab = home.supportFragmentManager.findFragmentByTag("mainTab") as HomeBaseMainTabFragment
         assertEquals(LiveDataState.ERROR, tab.mainTabViewModel.categoriesLiveData.value!!.state)
         val dialog = home.supportFragmentManager.findFragmentByTag("CatalogLoadError") as DialogFragment
+        screenshot(shownDialog(home, "CatalogLoadError"), "home-catalogue-error")
         assertEquals(home.getString(R.string.dialog_button_retry),
             dialog.requireView().findViewById<android.widget.TextView>(R.id.dialog_message_accept).text.toString())
     }

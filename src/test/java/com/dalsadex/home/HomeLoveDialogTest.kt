@@ -25,6 +25,7 @@ class HomeLoveDialogTest : HomeScreenTest() {
         waitFor("prompt") { home.supportFragmentManager.findFragmentByTag("RateApp")?.view != null }
         assertFalse(app.propertiesService.isShowLoveDialog)
         val prompt = home.supportFragmentManager.findFragmentByTag("RateApp") as DialogFragment
+        screenshot(shownDialog(home, "RateApp"), "home-experiencing")
         (prompt.requireView().findViewById<ViewGroup>(R.id.dialog_choose_items)).getChildAt(button).performClick()
     }
 
@@ -38,6 +39,7 @@ class HomeLoveDialogTest : HomeScreenTest() {
         choose(home, 0)
         waitFor("rate dialog") { home.supportFragmentManager.findFragmentByTag("rate")?.view != null }
         val rate = home.supportFragmentManager.findFragmentByTag("rate") as RateDialogFragment
+        screenshot(shownDialog(home, "rate"), "home-rate")
         while (shadowOf(app).nextStartedActivity != null) {}
         rate.requireView().findViewById<View>(R.id.dialog_message_accept).performClick()
         assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.data.toString())
@@ -50,5 +52,6 @@ class HomeLoveDialogTest : HomeScreenTest() {
         choose(home, 1)
         val contactUs = follow(ExperiencingContactUsActivity::class.java)
         waitFor("contact form") { contactUs.supportFragmentManager.findFragmentById(R.id.base) is ContactUsFormFragment }
+        screenshot(contactUs, "experiencing-contact-us")
     }
 }

@@ -36,6 +36,7 @@ class HomeUpdateTest : HomeScreenTest() {
         val home = follow(HomeActivity::class.java)
         waitFor("update prompt") { home.supportFragmentManager.findFragmentByTag("UpdateApp") != null }
         val prompt = home.supportFragmentManager.findFragmentByTag("UpdateApp") as DialogFragment
+        screenshot(shownDialog(home, "UpdateApp"), "home-update")
         assertEquals("Please update the app", prompt.requireView().findViewById<TextView>(R.id.dialog_message).text.toString())
         assertEquals(true, app.propertiesService.isAppUpdateRequired("11.20.2"))
     }
