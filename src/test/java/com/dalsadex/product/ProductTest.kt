@@ -32,6 +32,7 @@ class ProductTest : HomeScreenTest() {
         waitFor("shipping costs") { shipping.childCount == 3 }
         assertEquals(product.getString(R.string.delivery_price_from, ViewHelper.getDisplayPrice("GBP", 2.49)),
             shipping.getChildAt(0).findViewById<TextView>(R.id.product_shipping_item_price).text.toString())
+        screenshot(product, "product")
 
         while (shadowOf(app).nextStartedActivity != null) {}
         tapProductNext(product)
@@ -56,6 +57,7 @@ class ProductTest : HomeScreenTest() {
         waitFor("the formats") { formats.findViewHolderForAdapterPosition(1) != null }
         formats.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the 30x40 price") { price.text.toString() == ViewHelper.getDisplayPrice("GBP", 34.31) }
+        screenshot(product, "product-format")
 
         while (shadowOf(app).nextStartedActivity != null) {}
         tapProductNext(product)
@@ -64,6 +66,7 @@ class ProductTest : HomeScreenTest() {
         while (shadowOf(app).nextStartedActivity != null) {}
         val frames = Robolectric.buildActivity(FrameSelectionActivity::class.java, request).setup().get()
         frames.findViewById<View>(R.id.frame_selection_nature).performClick()
+        screenshot(frames, "frame-selection")
         frames.findViewById<View>(R.id.frame_selection_next).performClick()
         shadowOf(product).receiveResult(request, shadowOf(frames).resultCode, shadowOf(frames).resultIntent)
 
