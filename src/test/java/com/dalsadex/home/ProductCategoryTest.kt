@@ -27,6 +27,7 @@ class ProductCategoryTest : ProgramTest() {
 
         val list = category.findViewById<RecyclerView>(R.id.category_list)
         waitFor("tiles") { list.findViewHolderForAdapterPosition(1) != null }
+        screenshot(category, "product-category")
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.product_category_item_overlay).performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ProductActivity::class.java.name, started.component!!.className)
