@@ -45,6 +45,7 @@ class DraftsTest : GalleryTest() {
             projects?.findViewHolderForAdapterPosition(0) != null
         }
         assertEquals(1, projects!!.adapter!!.itemCount)
+        waitFor("the project row faded in") { !projects!!.isAnimating }
         screenshot(home, "home-projects")
         while (shadowOf(app).nextStartedActivity != null) Unit
         projects!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.project_item_edit).performClick()
