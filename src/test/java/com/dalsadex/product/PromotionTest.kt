@@ -26,7 +26,7 @@ class PromotionTest : HomeScreenTest() {
         tapProductNext(product)
         waitFor("promo choice") { product.supportFragmentManager.findFragmentByTag("SelectPromo")?.view != null }
         val dialog = (product.supportFragmentManager.findFragmentByTag("SelectPromo") as DialogFragment).requireView()
-        screenshot(product, "product-promo", shownDialog(product, "SelectPromo"))
+        screenshot(shownDialog(product, "SelectPromo"), "product-promo")
 
         val currency = "EUR"
         val packs = dialog.findViewById<ViewGroup>(R.id.promo_list)
