@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -82,6 +83,8 @@ abstract class ProgramTest {
         retrofitOnTheMainThread
         installProviders()
         freshServices()
+        // A French phone, as the stand-in's addresses and numbers are: its SIM's country, which the phone pickers detect.
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("fr")
         // Robolectric's native runtime caches its JNI classes on their first use from any thread, with a JNIEnv that a
         // second thread's first use overwrites meanwhile (photos are decoded on several threads): use them here first.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))

@@ -11,7 +11,6 @@ import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.service.AppService
 import com.dalsadex.ui.R
 import com.google.android.material.textfield.TextInputLayout
-import com.hbb20.CountryCodePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,7 +46,6 @@ class SelectAddressTest : HomeScreenTest() {
         waitFor("suggestions") { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the filled form") { add.findViewById<EditText>(R.id.edit_address_postal_code)?.text?.isNotEmpty() == true }
-        add.findViewById<CountryCodePicker>(R.id.edit_address_phone_code).setCountryForNameCode("FR")
         add.findViewById<EditText>(R.id.edit_address_phone).setText("612345678")
         return add
     }
@@ -68,6 +66,7 @@ class SelectAddressTest : HomeScreenTest() {
         waitFor("the saved address") { add.isFinishing }
         val saved = serverAddresses(add).single()
         assertEquals("75001", saved.zipCode)
+        assertEquals("+33612345678", saved.phone)
         waitFor("the stored address") { book.addressService.addressesData.value?.singleOrNull()?.apiId == saved.id }
         row(book, R.id.select_address_item_name)
         screenshot(book, "address-book")
