@@ -31,7 +31,7 @@ final class Shop {
         String coupon;
         boolean promotion;
         boolean pot;
-        Long subscriptionId;
+        boolean subscriptionOff;
         String shippingType;
         String deliveryPoint;
         String phone;
@@ -331,7 +331,7 @@ final class Shop {
         if (u == null || u.subscription == null || u.subscription.path("id").asLong() != id || !active(u.subscription)) {
             throw new Req.Fail(400, "subscription_not_available", "No active subscription " + id);
         }
-        c.subscriptionId = id;
+        c.subscriptionOff = false;
     }
 
     private static boolean active(JsonNode sub) {
@@ -342,7 +342,7 @@ final class Shop {
     private ObjectNode price(Cart c) {
         Catalog cat = Backend.catalog;
         User u = Backend.accounts.users.get(c.userId);
-        JsonNode sub = u != null && c.subscriptionId != null && active(u.subscription) ? u.subscription : null;
+        JsonNode sub = u != null && !c.subscriptionOff && active(u.subscription) ? u.subscription : null;
         int subLeft = sub == null ? 0 : sub.path("remaining_product").asInt();
         JsonNode coupon = c.coupon == null || c.promotion ? null : shop().path("coupons").path(c.coupon);
         String cur = c.currency;
@@ -804,7 +804,7 @@ final class Shop {
             User u = user(r);
             Cart c = cart(r, Long.parseLong(r.need("cartId")));
             if (r.method.equals("POST")) subscribe(c, u, r.argLong(0));
-            else c.subscriptionId = null;
+            else c.subscriptionOff = true;
             return Req.o("done", true);
         }
         return null;

@@ -130,13 +130,13 @@ class CheckoutSummaryTest : ShopTest() {
         waitFor("the stored subscription") { app.propertiesService.getSubscriptionId() != 0L }
         val summary = toSummary(checkout)
         checkout.settled(summary)
-        val due = checkout.total()
+        val due = checkout.price(cents(summary.productsPrice + summary.getShippingType("standard")!!.shippingCost))
         val subscription = checkout.shown(R.id.checkout_payment_use_subscription) as CheckBox
         assertTrue(subscription.isChecked)
+        assertEquals(checkout.price(0.0), checkout.total())
         subscription.performClick()
         waitFor("the subscription off") { !summary.subscriptionActivated }
-        checkout.settled(summary)
-        assertEquals(due, checkout.total())
+        waitFor("the full total") { checkout.total() == due }
         subscription.performClick()
         waitFor("the prints and shipping covered") { checkout.total() == checkout.price(0.0) }
         assertTrue(summary.subscriptionActivated)
