@@ -2,6 +2,8 @@
 package backend;
 
 import backend.Accounts.User;
+import com.elnerix.fullservice.core.client.SecureVaultClient;
+import com.elnerix.fullservice.core.models.PaymentCardToken;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -847,10 +849,13 @@ final class Shop {
             JsonNode in = r.json();
             String token = in.path("token").asText();
             if (token.isEmpty()) throw new Req.Fail(400, "missing_token", "Card token is required");
+            PaymentCardToken vaulted = SecureVaultClient.VAULT.get(token);
+            if (vaulted == null) throw new Req.Fail(404, "card_not_found", "Unknown card token");
             int id = nextCard++;
             String digits = token.replaceAll("\\D", "");
             u.cards.put(id, Req.o("card_id", id, "last4", digits.length() >= 4 ? digits.substring(digits.length() - 4) : String.format("%04d", id),
-                    "type", in.path("cardType").asText("visa"), "expiry_month", "12", "expiry_year", "2030", "status", "pending",
+                    "type", vaulted.getBrand(), "expiry_month", String.format("%02d", vaulted.getExpiryMonth()),
+                    "expiry_year", String.valueOf(vaulted.getExpiryYear()), "status", "pending",
                     "datecreation", Accounts.iso(new Date(), false).replace("Z", "")));
             return Req.o("state", "forwarding", "forward_url", Backend.base() + "payment/3ds/" + id, "error", null);
         }

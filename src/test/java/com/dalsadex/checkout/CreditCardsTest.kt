@@ -39,6 +39,7 @@ class CreditCardsTest : ShopTest() {
         val card = cards.savedCardsLiveData.value!!.data!!.single()
         assertEquals("1111", card.last4Digits)
         assertTrue(card.isApproved)
+        assertEquals("05/2031", "${card.expirationMonth}/${card.expirationYear}")
     }
 
     @Test

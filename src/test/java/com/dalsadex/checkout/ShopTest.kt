@@ -129,7 +129,7 @@ abstract class ShopTest : ProgramTest() {
     protected fun fillCard(form: PaymentCardFormActivity, number: String) {
         form.findViewById<EditText>(R.id.card_owner).setText("Ann Lee")
         form.findViewById<EditText>(R.id.card_number).setText(number)
-        form.findViewById<EditText>(R.id.card_expiration).setText("12/30")
+        form.findViewById<EditText>(R.id.card_expiration).setText("05/31")
         form.findViewById<EditText>(R.id.card_cvv).setText("123")
     }
 

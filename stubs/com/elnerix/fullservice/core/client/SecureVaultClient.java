@@ -15,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class SecureVaultClient {
 
-    /** Every token issued in this process, by token. */
-    static final Map<String, PaymentCardToken> VAULT = new ConcurrentHashMap<>();
+    /** Every token issued in this process, by token; the backend stand-in reads a card's details here, as the real backend asks the vault. */
+    public static final Map<String, PaymentCardToken> VAULT = new ConcurrentHashMap<>();
 
     private boolean cancelled;
 

@@ -28,4 +28,12 @@ public final class PaymentCardToken {
     public String getBrand() {
         return brand;
     }
+
+    public int getExpiryMonth() {
+        return expiryMonth;
+    }
+
+    public int getExpiryYear() {
+        return expiryYear;
+    }
 }
