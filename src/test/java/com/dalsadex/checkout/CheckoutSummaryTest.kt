@@ -98,7 +98,7 @@ class CheckoutSummaryTest : ShopTest() {
             error = checkout.supportFragmentManager.findFragmentByTag("couponError") as DialogFragment?
             error?.view != null
         }
-        assertTrue(error!!.requireView().findViewById<TextView>(R.id.dialog_message).text.isNotEmpty())
+        assertEquals(app.getString(R.string.coupon_not_found), error!!.requireView().findViewById<TextView>(R.id.dialog_message).text.toString())
         summary.getCart()
         waitFor("the reloaded cart") { summary.cartUpdateLiveData.value?.state == LiveDataState.FINISH }
         assertEquals(null, summary.couponCode)
