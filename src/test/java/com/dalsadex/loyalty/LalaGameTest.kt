@@ -20,6 +20,7 @@ class LalaGameTest : ProgramTest() {
         val title = activity.findViewById<TextView>(R.id.lalagame_title)
         waitFor("the prize") { title.text.toString() == "You won 20 free prints!" }
         assertEquals("LALA-WIN", activity.findViewById<TextView>(R.id.lalagame_promo_code).text.toString())
+        screenshot(activity, "lalagame-prize")
     }
 
     @Test
