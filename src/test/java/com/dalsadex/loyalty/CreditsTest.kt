@@ -50,6 +50,7 @@ class CreditsTest : ProgramTest() {
         waitFor("the success dialog") { activity.supportFragmentManager.findFragmentByTag("couponSuccess") != null }
         val home = profileTab()
         assertTrue(home.findViewById<TextView>(R.id.profile_credits_count).text.contains("25"))
+        screenshot(home, "credits-redeemed")
     }
 
     @Test
@@ -66,6 +67,7 @@ class CreditsTest : ProgramTest() {
         val activity = Robolectric.buildActivity(ReferralsActivity::class.java).setup().get()
         val code = app.propertiesService.userId?.let { "PG$it" }
         waitFor("the referral code") { activity.findViewById<TextView>(R.id.referrals_code)?.text?.toString() == code }
+        screenshot(activity, "referrals")
         activity.findViewById<View>(R.id.referrals_invite).performClick()
         var chooser: Intent? = null
         waitFor("the share chooser") { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
@@ -84,6 +86,7 @@ class CreditsTest : ProgramTest() {
         val step = (steps.getChildAt(0) as TextView).text.toString()
         assertTrue(step, step.contains("50"))
         assertEquals(1, activity.viewBinding.profileStatusProgress.progress)
+        screenshot(activity, "reward-status")
     }
 
     @Test
@@ -110,5 +113,6 @@ class CreditsTest : ProgramTest() {
         val info = follow(CreditsInfoActivity::class.java)
         assertEquals(info.getString(R.string.credit_info_section_1, price(0.2), price(5.0), price(0.2), price(5.0), 10),
             info.findViewById<TextView>(R.id.credit_info_section_1).text.toString())
+        screenshot(info, "credits-info")
     }
 }
