@@ -24,6 +24,7 @@ class SubscriptionTest : ProgramTest() {
         signIn()
         val mine = activateSubscription("SUB-2024-A")
         waitFor("the remaining prints") { mine.findViewById<TextView>(R.id.my_subscription_remaining_items)?.text?.toString() == "100" }
+        screenshot(mine, "my-subscription")
     }
 
     @Test
@@ -33,12 +34,14 @@ class SubscriptionTest : ProgramTest() {
         val offers = follow(EditSubscriptionActivity::class.java)
         val items = offers.findViewById<ViewGroup>(R.id.subscription_items)
         waitFor("the offers") { items.childCount == 1 }
+        screenshot(offers, "subscription-offers")
         offers.findViewById<View>(R.id.edit_subscription_see_conditions).performClick()
         val conditions = follow(SubscriptionConditionsActivity::class.java)
         val text = ArrayList<View>().also {
             conditions.window.decorView.findViewsWithText(it, conditions.getString(R.string.subscription_conditions_text), View.FIND_VIEWS_WITH_TEXT)
         }
         assertTrue(text.single().isShown)
+        screenshot(conditions, "subscription-conditions")
         items.getChildAt(0).findViewById<View>(R.id.select_subscription_item_layout).performClick()
         offers.findViewById<View>(R.id.edit_subscription_next).performClick()
         follow(CartEditActivity::class.java)
