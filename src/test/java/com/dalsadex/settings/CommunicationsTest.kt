@@ -26,7 +26,8 @@ class CommunicationsTest : ProgramTest() {
         switch.performClick()
         waitFor("the saved dialog") { activity.supportFragmentManager.findFragmentByTag("newsletter") != null }
         app.propertiesService.setGdprCrmNewsletter(NewsletterOptIn.No.code)
-        val (_, reopened) = open()
+        val (reopenedScreen, reopened) = open()
         waitFor("the stand-in's opt-in") { reopened.isChecked }
+        screenshot(reopenedScreen, "communications")
     }
 }

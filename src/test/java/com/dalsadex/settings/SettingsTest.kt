@@ -55,6 +55,7 @@ class SettingsTest : ProgramTest() {
         assertNull(app.propertiesService.instagramToken)
         assertNull(google.getAccountConnection())
         assertNull(app.propertiesService.getDropboxAccessToken())
+        screenshot(activity, "settings")
 
         activity.findViewById<View>(R.id.settings_communication_view).performClick()
         assertEquals(CommunicationsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
