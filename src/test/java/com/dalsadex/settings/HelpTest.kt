@@ -16,12 +16,14 @@ class HelpTest : ProgramTest() {
     @Test
     fun questionAnswersAndPrivacyAndTermsInCustomTabs() {
         val activity = Robolectric.buildActivity(FAQActivity::class.java).setup().get()
+        screenshot(activity, "help")
         mapOf(R.id.faq_item_question_1 to R.string.faq_question_1_response, R.id.faq_item_question_2 to R.string.faq_question_2_response,
             R.id.faq_item_question_3 to R.string.faq_question_3_response).forEach { (question, response) ->
             activity.findViewById<TextView>(question).performClick()
             waitFor("the answer") { activity.supportFragmentManager.findFragmentByTag("faqItem")?.view != null }
             val answer = activity.supportFragmentManager.findFragmentByTag("faqItem")!!.requireView()
             assertEquals(activity.getString(response), answer.findViewById<TextView>(R.id.faq_item_content).text.toString())
+            screenshot(activity, "help-answer")
             activity.supportFragmentManager.popBackStackImmediate()
         }
         mapOf(R.id.faq_item_pp to R.string.privacy_policy_url, R.id.faq_item_tos to R.string.terms_of_service_url).forEach { (item, url) ->
