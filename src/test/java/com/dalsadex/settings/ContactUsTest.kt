@@ -70,6 +70,7 @@ class ContactUsTest : ProgramTest() {
         val select = Robolectric.buildActivity(SelectConcernedOrderActivity::class.java, pick.intent).setup().get()
         val orders = select.findViewById<RecyclerView>(R.id.orders_list)
         waitFor("the user's order") { orders.findViewHolderForAdapterPosition(0) != null }
+        screenshot(select, "contact-us-order")
         orders.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.my_order_item_content_layout).performClick()
         shadowOf(contact).receiveResult(pick.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         assertEquals(contact.getString(R.string.my_orders_number, orderNumber.toString()), orderView.text.toString())
@@ -86,6 +87,7 @@ class ContactUsTest : ProgramTest() {
         val files = contact.findViewById<ViewGroup>(R.id.contact_us_form_files)
         waitFor("the uploaded photo") { files.childCount == 1 && files.getChildAt(0).findViewById<View>(R.id.contact_us_form_file_remove).visibility == View.VISIBLE }
 
+        screenshot(contact, "contact-us")
         val requests = Support.INSTANCE.provider().requestProvider()
         val before = requests.requests().size
         contact.findViewById<View>(R.id.contact_us_form_send).performClick()
