@@ -65,17 +65,20 @@ class NotificationsTest : HomeScreenTest() {
         val card = category.findViewById<View>(R.id.product_categories_content_card)
         waitFor("the content card") { card.findViewById<TextView>(R.id.content_card_title).text.toString() == "10% off your prints" }
         assertTrue(card.isShown)
+        screenshot(category, "content-card-category")
     }
 
     @Test
     fun homeShowsItsBrazeContentCardAfterTheTiles() {
-        val list = openHome().findViewById<RecyclerView>(R.id.home_main_list)
+        val home = openHome()
+        val list = home.findViewById<RecyclerView>(R.id.home_main_list)
         waitFor("the content card") {
             val last = list.adapter!!.itemCount - 1
             list.scrollToPosition(last)
             list.findViewHolderForAdapterPosition(last)?.itemView?.findViewById<TextView>(R.id.content_card_title)
                 ?.text?.toString() == "Free shipping this week"
         }
+        screenshot(home, "content-card-home")
     }
 
     @Test
@@ -84,5 +87,6 @@ class NotificationsTest : HomeScreenTest() {
         val card = product.findViewById<View>(R.id.product_content_card)
         waitFor("the content card") { card.findViewById<TextView>(R.id.content_card_title).text.toString() == "10% off your prints" }
         assertTrue(card.isShown)
+        screenshot(product, "content-card-product")
     }
 }

@@ -78,6 +78,7 @@ class DeepLinkTest : ProgramTest() {
             follow(link)
             waitFor(link) { tabs.selectedItemId == tab }
         }
+        screenshot(home.get(), "deep-link-home")
     }
 
     @Test
