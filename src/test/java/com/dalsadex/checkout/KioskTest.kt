@@ -10,6 +10,7 @@ import backend.Backend
 import com.dalsadex.activity.EditPrintActivity
 import com.dalsadex.activity.KioskCartEditActivity
 import com.dalsadex.activity.KioskCheckoutActivity
+import com.dalsadex.adapter.KioskCartEditAdapter
 import com.dalsadex.editor.EditorTest
 import com.dalsadex.fragment.KioskCheckoutSelectStoreFragment
 import com.dalsadex.fragment.KioskCheckoutSummaryFragment
@@ -38,6 +39,9 @@ class KioskTest : EditorTest() {
         returnResult(gallery, product)
 
         val cart = follow(KioskCartEditActivity::class.java)
+        val prints = cart.findViewById<RecyclerView>(R.id.cart_edit_products)
+        waitFor("the prints' row in the kiosk cart") { prints.findViewHolderForAdapterPosition(0) is KioskCartEditAdapter.ProductViewHolder }
+        screenshot(cart, "kiosk-cart")
         cart.findViewById<View>(R.id.cart_edit_next).performClick()
         val checkout = follow(KioskCheckoutActivity::class.java)
         waitFor("the store step") { checkout.supportFragmentManager.findFragmentById(R.id.checkout_content) is KioskCheckoutSelectStoreFragment }
@@ -53,12 +57,14 @@ class KioskTest : EditorTest() {
         waitFor("suggestions") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("stores") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.relay_point_item_layout) != null }
+        screenshot(checkout, "kiosk-stores")
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.relay_point_item_layout).performClick()
         checkout.findViewById<View>(R.id.select_relay_point_next).performClick()
         assertEquals("S002", app.propertiesService.lastKioskStoreId)
 
         waitFor("the summary step") { checkout.supportFragmentManager.findFragmentById(R.id.checkout_content) is KioskCheckoutSummaryFragment }
         val summary = checkout.supportFragmentManager.findFragmentById(R.id.checkout_content) as KioskCheckoutSummaryFragment
+        screenshot(checkout, "kiosk-summary")
         checkout.findViewById<View>(R.id.checkout_summary_next).performClick()
         val finalized = ViewModelProvider(summary)[KioskSummaryViewModel::class.java].finalizeOrderLiveData
         waitFor("the finalized order") { finalized.value?.state == LiveDataState.FINISH }
@@ -80,5 +86,6 @@ class KioskTest : EditorTest() {
         assertEquals(app.getString(R.string.fnac_kiosk_no_store_selector), notFound.text.toString())
         assertFalse(checkout.findViewById<View>(R.id.select_relay_point_next).isVisible)
         assertNull(app.propertiesService.lastKioskStoreId)
+        screenshot(checkout, "kiosk-no-store")
     }
 }
