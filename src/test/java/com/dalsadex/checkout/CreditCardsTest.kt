@@ -1,10 +1,11 @@
 package com.dalsadex.checkout
 
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.dalsadex.activity.CreditCardsActivity
 import com.dalsadex.activity.PaymentCardFormActivity
-import com.dalsadex.fragment.CreditCardsFragment
 import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.lifecycle.viewmodel.SavedCardsViewModel
 import com.dalsadex.ui.R
@@ -40,6 +41,7 @@ class CreditCardsTest : ShopTest() {
         assertEquals("1111", card.last4Digits)
         assertTrue(card.isApproved)
         assertEquals("05/2031", "${card.expirationMonth}/${card.expirationYear}")
+        screenshot(screen, "credit-cards")
     }
 
     @Test
@@ -51,6 +53,7 @@ class CreditCardsTest : ShopTest() {
         form.findViewById<View>(R.id.card_owner).requestFocus()
         assertEquals(app.getString(R.string.cb_invalid_card_number_error), form.findViewById<TextInputLayout>(R.id.card_number_support).error)
         assertFalse(form.findViewById<View>(R.id.pay_button).isEnabled)
+        screenshot(form, "card-form-error")
         assertTrue(cardsScreen().second.savedCardsLiveData.value!!.data!!.isEmpty())
     }
 
@@ -59,8 +62,11 @@ class CreditCardsTest : ShopTest() {
         signIn()
         val (screen, cards) = cardsScreen()
         addCard(screen, cards)
-        val fragment = screen.supportFragmentManager.findFragmentByTag("creditCards") as CreditCardsFragment
-        fragment.onRemoveCardClick(cards.savedCardsLiveData.value!!.data!!.single())
+        val list = screen.findViewById<RecyclerView>(R.id.credit_cards_list)
+        fun remove() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.credit_cards_item_remove)
+        waitFor("the card's row") { remove()?.isShown == true }
+        assertEquals("•••• 1111", list.getChildAt(0).findViewById<TextView>(R.id.credit_cards_item_number).text.toString())
+        remove()!!.performClick()
         waitFor("the deletion") { cards.deleteCardLiveData.value?.state == LiveDataState.FINISH }
         assertTrue(cardsScreen().second.savedCardsLiveData.value!!.data!!.isEmpty())
     }
