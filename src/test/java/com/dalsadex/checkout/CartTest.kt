@@ -2,6 +2,7 @@ package com.dalsadex.checkout
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.dalsadex.activity.CartEditActivity
@@ -9,6 +10,7 @@ import com.dalsadex.activity.HomeActivity
 import com.dalsadex.fragment.ToastFragment
 import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.ui.R
+import com.dalsadex.util.ViewHelper
 import com.google.android.material.navigation.NavigationBarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,6 @@ class CartTest : ShopTest() {
         shareToCart("prints")
         shareToCart("magnets", "sample-2.jpg")
         val cart = openCart()
-        screenshot(cart, "cart-1")
         val priced = cart.viewModel.apiCartLiveData.value!!.data!!
         assertEquals(listOf("magnet_square", "print_10x15"), priced.refreshedCartProducts.map { it.variantSku }.sorted())
         val total = cart.viewModel.refreshedTotalPrice.value!!
@@ -33,6 +34,7 @@ class CartTest : ShopTest() {
         cart.viewModel.changeProductCount(print, 2) // a delta, as the + button sends: 1 -> 3
         waitFor("the new total") { cart.viewModel.refreshedTotalPrice.value!! > total }
         assertEquals(3, cart.viewModel.apiCartLiveData.value!!.data!!.refreshedCartProducts.first { it.variantSku == "print_10x15" }.quantity)
+        screenshotPriced(cart, "cart")
     }
 
     @Test
@@ -48,6 +50,7 @@ class CartTest : ShopTest() {
         val lines = priced(cart)!!.refreshedCartProducts
         assertEquals(lines[0].appliedPrice, lines[1].appliedPrice, .001)
         assertEquals(single + lines[1].appliedPrice, cart.viewModel.refreshedTotalPrice.value!!, .001)
+        screenshotPriced(cart, "cart-duplicate")
 
         menu(cart, R.id.cart_edit_menu_move_to_drafts)
         waitFor("the project out of the priced cart") { priced(cart)?.refreshedCartProducts?.size == 1 && cart.viewModel.refreshedTotalPrice.value == single }
@@ -68,6 +71,7 @@ class CartTest : ShopTest() {
         val line = priced(cart)!!.refreshedCartProducts[0]
         assertEquals(2, line.quantity)
         assertEquals(2 * single * .85, line.appliedPrice, .01)
+        screenshotPriced(cart, "cart-promotion")
 
         row(cart).findViewById<View>(R.id.cart_edit_item_remove).performClick()
         waitFor("the promotion removed") { priced(cart)?.let { it.refreshedCartCoupons.isEmpty() && it.refreshedCartProducts[0].quantity == 1 } == true }
@@ -90,6 +94,14 @@ class CartTest : ShopTest() {
 
     /** The priced cart, once the last refresh has finished. */
     private fun priced(cart: CartEditActivity) = cart.viewModel.apiCartLiveData.value?.takeIf { it.state == LiveDataState.FINISH }?.data
+
+    /** Writes screenshot [name] once the product rows show the prices of the priced cart's lines (they are rebuilt a moment after it). */
+    private fun screenshotPriced(cart: CartEditActivity, name: String) {
+        val prices = priced(cart)!!.refreshedCartProducts.map { ViewHelper.getDisplayPrice(app.pricesService.currency, it.appliedPrice) }
+        val rows = cart.findViewById<RecyclerView>(R.id.cart_edit_products).children.filter { it.findViewById<View>(R.id.cart_edit_item_count) != null }
+        waitFor("the lines' prices") { rows.map { it.findViewById<TextView>(R.id.cart_edit_item_price).text.toString() }.sorted().toList() == prices.sorted() }
+        screenshot(cart, name)
+    }
 
     /** The first row of the cart list, once it shows. */
     private fun row(cart: CartEditActivity): View {
