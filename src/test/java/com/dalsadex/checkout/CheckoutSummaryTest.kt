@@ -1,5 +1,6 @@
 package com.dalsadex.checkout
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -41,6 +42,14 @@ class CheckoutSummaryTest : ShopTest() {
         summary.cartUpdateLiveData.value?.state == LiveDataState.FINISH && total().isNotEmpty()
     }
 
+    /** Writes screenshot [name] with the shown price block scrolled into view, as a user scrolls to read it, its boxes' ticks at their end. */
+    private fun CheckoutActivity.pricesScreenshot(name: String) {
+        val prices = shown(R.id.checkout_payment_total).parent as View
+        prices.requestRectangleOnScreen(Rect(0, 0, prices.width, prices.height), true)
+        prices.jumpDrawablesToCurrentState()
+        screenshot(this, name)
+    }
+
     private fun CheckoutActivity.price(value: Double) = ViewHelper.getDisplayPrice(app.pricesService.currency, value)
 
     /** Types [code] in the summary's coupon dialog and saves it. */
@@ -80,6 +89,7 @@ class CheckoutSummaryTest : ShopTest() {
         waitFor("the total with the coupon") { checkout.total() == checkout.price(cents(express - discount)) }
         assertEquals("WELCOME10", summary.couponCode)
         assertEquals(discount, summary.couponPrice, 0.001)
+        checkout.pricesScreenshot("checkout-summary-coupon")
 
         checkout.shown(R.id.checkout_payment_promo_delete).performClick()
         waitFor("the total without the coupon") { checkout.total() == checkout.price(express) }
@@ -117,6 +127,7 @@ class CheckoutSummaryTest : ShopTest() {
         pot.performClick()
         waitFor("the total less the pot") { checkout.total() == checkout.price(cents(max(0.0, due - 10))) }
         assertEquals(min(10.0, due), summary.potToUse, 0.001)
+        checkout.pricesScreenshot("checkout-summary-credits")
 
         pot.performClick()
         waitFor("the total with the pot put back") { checkout.total() == checkout.price(due) }
@@ -141,6 +152,7 @@ class CheckoutSummaryTest : ShopTest() {
         waitFor("the prints and shipping covered") { checkout.total() == checkout.price(0.0) }
         assertTrue(summary.subscriptionActivated)
         assertTrue(subscription.isChecked)
+        checkout.pricesScreenshot("checkout-summary-subscription")
 
         subscription.performClick()
         waitFor("the total without the subscription") { checkout.total() == due }

@@ -71,6 +71,7 @@ class CheckoutTest : ShopTest() {
         waitFor("the $method method") { adapter.items.any { it.title == method } && list.findViewHolderForAdapterPosition(adapter.items.size - 1) != null }
         list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it.title == method })!!.itemView
             .findViewById<View>(R.id.select_payment_method_item_content).performClick()
+        screenshot(methods, "payment-methods")
         methods.findViewById<View>(R.id.select_payment_method_next).performClick()
         then(methods)
         waitFor("the method screen to close") { methods.isFinishing }
@@ -94,7 +95,8 @@ class CheckoutTest : ShopTest() {
             next = shadowOf(app).nextStartedActivity
             next?.component?.className == ThanksActivity::class.java.name
         }
-        Robolectric.buildActivity(ThanksActivity::class.java, next).setup()
+        val thanks = Robolectric.buildActivity(ThanksActivity::class.java, next).setup().get()
+        screenshot(shownDialog(thanks, ThanksActivity.TAG_ORDER_COMPLETED), "thanks")
     }
 
     /** Waits for the summary's payment error, closes it and returns its message. */

@@ -31,5 +31,6 @@ class RecipientsTest : ShopTest() {
         val digital = summary.cart!!.products.single { it.variantSku == "print_10x15_digital" }
         assertEquals(digital.uniqueId, summary.products.single { it.recipient != null }.uuid)
         waitFor("the recipient shown") { digitalRows().single().findViewById<TextView>(R.id.checkout_payment_product_item_options).text == "friend@example.com" }
+        screenshot(checkout, "checkout-recipient")
     }
 }
