@@ -185,5 +185,6 @@ class CheckoutTest : ShopTest() {
         waitFor("validation") { checkout.findViewById<TextInputLayout>(R.id.edit_address_postal_code_layout).error != null }
         assertEquals(app.getString(R.string.edit_address_postal_code_empty), checkout.findViewById<TextInputLayout>(R.id.edit_address_postal_code_layout).error)
         assertTrue(checkout.supportFragmentManager.findFragmentById(R.id.checkout_content) is CheckoutSendToFragment)
+        screenshot(checkout, "checkout-send-to-error")
     }
 }
