@@ -25,8 +25,9 @@ import java.io.File
 
 class CheckoutUploadTest : ShopTest() {
 
-    /** What the upload step showed when it closed: its percentage and its progress bar. */
+    /** What the upload step showed when it closed: its percentage and its progress bar; its view. */
     private var shown: Pair<String, Int>? = null
+    private var uploadView: View? = null
 
     /**
      * Signed in, one print per photo in the cart, Purchase, [onPurchase] (the upload begins a moment after its session),
@@ -44,6 +45,7 @@ class CheckoutUploadTest : ShopTest() {
         checkout.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                 if (f is CheckoutUploadFragment) shown = f.requireView().let {
+                    uploadView = it
                     it.findViewById<TextView>(R.id.checkout_upload_progress_percent).text.toString() to
                         it.findViewById<CircularProgressIndicator>(R.id.checkout_upload_progress).progress
                 }
@@ -65,6 +67,7 @@ class CheckoutUploadTest : ShopTest() {
 
         val session = checkout.summaryUploads().session!!
         assertEquals("100%" to 100, shown)
+        screenshot(uploadView!!, "checkout-upload")
         val order = session.orderId
         val products = session.bunches.flatMap { it.uploads }
         assertEquals(2, products.size)
@@ -91,6 +94,7 @@ class CheckoutUploadTest : ShopTest() {
         }
         assertTrue(toast!!.requireView().findViewById<TextView>(R.id.toast_message).text.isNotEmpty())
         assertTrue(checkout.findViewById<TextView>(R.id.checkout_upload_progress_percent).text.toString() != "100%")
+        screenshot(checkout, "checkout-upload-error")
         moved.renameTo(File(app.cacheDir, "sample-2.jpg"))
         toast!!.requireView().performClick()
         val session = checkout.summaryUploads().session!!
