@@ -51,6 +51,7 @@ class RelayPointTest : ShopTest() {
         waitFor("the relay points") { points.findViewHolderForAdapterPosition(3) != null }
         val rows = (0 until points.adapter!!.itemCount).map { points.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("187m", "2.52km", "392.89km", "661.35km"), rows.map { it.findViewById<TextView>(R.id.relay_point_item_distance).text.toString() })
+        screenshot(relay, "relay-points")
         rows[0].findViewById<View>(R.id.relay_point_item_layout).performClick()
         confirmRecipient(relay)
         waitFor("the chosen point") { relay.isFinishing }
