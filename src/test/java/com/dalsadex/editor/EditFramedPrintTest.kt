@@ -1,25 +1,30 @@
 package com.dalsadex.editor
 
+import android.view.View
 import com.dalsadex.activity.EditFramedPrintActivity
-import com.dalsadex.fragment.SelectProductColorFragment.ProductColorType
+import com.dalsadex.activity.FrameSelectionActivity
+import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class EditFramedPrintTest : EditorTest() {
 
     @Test
-    fun framedPrintWithTheChosenFrameLandsInTheCart() {
-        openProduct("framed-print")
+    fun framedPrint30x40WithTheChosenFrameLandsInTheCart() {
+        openProduct("framed-print-30x40")
+        val frames = follow(FrameSelectionActivity::class.java)
+        frames.findViewById<View>(R.id.frame_selection_nature).performClick()
+        frames.findViewById<View>(R.id.frame_selection_next).performClick()
+        returnResult(frames, product)
         pickPhotos(1)
 
         val editor = follow(EditFramedPrintActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
-        editor.onSelectColor(ProductColorType.FRAME, "wood-nature", false)
         editor.saveProductView.performClick()
         choose(editor, 0)
 
         val framed = returnToCart(editor).single()
-        assertEquals(listOf("framed_print_20x20", 1, "wood-nature"), listOf(framed.variantSku, framed.count, framed.frameColor))
+        assertEquals(listOf("framed_print_30x40", 1, "wood-nature"), listOf(framed.variantSku, framed.count, framed.frameColor))
         assertEquals("photo-1.jpg", framed.subProducts.single().originalFilePath!!.substringAfterLast('/'))
     }
 }
