@@ -7,9 +7,9 @@ import org.junit.Test
 class EditCanvasTest : EditorTest() {
 
     @Test
-    fun canvasWithItsPhotoLandsInTheCart() {
+    fun canvasWithItsTwoPhotoLayoutFilledLandsInTheCart() {
         openProduct("canvas")
-        pickPhotos(1)
+        pickPhotos(2)
 
         val editor = follow(EditCanvasActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
@@ -17,7 +17,7 @@ class EditCanvasTest : EditorTest() {
         choose(editor, 0)
 
         val canvas = returnToCart(editor).single()
-        assertEquals(listOf("canvas_30x30", 1, "one_full"), listOf(canvas.variantSku, canvas.count, canvas.layout))
-        assertEquals("photo-1.jpg", canvas.subProducts.single().originalFilePath!!.substringAfterLast('/'))
+        assertEquals(listOf("canvas_30x30", 1, "two"), listOf(canvas.variantSku, canvas.count, canvas.layout))
+        assertEquals(listOf("photo-1.jpg", "photo-2.jpg"), canvas.subProducts.map { it.originalFilePath!!.substringAfterLast('/') })
     }
 }
