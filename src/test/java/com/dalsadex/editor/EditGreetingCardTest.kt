@@ -2,18 +2,25 @@ package com.dalsadex.editor
 
 import android.app.Activity
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.dalsadex.activity.EditGreetingCardActivity
 import com.dalsadex.activity.UpsellSelectionActivity
+import com.dalsadex.lifecycle.viewmodel.GalleryViewModel
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class EditGreetingCardTest : EditorTest() {
 
-    /** Saves a greeting card of one photo; the editor then offers its upsell, which is returned with the editor. */
+    /** The photos that the gallery accepted for the card. */
+    private lateinit var accepted: List<String>
+
+    /** Saves a greeting card from two photos picked; the editor then offers its upsell, which is returned with the editor. */
     private fun saveToUpsell(): Pair<Activity, Activity> {
         openProduct("greeting-cards")
-        pickPhotos(1)
+        pickPhotos(2)
+        accepted = ViewModelProvider(gallery)[GalleryViewModel::class.java].photosSession.selectedImages
+            .map { it.source.filePath.substringAfterLast('/') }
         val editor = follow(EditGreetingCardActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
         editor.saveProductView.performClick()
@@ -25,14 +32,14 @@ class EditGreetingCardTest : EditorTest() {
     }
 
     @Test
-    fun declinedUpsellKeepsTheGreetingCardWithItsLandscapePhoto() {
+    fun declinedUpsellKeepsTheGreetingCardWithEveryAcceptedPhotoInLandscape() {
         val (editor, upsell) = saveToUpsell()
         upsell.findViewById<View>(R.id.upsell_selection_next).performClick()
         returnResult(upsell, editor)
 
         val cart = returnToCart(editor)
         assertEquals(listOf("greeting_card_10x15"), cart.map { it.variantSku }.distinct())
-        assertEquals(listOf("photo-1.jpg"), cart.flatMap { it.photos() })
+        assertEquals(accepted, cart.flatMap { it.photos() })
         assertEquals(listOf(2), cart.map { it.orientation }.distinct())
     }
 
