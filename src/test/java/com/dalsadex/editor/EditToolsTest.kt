@@ -2,10 +2,12 @@ package com.dalsadex.editor
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsadex.activity.EditCalendarActivity
 import com.dalsadex.activity.EditPhotostripsActivity
+import com.dalsadex.data.api.local.PatternColorsConfig
 import com.dalsadex.fragment.EditCalendarCreatorFragment
 import com.dalsadex.fragment.EditProductGalleryFragment
 import com.dalsadex.fragment.SelectProductColorFragment
@@ -37,7 +39,11 @@ class EditToolsTest : EditorTest() {
 
         actions.selectedItemId = R.id.menu_edit_action_color
         waitFor("colours") { editor.supportFragmentManager.fragments.any { it is SelectProductColorFragment && it.view != null } }
-        editor.onSelectColor(SelectProductColorFragment.ProductColorType.BACKGROUND, "black", false)
+        val colours = editor.supportFragmentManager.fragments.first { it is SelectProductColorFragment }
+            .requireView().findViewById<ViewGroup>(R.id.select_background_list)
+        val swatch = { code: String -> colours.children.firstOrNull { (it.tag as PatternColorsConfig).code == code } }
+        waitFor("the catalogue's colours") { swatch("#ffffff") != null && swatch("#000000") != null }
+        swatch("#000000")!!.performClick()
         editor.supportFragmentManager.popBackStack()
 
         editor.saveProductView.performClick()
@@ -45,7 +51,7 @@ class EditToolsTest : EditorTest() {
 
         val strip = returnToCart(editor).single()
         assertEquals(listOf(font.tag as Int), strip.subProducts.map { it.font }.distinct())
-        assertEquals(listOf("black"), strip.subProducts.map { it.bgColor }.distinct())
+        assertEquals(listOf("#000000"), strip.subProducts.map { it.bgColor }.distinct())
     }
 
     @Test
