@@ -14,12 +14,14 @@ class EditFramedPrintTest : EditorTest() {
         openProduct("framed-print-30x40")
         val frames = follow(FrameSelectionActivity::class.java)
         frames.findViewById<View>(R.id.frame_selection_nature).performClick()
+        screenshot(frames, "frame-selection")
         frames.findViewById<View>(R.id.frame_selection_next).performClick()
         returnResult(frames, product)
         pickPhotos(1)
 
         val editor = follow(EditFramedPrintActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
+        screenshotWithPhotos(editor, "edit-framed-print")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

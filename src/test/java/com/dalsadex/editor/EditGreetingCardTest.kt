@@ -23,6 +23,7 @@ class EditGreetingCardTest : EditorTest() {
             .map { it.source.filePath.substringAfterLast('/') }
         val editor = follow(EditGreetingCardActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
+        screenshotWithPhotos(editor, "edit-greeting-card")
         editor.saveProductView.performClick()
         choose(editor, 0)
         val upsell = follow(UpsellSelectionActivity::class.java)
