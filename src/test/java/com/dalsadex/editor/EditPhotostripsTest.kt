@@ -21,11 +21,13 @@ class EditPhotostripsTest : MessageEditorTest() {
         val second = items[1].originalPath
         editor.onItemClick(items[0])
         val overlay = follow(EditPhotostripsOverlayActivity::class.java)
+        screenshot(overlay, "edit-photostrips-overlay")
         overlay.findViewById<View>(R.id.edit_photostrips_overlay_close).performClick()
         assertTrue(overlay.isFinishing)
         editor.onItemClick(items[1])
         editor.onItemTitleClick(0)
         writeMessage(editor, "", "Lisbon")
+        screenshotWithPhotos(editor, "edit-photostrips")
         editor.saveProductView.performClick()
         choose(editor, 0)
 
