@@ -23,6 +23,7 @@ class EditGiftCardTest : ProgramTest() {
 
         val editor = follow(EditGiftCardActivity::class.java)
         editor.findViewById<View>(R.id.edit_gift_card_value_increase).performClick()
+        screenshot(editor, "edit-gift-card")
         editor.findViewById<View>(R.id.edit_gift_card_next).performClick()
         follow(CartEditActivity::class.java)
 
