@@ -37,6 +37,7 @@ class EditFlyerTest : MessageEditorTest() {
             .findViewById<View>(R.id.select_font_list).findViewWithTag<View>(3).performClick()
         editor.findViewById<View>(R.id.edit_flyer_message_content).performClick()
         writeMessage(editor, "Dear Ann", "Enjoy the photos")
+        screenshot(editor, "edit-flyer")
         editor.findViewById<View>(R.id.edit_flyer_save).performClick()
 
         waitFor("saved flyer") { editor.isFinishing }
