@@ -29,6 +29,7 @@ class EditGreetingCardTest : EditorTest() {
         val upsell = follow(UpsellSelectionActivity::class.java)
         // Its buttons work once the upsell has loaded.
         waitFor("upsell") { upsell.findViewById<View>(R.id.upsell_selection_add).tag != null }
+        screenshotWithPhotos(upsell, "upsell-greeting-card")
         return editor to upsell
     }
 
