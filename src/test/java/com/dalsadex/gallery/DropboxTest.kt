@@ -8,6 +8,7 @@ import com.dalsadex.adapter.GalleryImageViewAdapter
 import com.dalsadex.ui.R
 import com.dropbox.core.android.AuthActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -30,6 +31,7 @@ class DropboxTest : GalleryTest() {
             cell?.viewBinding?.galleryImageItemPreview?.isLoaded() == true
         }
         assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
+        assertFalse(gallery.findViewById<View>(R.id.gallery_dropbox_login).isShown)
         screenshot(gallery, "gallery-dropbox")
         gallery.findViewById<View>(R.id.gallery_next).performClick()
         val editor = follow(EditPrintActivity::class.java)

@@ -10,6 +10,7 @@ import com.dalsadex.lifecycle.viewmodel.GalleryViewModel
 import com.dalsadex.ui.R
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /** Job 17: choosing photos from Facebook albums after the Facebook sign-in. */
@@ -28,6 +29,7 @@ class FacebookTest : GalleryTest() {
             cover?.isLoaded() == true
         }
         choosePhotos(gallery.window.decorView, 1, 3)
+        assertFalse(gallery.findViewById<View>(R.id.gallery_facebook_login).isShown)
         screenshot(gallery, "gallery-facebook")
         assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
         val selected = ViewModelProvider(gallery)[GalleryViewModel::class.java].photosSession.selectedImages

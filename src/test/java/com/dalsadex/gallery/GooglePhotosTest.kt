@@ -10,6 +10,7 @@ import com.dalsadex.service.ImageDownloader
 import com.dalsadex.ui.R
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -49,6 +50,7 @@ class GooglePhotosTest : GalleryTest() {
         waitFor("the picked photos downloaded") {
             samples.all { ImageDownloader.getDownloadFile(GalleryPictureSource.GOOGLE_PHOTOS, "gp-${it.name}").length() == it.length() }
         }
+        assertFalse(gallery.findViewById<View>(R.id.gallery_google_photo_login).isShown)
         screenshot(gallery, "gallery-google-photos")
         assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
         assertEquals(samples.map { "gp-${it.name}" }, galleryModel.photosSession.selectedImages.map { it.source.imageId })

@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +36,7 @@ class InstagramTest : GalleryTest() {
         // The first page's six photos and, from the page of its carousel's children, three more.
         waitForPhotos("the media and the carousel's children", gallery.window.decorView, 9)
         tapPhotos(gallery.window.decorView, 2)
+        assertFalse(gallery.findViewById<View>(R.id.gallery_instagram_login).isShown)
         screenshot(gallery, "gallery-instagram")
         assertEquals(gallery.getString(R.string.gallery_selection_count, 2), gallery.supportActionBar!!.title)
     }
