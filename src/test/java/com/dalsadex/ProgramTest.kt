@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.braze.Braze
+import com.bumptech.glide.request.Request
 import com.dalsadex.activity.ActivateSubscriptionActivity
 import com.dalsadex.activity.MySubscriptionActivity
 import com.dalsadex.data.api.remote.PayData
@@ -240,4 +242,25 @@ abstract class ProgramTest {
         val folder = File("target/screens").apply { mkdirs() }
         File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * Writes what [activity] shows to target/screens/[name].png once its frames have caught up with the clock (layouts,
+     * transitions) and the images that Glide loads into its shown views have come.
+     */
+    protected fun screenshotLoaded(activity: Activity, name: String) = screenshotLoaded(activity.window.decorView, name)
+
+    /** The same for a window's views: an activity's, a dialog's. */
+    protected fun screenshotLoaded(view: View, name: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor("the shown images") { imagesCame(view) }
+        // The images that came fade in from their first drawing on: one drawing starts the fades, then the clock passes them.
+        screenshot(view, name)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screenshot(view, name)
+    }
+
+    /** Whether each image that Glide loads into a shown view under [view] has come or failed (a paused one is cleared until it runs again). */
+    private fun imagesCame(view: View): Boolean = !view.isShown ||
+        if (view is ViewGroup) (0 until view.childCount).all { imagesCame(view.getChildAt(it)) }
+        else (view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.let { it.isComplete || !it.isRunning && !it.isCleared } != false
 }

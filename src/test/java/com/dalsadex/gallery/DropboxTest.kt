@@ -32,7 +32,7 @@ class DropboxTest : GalleryTest() {
         }
         assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
         assertFalse(gallery.findViewById<View>(R.id.gallery_dropbox_login).isShown)
-        screenshot(gallery, "gallery-dropbox")
+        screenshotLoaded(gallery, "gallery-dropbox")
         gallery.findViewById<View>(R.id.gallery_next).performClick()
         val editor = follow(EditPrintActivity::class.java)
         assertEquals(3, editor.viewModel.productEditInfo.count)

@@ -30,7 +30,7 @@ class FacebookTest : GalleryTest() {
         }
         choosePhotos(gallery.window.decorView, 1, 3)
         assertFalse(gallery.findViewById<View>(R.id.gallery_facebook_login).isShown)
-        screenshot(gallery, "gallery-facebook")
+        screenshotLoaded(gallery, "gallery-facebook")
         assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
         val selected = ViewModelProvider(gallery)[GalleryViewModel::class.java].photosSession.selectedImages
         assertEquals(3, selected.count { it.source.type == GalleryPictureSource.FACEBOOK && it.source.imageId.startsWith("fb-sample-") })

@@ -51,7 +51,7 @@ class GooglePhotosTest : GalleryTest() {
             samples.all { ImageDownloader.getDownloadFile(GalleryPictureSource.GOOGLE_PHOTOS, "gp-${it.name}").length() == it.length() }
         }
         assertFalse(gallery.findViewById<View>(R.id.gallery_google_photo_login).isShown)
-        screenshot(gallery, "gallery-google-photos")
+        screenshotLoaded(gallery, "gallery-google-photos")
         assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
         assertEquals(samples.map { "gp-${it.name}" }, galleryModel.photosSession.selectedImages.map { it.source.imageId })
     }

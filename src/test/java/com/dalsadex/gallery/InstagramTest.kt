@@ -37,7 +37,7 @@ class InstagramTest : GalleryTest() {
         waitForPhotos("the media and the carousel's children", gallery.window.decorView, 9)
         tapPhotos(gallery.window.decorView, 2)
         assertFalse(gallery.findViewById<View>(R.id.gallery_instagram_login).isShown)
-        screenshot(gallery, "gallery-instagram")
+        screenshotLoaded(gallery, "gallery-instagram")
         assertEquals(gallery.getString(R.string.gallery_selection_count, 2), gallery.supportActionBar!!.title)
     }
 }

@@ -39,7 +39,7 @@ class PhonePhotosTest : GalleryTest() {
         waitForPhotos("the month's photos", gallery.window.decorView, photos.size)
         tapPhotos(gallery.window.decorView, 3)
         assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
-        screenshot(gallery, "gallery-phone")
+        screenshotLoaded(gallery, "gallery-phone")
         gallery.findViewById<View>(R.id.gallery_next).performClick()
         val editor = follow(EditPrintActivity::class.java)
         assertEquals(3, editor.viewModel.productEditInfo.count)

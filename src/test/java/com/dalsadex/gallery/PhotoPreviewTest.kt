@@ -49,7 +49,7 @@ class PhotoPreviewTest : GalleryTest() {
             location = preview.supportFragmentManager.findFragmentByTag("details")?.view?.findViewById(R.id.dialog_location)
             location?.text?.contains("\n") == true
         }
-        screenshot(preview, "photo-details")
+        screenshotLoaded(shownDialog(preview, "details"), "photo-details")
         assertEquals("10 Rue de Rivoli, 75001 Paris, France", location!!.text.lines().first())
     }
 }

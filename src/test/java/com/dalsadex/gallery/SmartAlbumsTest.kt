@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.provider.MediaStore.Images.Media
 import android.view.View
 import android.widget.CompoundButton
@@ -57,11 +58,12 @@ class SmartAlbumsTest : GalleryTest() {
         dayOut(cameraPhotos())
         val gallery = openGallery("stickers")
         val smartAlbums = grid(gallery.findViewById(R.id.gallery_phone_smart_albums), 1)
-        screenshot(gallery, "gallery-smart-albums")
         val service = ViewModelProvider(gallery)[GalleryPhoneAlbumsViewModel::class.java].smartAlbumsService
         waitFor("the smart albums") {
             service.smartAlbumsLiveData.value?.takeIf { it.state == LiveDataState.FINISH }?.data?.size == smartAlbums.adapter!!.itemCount
         }
+        gallery.findViewById<View>(R.id.gallery_phone_smart_albums).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        screenshotLoaded(gallery, "gallery-smart-albums")
         val albums = service.smartAlbumsLiveData.value!!.data!!
         val first = albums.first { album -> album.photos.any { it.downloadImageUrl.endsWith("burst.jpg") } }
         assertEquals(6, first.photos.size)
@@ -79,7 +81,7 @@ class SmartAlbumsTest : GalleryTest() {
         waitFor("the analysis") { best.isShown }
         best.isChecked = true
         waitFor("the best photos") { photoCells(album!!) < first.photos.size }
-        screenshot(gallery, "gallery-easy-picker")
+        screenshotLoaded(gallery, "gallery-easy-picker")
         val shown = (album!!.adapter as GalleryImageViewAdapter).currentList.filterIsInstance<GalleryBestImageItem>()
         assertTrue(shown.isNotEmpty() && shown.none { it.image.downloadImageUrl.endsWith("burst.jpg") })
     }
