@@ -17,6 +17,7 @@ class EditCalendarTest : EditorTest() {
         waitFor("calendar assets") { editor.viewModel.assetsLiveData.value?.data != null }
         val assets = editor.viewModel.assetsLiveData.value!!.data!!
         assertEquals("classic" to 12, assets.name to assets.months.size)
+        screenshotLoaded(editor, "edit-calendar")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

@@ -13,6 +13,7 @@ class EditLalaBoxTest : EditorTest() {
 
         val editor = follow(EditLalaBoxActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
+        screenshotLoaded(editor, "edit-lalabox")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

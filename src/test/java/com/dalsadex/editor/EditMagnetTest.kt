@@ -13,6 +13,7 @@ class EditMagnetTest : EditorTest() {
 
         val editor = follow(EditMagnetActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
+        screenshotLoaded(editor, "edit-magnet")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

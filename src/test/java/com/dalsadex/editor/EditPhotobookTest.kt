@@ -23,6 +23,7 @@ class EditPhotobookTest : EditorTest() {
     @Test
     fun bookWithCoverAndPagesLandsInTheCart() {
         val editor = openBook()
+        screenshotLoaded(editor, "edit-photobook")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

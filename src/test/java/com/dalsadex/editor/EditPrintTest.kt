@@ -24,6 +24,7 @@ class EditPrintTest : EditorTest() {
 
         val editor = follow(EditPrintActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
+        screenshotLoaded(editor, "edit-print")
         editor.onItemAddClick(editor.viewModel.productEditInfo.items.first())
         editor.saveProductView.performClick()
         choose(editor, 0)
