@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.braze.Braze
-import com.bumptech.glide.request.Request
 import com.dalsadex.activity.ActivateSubscriptionActivity
 import com.dalsadex.activity.MySubscriptionActivity
 import com.dalsadex.data.api.remote.PayData
@@ -52,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import sun.misc.Unsafe
 
 /** The e-mail that [ProgramTest.signIn] signs in with unless told otherwise. */
@@ -251,16 +251,27 @@ abstract class ProgramTest {
 
     /** The same for a window's views: an activity's, a dialog's. */
     protected fun screenshotLoaded(view: View, name: String) {
+        // Frames, rebinds and fades run with the clock here, and a fade starts at an image's first drawing: the views are
+        // drawn, and the clock moved on, until a second passes with the same images, all come.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor("the shown images") { imagesCame(view) }
-        // The images that came fade in from their first drawing on: one drawing starts the fades, then the clock passes them.
-        screenshot(view, name)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        var rounds = 0
+        do {
+            check(++rounds <= 20) { "the images of $name keep loading again" }
+            waitFor("the shown images") { imageLoads(view).all(::came) }
+            val drawn = imageLoads(view)
+            screenshot(view, name)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } while (imageLoads(view) != drawn)
         screenshot(view, name)
     }
 
-    /** Whether each image that Glide loads into a shown view under [view] has come or failed (a paused one is cleared until it runs again). */
-    private fun imagesCame(view: View): Boolean = !view.isShown ||
-        if (view is ViewGroup) (0 until view.childCount).all { imagesCame(view.getChildAt(it)) }
-        else (view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.let { it.isComplete || !it.isRunning && !it.isCleared } != false
+    /** The loads (Glide's requests) of the images in the shown views under [view]. */
+    private fun imageLoads(view: View): List<Any> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { imageLoads(view.getChildAt(it)) }
+        else -> listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+    }
+
+    /** Whether [load] has come or failed: Glide's Request tells neither from a load that waits for its paused manager, its status does. */
+    private fun came(load: Any) = "${ReflectionHelpers.getField<Any>(load, "status")}" in listOf("COMPLETE", "FAILED")
 }
