@@ -17,7 +17,7 @@ class EditAluminiumPrintTest : EditorTest() {
         val landscape = editor.viewModel.isOrientationLandscape
         val actions = editor.findViewById<NavigationBarView>(R.id.edit_grid_layout_actions)
         editor.onActionItemSelected(actions.menu.findItem(R.id.menu_edit_action_rotate))
-        screenshotWithPhotos(editor, "edit-aluminium-print")
+        screenshotLoaded(editor, "edit-aluminium-print")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

@@ -13,7 +13,7 @@ class EditCanvasTest : EditorTest() {
 
         val editor = follow(EditCanvasActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
-        screenshotWithPhotos(editor, "edit-canvas")
+        screenshotLoaded(editor, "edit-canvas")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

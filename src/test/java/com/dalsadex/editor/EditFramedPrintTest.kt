@@ -21,7 +21,7 @@ class EditFramedPrintTest : EditorTest() {
 
         val editor = follow(EditFramedPrintActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
-        screenshotWithPhotos(editor, "edit-framed-print")
+        screenshotLoaded(editor, "edit-framed-print")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

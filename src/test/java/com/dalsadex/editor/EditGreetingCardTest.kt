@@ -23,13 +23,13 @@ class EditGreetingCardTest : EditorTest() {
             .map { it.source.filePath.substringAfterLast('/') }
         val editor = follow(EditGreetingCardActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
-        screenshotWithPhotos(editor, "edit-greeting-card")
+        screenshotLoaded(editor, "edit-greeting-card")
         editor.saveProductView.performClick()
         choose(editor, 0)
         val upsell = follow(UpsellSelectionActivity::class.java)
         // Its buttons work once the upsell has loaded.
         waitFor("upsell") { upsell.findViewById<View>(R.id.upsell_selection_add).tag != null }
-        screenshotWithPhotos(upsell, "upsell-greeting-card")
+        screenshotLoaded(upsell, "upsell-greeting-card")
         return editor to upsell
     }
 

@@ -27,7 +27,7 @@ class EditPhotostripsTest : MessageEditorTest() {
         editor.onItemClick(items[1])
         editor.onItemTitleClick(0)
         writeMessage(editor, "", "Lisbon")
-        screenshotWithPhotos(editor, "edit-photostrips")
+        screenshotLoaded(editor, "edit-photostrips")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

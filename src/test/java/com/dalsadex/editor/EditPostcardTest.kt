@@ -50,7 +50,7 @@ class EditPostcardTest : MessageEditorTest() {
         editor.supportFragmentManager.fragments.first { it is EditPostcardViewFragment }.requireView()
             .findViewById<View>(R.id.edit_postcard_content).performClick()
         writeMessage(editor, "Hello", "From Lisbon")
-        screenshotWithPhotos(editor, "edit-postcard")
+        screenshotLoaded(editor, "edit-postcard")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

@@ -13,7 +13,7 @@ class EditPosterTest : EditorTest() {
 
         val editor = follow(EditPosterActivity::class.java)
         waitFor("editor") { editor.isEditInfoReady }
-        screenshotWithPhotos(editor, "edit-poster")
+        screenshotLoaded(editor, "edit-poster")
         editor.saveProductView.performClick()
         choose(editor, 0)
 

@@ -35,7 +35,7 @@ class EditToolsTest : EditorTest() {
             .requireView().findViewById<ViewGroup>(R.id.select_font_list)
         val font = fonts.getChildAt(2)
         font.performClick()
-        screenshotWithPhotos(editor, "edit-tools-fonts")
+        screenshotLoaded(editor, "edit-tools-fonts")
         editor.supportFragmentManager.popBackStack()
 
         actions.selectedItemId = R.id.menu_edit_action_color
@@ -44,7 +44,7 @@ class EditToolsTest : EditorTest() {
             .requireView().findViewById<ViewGroup>(R.id.select_background_list)
         val swatch = { code: String -> colours.children.firstOrNull { (it.tag as PatternColorsConfig).code == code } }
         waitFor("the catalogue's colours") { swatch("#ffffff") != null && swatch("#000000") != null }
-        screenshotWithPhotos(editor, "edit-tools-colours")
+        screenshotLoaded(editor, "edit-tools-colours")
         swatch("#000000")!!.performClick()
         editor.supportFragmentManager.popBackStack()
 
@@ -84,7 +84,7 @@ class EditToolsTest : EditorTest() {
         drawer.setModifyEditItemId(cover.editId)
         cell(1 + photos.value!!.indexOfFirst { it.source.filePath.endsWith("photo-14.jpg") }).performClick()
         waitFor("replaced") { cover.imageSource?.filePath?.endsWith("photo-14.jpg") == true }
-        screenshotWithPhotos(editor, "edit-tools-gallery")
+        screenshotLoaded(editor, "edit-tools-gallery")
         editor.supportFragmentManager.popBackStack()
         editor.saveProductView.performClick()
         choose(editor, 0)

@@ -66,18 +66,6 @@ abstract class EditorTest : ProgramTest() {
         shadowOf(parent).receiveResult(child.intent, shadow.resultCode, shadow.resultIntent)
     }
 
-    /**
-     * Writes [activity]'s screenshot [name] with the photos that it loads in the background: they fade in from their
-     * placeholder from their first drawing on, so it is drawn once they have loaded and again once the fade is over.
-     */
-    fun screenshotWithPhotos(activity: Activity, name: String) {
-        repeat(2) {
-            val drawn = System.currentTimeMillis() + 1_500
-            waitFor("the photos") { System.currentTimeMillis() > drawn }
-            screenshot(activity, name)
-        }
-    }
-
     /** Editor -> gallery -> product page; the product page opens the cart, whose products are returned. */
     fun returnToCart(editor: Activity): List<Product> {
         returnResult(editor, gallery)

@@ -43,7 +43,7 @@ class PhotoCropTest : EditorTest() {
         waitFor("auto-enhance") { shown(FilterType.AUTO_ENHANCE) != null }
         assertFalse(original.contentEquals(pixels(shown(FilterType.AUTO_ENHANCE)!!.bitmap)))
         crop.findViewById<View>(R.id.photo_crop_rotate).performClick()
-        screenshotWithPhotos(crop, "photo-crop")
+        screenshotLoaded(crop, "photo-crop")
         crop.findViewById<View>(R.id.photo_crop_save).performClick()
 
         returnResult(crop, editor)
