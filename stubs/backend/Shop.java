@@ -852,8 +852,7 @@ final class Shop {
             PaymentCardToken vaulted = SecureVaultClient.VAULT.get(token);
             if (vaulted == null) throw new Req.Fail(404, "card_not_found", "Unknown card token");
             int id = nextCard++;
-            String digits = token.replaceAll("\\D", "");
-            u.cards.put(id, Req.o("card_id", id, "last4", digits.length() >= 4 ? digits.substring(digits.length() - 4) : String.format("%04d", id),
+            u.cards.put(id, Req.o("card_id", id, "last4", token.substring(token.length() - 4),
                     "type", vaulted.getBrand(), "expiry_month", String.format("%02d", vaulted.getExpiryMonth()),
                     "expiry_year", String.valueOf(vaulted.getExpiryYear()), "status", "pending",
                     "datecreation", Accounts.iso(new Date(), false).replace("Z", "")));
