@@ -236,11 +236,17 @@ abstract class ProgramTest {
 
     /** Writes what the window of [view] (an activity's or a dialog's decor view) shows to target/screens/[name].png. */
     protected fun screenshot(view: View, name: String) {
+        val bitmap = drawn(view)
+        val folder = File("target/screens").apply { mkdirs() }
+        File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** What the window of [view] shows, drawn once the main looper is idle. */
+    private fun drawn(view: View): Bitmap {
         shadowOf(Looper.getMainLooper()).idle()
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val folder = File("target/screens").apply { mkdirs() }
-        File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
     }
 
     /**
@@ -258,10 +264,10 @@ abstract class ProgramTest {
         do {
             check(++rounds <= 20) { "the images of $name keep loading again" }
             waitFor("the shown images") { imageLoads(view).all(::came) }
-            val drawn = imageLoads(view)
-            screenshot(view, name)
+            val loads = imageLoads(view)
+            drawn(view)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        } while (imageLoads(view) != drawn)
+        } while (imageLoads(view) != loads)
         screenshot(view, name)
     }
 

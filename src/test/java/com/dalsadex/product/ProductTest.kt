@@ -66,7 +66,6 @@ class ProductTest : HomeScreenTest() {
         while (shadowOf(app).nextStartedActivity != null) {}
         val frames = Robolectric.buildActivity(FrameSelectionActivity::class.java, request).setup().get()
         frames.findViewById<View>(R.id.frame_selection_nature).performClick()
-        screenshot(frames, "frame-selection")
         frames.findViewById<View>(R.id.frame_selection_next).performClick()
         shadowOf(product).receiveResult(request, shadowOf(frames).resultCode, shadowOf(frames).resultIntent)
 
