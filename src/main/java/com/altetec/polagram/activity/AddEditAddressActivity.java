@@ -62,6 +62,9 @@ public class AddEditAddressActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      prefilled = savedInstanceState.getBoolean("prefilled", false);
+    }
     setContentView(R.layout.add_edit_address);
     address = getIntent().getParcelableExtra(PARAM_ADDRESS);
     if (address != null) {
