@@ -189,7 +189,8 @@ abstract class BaseActivity : AppCompatActivity(), Handler.Callback {
                     }
                 }
             }
-        } else {
+        }
+        if (errorMessageText == null) {
             // get default message
             errorMessageText = getString(R.string.app_update_product_unavailable_message)
         }
