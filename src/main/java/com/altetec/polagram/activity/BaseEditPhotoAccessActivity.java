@@ -16,6 +16,7 @@ public abstract class BaseEditPhotoAccessActivity extends BaseImageAccessActivit
 
   private ProductEditInfo productEditInfo;
   private boolean stateSaved = false;
+  private boolean productEditClosed = false;
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
@@ -54,7 +55,8 @@ public abstract class BaseEditPhotoAccessActivity extends BaseImageAccessActivit
 
   @Override
   public void finish() {
-    if (!stateSaved) {
+    if (!stateSaved && !productEditClosed) {
+      productEditClosed = true;
       onCloseProductEdit();
     }
     super.finish();
@@ -64,7 +66,8 @@ public abstract class BaseEditPhotoAccessActivity extends BaseImageAccessActivit
   protected void onDestroy() {
     super.onDestroy();
     // Also covers destruction while finishing; skipped when state was saved.
-    if (!stateSaved && isFinishing()) {
+    if (!stateSaved && !productEditClosed && isFinishing()) {
+      productEditClosed = true;
       onCloseProductEdit();
     }
   }
