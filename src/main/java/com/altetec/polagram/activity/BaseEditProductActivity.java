@@ -334,7 +334,7 @@ public abstract class BaseEditProductActivity extends BaseEditPhotoActivity {
         // Set predefined params paper type, border size etc
         if(getIntent().hasExtra(EXTRA_PRODUCT_PAPER_TYPE)) {
             productPaperType = getIntent().getStringExtra(EXTRA_PRODUCT_PAPER_TYPE);
-        } else if(productInfoConfig.getOptions() != null) {
+        } else if(productInfoConfig != null && productInfoConfig.getOptions() != null) {
             ProductOptionSpecificationConfig optionConfig = ProductEditHelper.getProductDefaultOptionSpecificationConfig(productInfoConfig, "paper_finish");
             if(optionConfig != null) productPaperType = optionConfig.getPaperType();
         }
@@ -344,7 +344,7 @@ public abstract class BaseEditProductActivity extends BaseEditPhotoActivity {
         if(getIntent().hasExtra(EXTRA_PRODUCT_BORDER_COLOR)) {
             productBorderSize = getIntent().getDoubleExtra(EXTRA_PRODUCT_BORDER_SIZE, 0);
             productBorderColor = getIntent().getStringExtra(EXTRA_PRODUCT_BORDER_COLOR);
-        } else {
+        } else if(productInfoConfig != null) {
             ProductOptionSpecificationConfig optionConfig = ProductEditHelper.getProductDefaultOptionSpecificationConfig(productInfoConfig, "border_type");
             if(optionConfig != null && optionConfig.getBorder() != null) {
                 productBorderSize = optionConfig.getBorder().getSize();
