@@ -156,6 +156,7 @@ public class CartEditActivity extends BaseLoaderActivity {
 
     @Override
     protected void onDestroy() {
+        hideOrderLockDialog();
         super.onDestroy();
         EventBus.unregister(this);
     }
