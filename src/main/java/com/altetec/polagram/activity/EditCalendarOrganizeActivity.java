@@ -68,8 +68,10 @@ public class EditCalendarOrganizeActivity extends BaseOrganizePhotosActivity {
         picContainer.getLayoutParams().width = itemWidth;
         picContainer.getLayoutParams().height = itemHeight;
 
-        // One Calendar instance is shared by all items, and only its month is set. Index 0 is
+        // One Calendar instance is shared by all items, and only its day (the 1st) and month are
+        // set. Index 0 is
         // January, so 0–11 map to months. A lenient calendar wraps 12 to January.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, index);
 
         TextView title = view.findViewById(R.id.organize_photo_item_title);
