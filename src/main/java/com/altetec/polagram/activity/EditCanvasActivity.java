@@ -81,6 +81,8 @@ public class EditCanvasActivity extends BaseEditGroupProductActivity {
 
         if (player != null) {
             player.stop();
+            player.release();
+            player = null;
         }
     }
 
