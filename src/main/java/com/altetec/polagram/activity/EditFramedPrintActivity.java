@@ -126,6 +126,8 @@ public class EditFramedPrintActivity extends BaseEditGroupProductActivity
         super.onDestroy();
         if (player != null) {
             player.stop();
+            player.release();
+            player = null;
         }
     }
 
