@@ -89,6 +89,8 @@ public class EditGreetingCardActivity extends BaseEditGroupProductActivity
         super.onDestroy();
         if (player != null) {
             player.stop();
+            player.release();
+            player = null;
         }
     }
 
