@@ -265,7 +265,7 @@ public class EditPhotobookCoverActivity extends BaseEditPhotoActivity implements
                 .setTitle(getString(R.string.edit_photobook_title_cover_header))
                 .setMessage(getString(R.string.edit_photobook_title_cover_message))
                 .setInputMaxLength(titleMaxLength)
-                .setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
                 .setInputValue(title)
                 .build();
         inputDialog.show(getSupportFragmentManager(), "addTitle");
