@@ -97,11 +97,11 @@ public class EditPosterActivity extends BaseEditGroupProductActivity {
             int contentWidth = Math.round(getResources().getDisplayMetrics().widthPixels * 0.8f);
             this.landscapeSize = this.portraitSize = new Size(contentWidth, Math.round(ar * contentWidth));
 
-            // The tubeete inner offsets are fixed fractions of the content width. At 864 px wide
-            // this gives 604 x 754.
+            // The tubeete inner area is a fixed fraction of the content width, and each offset is
+            // half of what remains on its axis. At 864 px wide the inner area is 604 x 754.
             this.contentOffsetSize = new Size(
-                    Math.round(contentWidth * 0.69926393f),
-                    Math.round(contentWidth * 0.8727655f));
+                    (contentWidth - Math.round(contentWidth * 0.69926393f)) / 2,
+                    (portraitSize.getHeight() - Math.round(contentWidth * 0.8727655f)) / 2);
         } else {
             // The portrait page is 55% of the screen height with a 0.72 width ratio; the landscape
             // page is 92% of the screen width with a 0.72 height ratio. A 1080x2000 screen gives
