@@ -293,8 +293,9 @@ public class EditPrintActivity extends BaseEditProductActivity implements PrintA
      */
     private boolean selectUpsell(int sameProductsCountInCart, int printsCount) {
         // An edited product whose cart count already matches an upsell config gets no upsell
-        if (isEditProduct() && sameProductsCountInCart > 0) {
-            ProductUpsellConfig config = ProductEditHelper.getMatchedUpsellConfig(getProductInfoConfig(), sameProductsCountInCart);
+        int editedCartCount = isEditProduct() ? getCartProductsCount(getProductSku()) : 0;
+        if (editedCartCount > 0) {
+            ProductUpsellConfig config = ProductEditHelper.getMatchedUpsellConfig(getProductInfoConfig(), editedCartCount);
             if (config != null) {
                 return false;
             }
@@ -313,6 +314,10 @@ public class EditPrintActivity extends BaseEditProductActivity implements PrintA
     private int getSameProductsCountInCart(String productSku) {
         // While an existing product is being edited, the cart counts as empty.
         if (isEditProduct()) return 0;
+        return getCartProductsCount(productSku);
+    }
+
+    private int getCartProductsCount(String productSku) {
 
         // A cart product counts only if both its SKU and its bunch id (paper type, border color,
         // border size) match. Their counts are summed.
