@@ -98,6 +98,7 @@ public class EditProductPhotosActivity extends BaseEditPhotoActivity implements 
             // Any restored value, even 0, replaces -1 so a recreated screen keeps its page instead
             // of jumping to EXTRA_ACTIVE_ITEM_ID.
             firstItemIndex = savedInstanceState.getInt("firstItemIndex", 0);
+            changed = savedInstanceState.getBoolean("changed", false);
         }
 
         prevView = findViewById(R.id.edit_product_photo_prev);
