@@ -143,7 +143,7 @@ class ExternalPaymentProviderActivity : BaseActivity() {
     // when the url points to the callback domain, we set the result and finish the activity
     private fun checkCallbackUrl(webViewClient: WebViewClient, url: String): Boolean {
         if (url.isEmpty()) {
-            return webViewClient.shouldOverrideUrlLoading(webView, url)
+            return false
         }
 
         val start = url.indexOf("://").takeIf { it != -1 }?.let { it + 3 } ?: 0
