@@ -83,7 +83,7 @@ class OptionsSelectionActivity : BaseActivity(), OptionSelectionListener {
         // Builds the initial preview from the current selections in option order.
         productInfoConfig!!.options?.forEach { option ->
             val optionChoiceId = selectedOptions[option.id]
-            val optionChoiceConfig = option.items.find { o -> o.id == optionChoiceId } ?: return
+            val optionChoiceConfig = option.items.find { o -> o.id == optionChoiceId } ?: return@forEach
             updatePreview(option, optionChoiceConfig)
         }
         val layoutInflater = layoutInflater
