@@ -531,7 +531,7 @@ public class PhotoCropActivity extends BaseImageAccessActivity implements Loader
         args.putFloat("y", deltaY + rotateOffsetY);
         args.putString("path", resultImageFile.getPath());
         args.putString("originalPath", sourceFilePath);
-        LoaderManager.getInstance(this).initLoader(103, args, this);
+        LoaderManager.getInstance(this).restartLoader(103, args, this);
     }
 
     @Override
