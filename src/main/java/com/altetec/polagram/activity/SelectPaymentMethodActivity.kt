@@ -413,7 +413,8 @@ class SelectPaymentMethodActivity : BaseLoaderActivity(), SelectPaymentMethodAda
 
     // Picking the method that is already active closes the screen with RESULT_CANCELED, so the
     // caller sees no change.
-    if (current != null && current.uid == selectedItem!!.uid) {
+    if (current != null && (current.uid == selectedItem!!.uid || (selectedItem !is SelectPaymentMethodAdapter.SavedPaymentItem &&
+          selectedItem.uid == "PI:${current.uid?.toLowerCase()}"))) {
       setResult(Activity.RESULT_CANCELED)
       finish()
       return
