@@ -263,11 +263,13 @@ class SplashActivity : DeepLinkActivity() {
                         Logger.debug("InstallReferrerClient", "OK")
                         AnalyticsEventHelper.onAppInstall(this@SplashActivity, Date().formatISO())
                         val receiver = AdjustReferrerReceiver()
-                        // Both receivers get this activity's launch intent.
-                        receiver.onReceive(this@SplashActivity, intent)
+                        // Both receivers get an intent carrying the install referrer from the client.
+                        val referrerIntent = Intent("com.android.vending.INSTALL_REFERRER")
+                        referrerIntent.putExtra("referrer", referrerClient.installReferrer.installReferrer)
+                        receiver.onReceive(this@SplashActivity, referrerIntent)
 
                         val receiver1 = InstallReferrerReceiver()
-                        receiver1.onReceive(this@SplashActivity, intent)
+                        receiver1.onReceive(this@SplashActivity, referrerIntent)
                         referrerClient.endConnection()
                     }
                     InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
