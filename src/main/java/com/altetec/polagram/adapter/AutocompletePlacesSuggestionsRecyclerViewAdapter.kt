@@ -58,6 +58,7 @@ class AutocompletePlacesSuggestionsRecyclerViewAdapter(
 
     private fun onBindDefaultPlaceViewHolder(holder: PlaceAutocompleteItemBinding, item: SuggestionItem) {
         holder.placeAutocompleteItemPrimary.text = item.label
+        holder.placeAutocompleteItemSecondary.text = ""
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceViewHolder {
