@@ -173,8 +173,10 @@ public abstract class BasePagerItemAdapter<ITEM> extends PagerAdapter {
         PagerItem<ITEM> pagerItem = (PagerItem<ITEM>)object;
         int count = items.size();
 
+        // Matched by wrapper: a wrapper dropped by a clear has lost its view, so its page must be
+        // rebuilt even when an equal item was added again.
         for (int i = 0; i < count; i++) {
-            if (pagerItem.item.equals(items.get(i))) {
+            if (pagerItem == items.get(i)) {
                 return i;
             }
         }
