@@ -33,6 +33,7 @@ public abstract class BaseProductEditAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The item's edit id serves as the row id.
-        return editInfo != null ? editInfo.getItem(position).getEditId() : 0;
+        ProductEditItem item = getItem(position);
+        return item != null ? item.getEditId() : 0;
     }
 }
