@@ -18,6 +18,7 @@ import com.altetec.polagram.domain.ProductPhotoSize;
 import com.altetec.polagram.service.ImageService;
 import com.altetec.polagram.util.ProductHelper;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
@@ -182,7 +183,7 @@ public class CalendarAdapter extends BaseStyledProductEditAdapter {
         // the app locale.
         holder.monthIndexView.setText(String.format(Locale.ENGLISH,"%02d", position  + 1));
         // Lowercased, then capitalized, so only the first letter is upper case.
-        holder.monthNameView.setText(StringUtils.capitalize(calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, locale).toLowerCase(locale)));
+        holder.monthNameView.setText(StringUtils.capitalize(new SimpleDateFormat("LLLL", locale).format(calendar.getTime()).toLowerCase(locale)));
 
         // Move back to the Monday that starts the first week of the month
         int firstDayShift = calendar.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY;
