@@ -378,7 +378,7 @@ public class GalleryImageViewAdapter extends GalleryViewAdapter<GalleryImageInfo
 					}
 					selectedItemsInDay.add(isIndexSelected(j));
 				}
-				if (selectedItemsInDay.size() == 1) {
+				if (!selectedItemsInDay.contains(false)) {
 					if (selectedItemsInDay.contains(true)) {
 						if (!selectedDividers.contains(i)) {
 							selectedDividers.add(i);
