@@ -71,7 +71,7 @@ public abstract class GalleryViewAdapter<T> extends DragSelectRecyclerViewAdapte
 				.cacheInMemory(true)
 				.cacheOnDisk(isFromNetwork)
 				.considerExifParams(isFromNetwork)
-				.resetViewBeforeLoading(true) // clear the view before loading starts
+				.resetViewBeforeLoading(false) // keep the view as set before loading starts
 				.build();
 
 		this.columnWidth = columnWidth;
