@@ -3,6 +3,8 @@ package com.altetec.polagram.adapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,7 +196,9 @@ public class HomeProductsAdapter extends BaseCategoryAdapter {
             if (item.getTitle() != null) {
                 viewHolder.titleView.setText(item.getTitle().get(language));
                 if (item.getHeaderColor() != null)
-                    viewHolder.titleView.setBackgroundColor(Color.parseColor(item.getHeaderColor()));
+                    viewHolder.titleView.setBackground(new ColorDrawable(Color.parseColor(item.getHeaderColor())));
+                else
+                    viewHolder.titleView.setBackground(viewHolder.titleBackground);
             }
             viewHolder.overlayView.setTag(item);
         } else if (holder instanceof ProductListViewHolder) {
@@ -232,6 +236,7 @@ public class HomeProductsAdapter extends BaseCategoryAdapter {
     private static class ProductViewHolder extends RecyclerView.ViewHolder {
 
         private final TextView titleView;
+        private final Drawable titleBackground;
         private final ImageView imageView;
         private final View overlayView;
 
@@ -239,6 +244,7 @@ public class HomeProductsAdapter extends BaseCategoryAdapter {
             super(itemView);
             imageView = itemView.findViewById(R.id.home_item_preview);
             titleView = itemView.findViewById(R.id.home_item_title);
+            titleBackground = titleView.getBackground();
             overlayView = itemView.findViewById(R.id.home_item_tap_listener);
         }
     }
