@@ -37,6 +37,11 @@ class HomeProductsListAdapter(val assetsViewModel: ImageAssetsViewModel,
           holder.itemView.paddingTop,
           0,
           holder.itemView.paddingBottom)
+    } else {
+      holder.itemView.setPadding(holder.itemView.paddingLeft,
+          holder.itemView.paddingTop,
+          holder.endPadding,
+          holder.itemView.paddingBottom)
     }
 
     assetsViewModel.displayAssetImage(holder.preview, model.preview)
@@ -48,7 +53,7 @@ class HomeProductsListAdapter(val assetsViewModel: ImageAssetsViewModel,
       holder.titleView.text = title[language]
       model.headerColor?.let { color ->
         holder.titleView.setBackgroundColor(Color.parseColor(color))
-      }
+      } ?: run { holder.titleView.background = holder.titleBackground?.newDrawable() }
     }
 
     // The model rides on the view's tag so the shared click handler can recover it.
@@ -72,6 +77,8 @@ class HomeProductsListAdapter(val assetsViewModel: ImageAssetsViewModel,
   class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val preview: ImageView = itemView.findViewById(R.id.home_item_preview)
     val titleView: TextView = itemView.findViewById(R.id.home_item_title)
+    val titleBackground = titleView.background?.constantState
+    val endPadding = itemView.paddingRight
     val overlayView: ConstraintLayout = itemView.findViewById(R.id.home_item_tap_listener)
     val card: CardView = itemView.findViewById(R.id.home_item_card_view)
   }
