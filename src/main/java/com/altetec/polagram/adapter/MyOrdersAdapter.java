@@ -172,7 +172,6 @@ public class MyOrdersAdapter extends BaseAdapter {
         for (; i < holder.productsView.getChildCount(); i++) {
             holder.productsView.getChildAt(i).setVisibility(View.GONE);
         }
-        holder.actionView.setVisibility(View.GONE);
         return convertView;
     }
 
