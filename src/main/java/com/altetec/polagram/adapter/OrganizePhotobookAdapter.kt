@@ -197,7 +197,7 @@ class OrganizePhotobookAdapter(private val context: Context,
         val side = items.removeAt(fromPosition - 1)
 
         if (fromPosition < toPosition) {
-            items.add(toPosition - 2, side)
+            items.add(toPosition - 1, side)
         }
         else {
             items.add(toPosition - 1, side)
