@@ -319,10 +319,10 @@ class PhotobookAdapter(
         // An empty list shows nothing at all, not even an add-page slot.
         if (rawCount <= 0) return rawCount;
         // Each spread gets an add-page slot in front of it, and one more slot is added. With a
-        // cover and 3 spreads, items.size = 4 gives 3 * 2 + 1 = 7 positions (cover, add, spread,
-        // add, spread, add, spread). Without a cover, 3 spreads give 7 positions, ending on an add
-        // slot.
-        return (rawCount - coverItemsCount) * 2 + 1;
+        // cover and 3 spreads, items.size = 4 gives 1 + 3 * 2 + 1 = 8 positions (cover, add,
+        // spread, add, spread, add, spread, add). Without a cover, 3 spreads give 7 positions,
+        // ending on an add slot.
+        return coverItemsCount + (rawCount - coverItemsCount) * 2 + 1;
     }
 
     override fun getItemViewType(position: Int): Int {
