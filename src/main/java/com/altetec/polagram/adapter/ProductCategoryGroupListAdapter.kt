@@ -44,6 +44,13 @@ class ProductCategoryGroupListAdapter(
                     0,
                     holder.itemView.paddingBottom,
                 )
+            } else {
+                holder.itemView.setPadding(
+                    holder.itemView.paddingLeft,
+                    holder.itemView.paddingTop,
+                    holder.defaultPaddingRight,
+                    holder.itemView.paddingBottom,
+                )
             }
         }
         holder.previewImageView.layoutParams.height = imageHeight
@@ -95,5 +102,6 @@ class ProductCategoryGroupListAdapter(
 
         val priceView: TextView = binding.findViewById(R.id.product_category_item_price)
         val overlayView: FrameLayout = binding.findViewById(R.id.product_category_item_overlay)
+        val defaultPaddingRight: Int = binding.paddingRight
     }
 }
