@@ -87,7 +87,7 @@ class GridSpacesDecoration(
 						else
 							betweenSpaceSize
 				outRect.bottom =
-						if (state.itemCount - columnCount < position)
+						if (position / columnCount == (state.itemCount - 1) / columnCount)
 							sideSpaceSize.bottom
 						else
 							betweenSpaceSize
@@ -108,7 +108,7 @@ class GridSpacesDecoration(
 							betweenSpaceSize
 
 				outRect.right =
-						if (state.itemCount - columnCount < position)
+						if (position / columnCount == (state.itemCount - 1) / columnCount)
 							sideSpaceSize.right
 						else
 							betweenSpaceSize
