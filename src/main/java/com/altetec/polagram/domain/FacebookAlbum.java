@@ -44,9 +44,9 @@ public class FacebookAlbum extends GalleryAlbumInfo {
         this.previewId = previewId;
         this.imagesCount = imagesCount;
         // imagesCount is unboxed as the initial capacity only, and the list still starts empty. A
-        // null count throws a NullPointerException, and a negative count throws an
+        // null count uses the default capacity, and a negative count throws an
         // IllegalArgumentException.
-        items = new ArrayList<>(imagesCount);
+        items = imagesCount == null ? new ArrayList<GalleryImageInfo>() : new ArrayList<GalleryImageInfo>(imagesCount);
     }
 
     public boolean isAlbum() {
