@@ -18,11 +18,15 @@ class GalleryImageInfo(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // A divider equals nothing but itself, not even a field-for-field copy.
-        if (isDivider || other !is GalleryImageInfo) return false
+        if (isDivider || other !is GalleryImageInfo || other.isDivider) return false
 
         if (!StringUtils.equals(imageId, other.imageId)) return false
         if (!StringUtils.equals(downloadImageUrl, other.downloadImageUrl)) return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        return 31 * (imageId?.hashCode() ?: 0) + (downloadImageUrl?.hashCode() ?: 0)
     }
 }
