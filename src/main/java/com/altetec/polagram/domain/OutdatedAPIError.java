@@ -6,6 +6,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 public class OutdatedAPIError {
 	@JsonProperty("code")
 	private String code;
@@ -32,7 +34,7 @@ public class OutdatedAPIError {
 		if (key.equalsIgnoreCase("error_message") || key.equalsIgnoreCase("error")) {
 			message = (String) value;
 		} else if (key.equalsIgnoreCase("_attributes")) {
-			JSONObject attributes = (JSONObject) value;
+			JSONObject attributes = value instanceof JSONObject ? (JSONObject) value : new JSONObject((Map<?, ?>) value);
 			if (attributes.has("message") && StringUtils.isEmpty(message)) {
 				message = attributes.optString("message");
 			}
