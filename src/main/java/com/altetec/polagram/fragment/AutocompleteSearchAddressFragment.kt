@@ -78,6 +78,8 @@ class AutocompleteSearchAddressFragment : BaseFragment(), EasyPermissions.Permis
 
     private var mGoogleApiClient: GoogleApiClient? = null;
 
+    private var locationCallback: LocationCallback? = null;
+
     val locale: String
         get() {
             // This is empty when the fragment has no context.
@@ -290,11 +292,16 @@ class AutocompleteSearchAddressFragment : BaseFragment(), EasyPermissions.Permis
             .enqueue(object : Callback<HereGeocode> {
                 override fun onFailure(call: Call<HereGeocode>, t: Throwable) {
                     Logger.error("AutocompleteSearchAddress", "getAddressesAtLocation: $t");
+                    progressBar?.toggleVisibility(false);
+                    recyclerView?.toggleVisibility(true);
                 }
 
                 override fun onResponse(call: Call<HereGeocode>, response: Response<HereGeocode>) {
                     if (response.isSuccessful) {
                         setReverseGeocodeResults(response, recyclerView, progressBar)
+                    } else {
+                        progressBar?.toggleVisibility(false);
+                        recyclerView?.toggleVisibility(true);
                     }
                 }
             })
@@ -308,13 +315,16 @@ class AutocompleteSearchAddressFragment : BaseFragment(), EasyPermissions.Permis
         val builder = context?.let { GoogleApiClient.Builder(it) }?.addApi(LocationServices.API)?.addConnectionCallbacks(this)?.
         addOnConnectionFailedListener(this)
 
+        mGoogleApiClient?.disconnect()
         mGoogleApiClient = builder!!.build()
         mGoogleApiClient!!.connect()
     }
 
     private fun setReverseGeocodeResults(response: Response<HereGeocode>, recyclerView: RecyclerView?, progressBar: ProgressBar?) {
-        // When the response has no views, nothing is shown and the list is not updated.
-        if (response.body()?.response?.view!!.isEmpty()) {
+        // When the response has no views, the progress bar is hidden and the list is not updated.
+        if (response.body()?.response?.view.isNullOrEmpty()) {
+            progressBar?.toggleVisibility(false);
+            recyclerView?.toggleVisibility(true);
             return
         }
 
@@ -500,8 +510,10 @@ class AutocompleteSearchAddressFragment : BaseFragment(), EasyPermissions.Permis
         // The callback is registered with a null looper, so results arrive on the calling thread's
         // looper.
         activity?.let {
-            LocationServices.getFusedLocationProviderClient(it)
-                .requestLocationUpdates(request, callback, null)
+            val client = LocationServices.getFusedLocationProviderClient(it)
+            locationCallback?.let { old -> client.removeLocationUpdates(old) }
+            locationCallback = callback
+            client.requestLocationUpdates(request, callback, null)
         }
     }
 
@@ -514,6 +526,11 @@ class AutocompleteSearchAddressFragment : BaseFragment(), EasyPermissions.Permis
     }
 
     override fun onDestroyView() {
+        locationCallback?.let { cb ->
+            activity?.let { LocationServices.getFusedLocationProviderClient(it).removeLocationUpdates(cb) }
+        }
+        locationCallback = null
+        mGoogleApiClient?.disconnect()
         super.onDestroyView()
     }
 
@@ -564,7 +581,7 @@ class AutocompleteSearchAddressFragment : BaseFragment(), EasyPermissions.Permis
             }
 
             this.listProgressBar.toggleVisibility(false);
-            this.fieldProgressBar.toggleVisibility()
+            this.fieldProgressBar.toggleVisibility(true)
 
             val hereApiKey: String = activity.getString(R.string.here_api_key)
 
@@ -574,6 +591,7 @@ class AutocompleteSearchAddressFragment : BaseFragment(), EasyPermissions.Permis
                 .enqueue(object : Callback<HereAutocompleteSuggestions> {
                     override fun onFailure(call: Call<HereAutocompleteSuggestions>, t: Throwable) {
                         Logger.error("AutocompleteSearchAddress", "getAutocompleteSuggestions: $t");
+                        fieldProgressBar.toggleVisibility(false);
                     }
 
                     override fun onResponse(
@@ -582,6 +600,8 @@ class AutocompleteSearchAddressFragment : BaseFragment(), EasyPermissions.Permis
                     ) {
                         if (response.isSuccessful) {
                             setNewSuggestions(response, enteredQuery)
+                        } else {
+                            fieldProgressBar.toggleVisibility(false);
                         }
                     }
                 })
@@ -605,7 +625,7 @@ class AutocompleteSearchAddressFragment : BaseFragment(), EasyPermissions.Permis
             })
 
             this.recyclerView.adapter = adapter;
-            this.fieldProgressBar.toggleVisibility();
+            this.fieldProgressBar.toggleVisibility(false);
             this.recyclerView.toggleVisibility(true);
             this.emptyView.toggleVisibility(false);
         }
