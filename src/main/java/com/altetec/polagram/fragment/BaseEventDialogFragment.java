@@ -92,7 +92,7 @@ public abstract class BaseEventDialogFragment extends BaseDialogFragment
 	{
 		Bundle arguments = getArguments();
 		// An eventId of 0 means nobody listens, so no close event is sent.
-		int eventId = arguments.getInt(PARAM_EVENT_ID, 0);
+		int eventId = arguments == null ? 0 : arguments.getInt(PARAM_EVENT_ID, 0);
 		if (eventId != 0)
 		{
 			sendDialogEvent(new DialogCloseEvent(getActivity(), eventId, arguments.getBundle(PARAM_EVENT_ARGUMENTS), cancelled));
