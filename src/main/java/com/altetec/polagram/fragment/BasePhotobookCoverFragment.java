@@ -143,13 +143,15 @@ public abstract class BasePhotobookCoverFragment extends BaseCoverFragment {
     }
 
     public void setFont(int font) {
+        float oldRatio = App.getFontSizeRatio(this.font);
         this.font = font;
         // Without a view only the field changes; onCreateItemsView applies it when the view is
         // built.
         if (getView() != null) {
             FontTextView titleView = getView().findViewById(R.id.photobook_cover_title);
             titleView.setFont(font);
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize * App.getFontSizeRatio(font));
+            titleSize = titleSize / oldRatio * App.getFontSizeRatio(font);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
     }
 
