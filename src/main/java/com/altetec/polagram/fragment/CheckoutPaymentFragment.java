@@ -694,9 +694,9 @@ public class CheckoutPaymentFragment extends BaseLoaderFragment implements Loade
             }
         }
 
-        // This assumes shippingAddress is set. A relay address that already has a phone number
-        // satisfies the requirement without asking.
-        return StringUtils.isEmpty(shippingAddress.getPhone());
+        // Without a shipping address there is nowhere to keep the phone, so nothing is asked. A relay
+        // address that already has a phone number satisfies the requirement without asking.
+        return shippingAddress != null && StringUtils.isEmpty(shippingAddress.getPhone());
     }
 
     private void onMondialRelayShippingAddressClick(View view) {
@@ -1177,7 +1177,7 @@ public class CheckoutPaymentFragment extends BaseLoaderFragment implements Loade
                 case R.id.checkout_payment_shipping_address_view:
                     // Only a stored address, whose id is not Long.MIN_VALUE, is preselected in the
                     // address picker.
-                    Intent intent = SelectAddressActivity.createIntent(getActivity(), shippingAddress.getId() != Long.MIN_VALUE ? shippingAddress : null);
+                    Intent intent = SelectAddressActivity.createIntent(getActivity(), shippingAddress != null && shippingAddress.getId() != Long.MIN_VALUE ? shippingAddress : null);
                     startActivityForResult(intent, REQUEST_CODE_SELECT_ADDRESS);
                     break;
             }
@@ -1190,7 +1190,7 @@ public class CheckoutPaymentFragment extends BaseLoaderFragment implements Loade
                 .setTitle(getString(R.string.checkout_payment_gift_card_edit_title))
                 .setMessage(getString(R.string.checkout_payment_gift_card_edit_message))
                 .setInputMaxLength(250)
-                .setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 .setInputValidators(new Pattern[] { null, Patterns.EMAIL_ADDRESS }, new String[] { getString(R.string.edit_email_empty), getString(R.string.edit_email_incorrect)})
                 .setInputValue(additionalEmail)
                 .build()
