@@ -213,7 +213,7 @@ public class CheckoutSendToFragment extends BaseLoaderFragment{
 		if(order.isReorder()) {
 			FragmentTransaction ft = getFragmentManager().beginTransaction();
 			ft.replace(R.id.checkout_content, CheckoutPaymentFragment.createInstance(order.getId(), order.isReorder(), null, sa), "paymentView");
-			ft.commit();
+			ft.commitAllowingStateLoss();
 		} else {
 
 			FragmentTransaction ft = getFragmentManager().beginTransaction();
