@@ -90,6 +90,7 @@ public class CheckoutUploadFragment extends BaseLoaderFragment implements EasyPe
         private void onPermissionToastClick() {
             if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 UploadService.getInstance().retryAllFailed();
+                UploadService.getInstance().startUpload();
             } else {
                 // The answer arrives through onRequestPermissionsResult, then onPermissionsGranted
                 // or onPermissionsDenied.
