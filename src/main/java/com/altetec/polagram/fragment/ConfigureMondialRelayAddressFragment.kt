@@ -81,6 +81,7 @@ class ConfigureMondialRelayAddressFragment : BaseFragment() {
     private var selectedRelayPointNum: String? = null
     private var selectedRelayPoint: RelayPoint? = null
     private lateinit var currentGeoQuery: GeoQuery
+    private var suggestionCall: Call<HereAutocompleteSuggestions>? = null
 
     /**
      * Only the query and the selected relay number are saved; the selected RelayPoint itself is
@@ -242,7 +243,7 @@ class ConfigureMondialRelayAddressFragment : BaseFragment() {
             // search has run for it.
             if (currentGeoQuery.query != query) {
                 findViewById<View>(R.id.search_relay_progress_bar).apply {
-                    toggleVisibility(this)
+                    toggleVisibility(this, true)
                 }
                 loadSuggestionAddresses(query)
             }
@@ -269,7 +270,7 @@ class ConfigureMondialRelayAddressFragment : BaseFragment() {
                 toggleVisibility(this, true)
             }
             rootView.findViewById<View>(R.id.search_relay_progress_bar).apply {
-                toggleVisibility(this)
+                toggleVisibility(this, false)
             }
             rootView.findViewById<View>(R.id.search_relay_empty_view).apply {
                 toggleVisibility(this, false)
@@ -292,10 +293,18 @@ class ConfigureMondialRelayAddressFragment : BaseFragment() {
     }
 
     private fun loadSuggestionAddresses(query: String) {
+        suggestionCall?.cancel()
         HereApiService().api.getAutocompleteSuggestions(query, getString(R.string.here_api_key))
+            .also { suggestionCall = it }
             .enqueue(object : Callback<HereAutocompleteSuggestions> {
                 override fun onFailure(call: Call<HereAutocompleteSuggestions>, t: Throwable) {
+                    if (call.isCanceled) {
+                        return
+                    }
                     Logger.error(LOG_TAG, "Failed to obtain suggested addresses for query: $query", t)
+                    view?.findViewById<View>(R.id.search_relay_progress_bar)?.apply {
+                        toggleVisibility(this, false)
+                    }
                 }
 
                 override fun onResponse(
