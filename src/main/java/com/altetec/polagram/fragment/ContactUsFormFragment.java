@@ -614,8 +614,8 @@ public class ContactUsFormFragment extends BaseFragment implements View.OnClickL
             // Matches the row by File, which compares paths.
             if (file.equals(holder.file)) {
                 // Any reported state means the upload ended, so it can now be removed.
-                holder.removeView.setVisibility(View.VISIBLE);
-                holder.progressView.setVisibility(View.GONE);
+                holder.removeView.setVisibility(state != null ? View.VISIBLE : View.GONE);
+                holder.progressView.setVisibility(state == null ? View.VISIBLE : View.GONE);
                 if (state == null || state.isSuccess()) {
                     ImageService.INSTANCE.displayImage(Uri.fromFile(holder.file).toString(), holder.previewView);
                 } else {
