@@ -298,7 +298,7 @@ public class EditAddressFragment extends BaseFragment implements NothingSelected
                         // The state list is filled here instead of waiting for onItemSelected,
                         // because Spinner delivers that callback later. Without this the stored
                         // state could not be selected in the same pass.
-                        countryStateAdapter.setCountryCode(address.getCountry());
+                        countryStateAdapter.setCountryCode(adapter.getItem(i).getAlpha3Code());
 
                         // Show state
                         stateView.setVisibility(countryStateAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
@@ -391,7 +391,7 @@ public class EditAddressFragment extends BaseFragment implements NothingSelected
     private void splitAddressLine(String addressLine, int maxLen) {
 
         int breakPos = addressLine.indexOf(' ');
-        int prevPos = breakPos;
+        int prevPos = -1;
 
         while (breakPos != -1 && breakPos < maxLen) {
             prevPos = breakPos;
