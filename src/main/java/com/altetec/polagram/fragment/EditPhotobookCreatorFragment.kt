@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.LinearSnapHelper
@@ -107,6 +108,10 @@ class EditPhotobookCreatorFragment: BaseEditPhotoFragment(),
 
     private val snapHelper = LinearSnapHelper()
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        onFragmentsBackStackChanged()
+    }
+
     private var dragScrollLimit: Int = 0
     private var dragScrollAmount: Int = 0
     private var dragScrollValue: Int = 0
@@ -129,9 +134,12 @@ class EditPhotobookCreatorFragment: BaseEditPhotoFragment(),
         editMessageFragment?.setListener(this)
         selectLayoutFragment?.setListener(this)
         galleryFragment?.setListener(this)
-        parentFragmentManager.addOnBackStackChangedListener {
-            onFragmentsBackStackChanged()
-        }
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
