@@ -252,11 +252,11 @@ class EditPostcardViewFragment : BaseEditPhotoFragment(), EditMessageListener {
         //
 
         val titleView = rootView.findViewById<TextView>(R.id.edit_postcard_title)
-        titleView.typeface = App.getFont(4)
+        titleView.typeface = App.getFont(item.getFont(4))
         titleView.text = item.title
 
         val messageView = rootView.findViewById<TextView>(R.id.edit_postcard_message)
-        messageView.typeface = App.getFont(4)
+        messageView.typeface = App.getFont(item.getFont(4))
         messageView.text = item.message
 
         //
