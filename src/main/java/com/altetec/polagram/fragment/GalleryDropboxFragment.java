@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -33,8 +34,11 @@ public class GalleryDropboxFragment extends BaseGalleryTabFragment {
         View v = inflater.inflate(R.layout.gallery_dropbox, container, false);
         v.findViewById(R.id.gallery_dropbox_login).setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
-            // Resets this fragment's album view model before the OAuth flow leaves the app.
-            new ViewModelProvider(this).get(DropboxAlbumsViewModel.class).reset();
+            // Resets the albums fragment's view model before the OAuth flow leaves the app.
+            Fragment albums = getChildFragmentManager().findFragmentByTag("albums");
+            if (albums != null) {
+                new ViewModelProvider(albums).get(DropboxAlbumsViewModel.class).reset();
+            }
             Auth.startOAuth2Authentication(activity, getString(R.string.dropbox_app_key));
         });
         return v;
