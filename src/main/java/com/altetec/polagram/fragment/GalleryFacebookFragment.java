@@ -87,8 +87,8 @@ public class GalleryFacebookFragment extends BaseGalleryTabFragment {
                 if (getView() == null) {
                     return;
                 }
-                // Login can succeed without user_photos being granted, and then the views stay as
-                // they are.
+                // Login can succeed without user_photos being granted, and then only the preloader
+                // is hidden.
                 if (loginResult.getAccessToken().getPermissions().contains("user_photos")) {
                     getView().findViewById(R.id.gallery_facebook_authorized).setVisibility(View.VISIBLE);
                     getView().findViewById(R.id.gallery_facebook_unauthorized).setVisibility(View.GONE);
@@ -110,6 +110,8 @@ public class GalleryFacebookFragment extends BaseGalleryTabFragment {
                             }
                         }
                     }, 100);
+                } else {
+                    getView().findViewById(R.id.gallery_facebook_preloader).setVisibility(View.GONE);
                 }
             }
 
