@@ -94,10 +94,11 @@ public abstract class GalleryFragment<I, A extends GalleryViewAdapter<I>> extend
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             columnWidth = getResources().getDimensionPixelSize(R.dimen.gallery_column_album_default_width);
         } else {
-            // Vertical grids split the screen width over count+1 gaps, outer edges included. E.g.
+            // Vertical album grids split the screen width over count+1 gaps, outer edges included;
+            // image grids use count-1 inner gaps, as in setColumnsCount. E.g.
             // 1080 px, 8 px spacing, 3 columns: (1080 - 32) / 3 = 349.33, floored to 349.
             // columnsCount must be positive.
-            columnWidth = (int) Math.floor((screenWidth - (columnsSpacing * (columnsCount + 1))) / columnsCount);
+            columnWidth = (int) Math.floor((screenWidth - (columnsSpacing * (isAlbumsView() ? columnsCount + 1 : columnsCount - 1))) / columnsCount);
         }
     }
 
@@ -201,7 +202,7 @@ public abstract class GalleryFragment<I, A extends GalleryViewAdapter<I>> extend
     @Override
     public boolean onDispatchTouchEvent(MotionEvent event) {
         if (isFragmentValid()) {
-            return true;
+            scaleGestureDetector.onTouchEvent(event);
         }
         return false;
     }
