@@ -1,5 +1,6 @@
 package com.altetec.polagram.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -130,10 +131,10 @@ class GalleryGooglePhotosAlbumsFragment(mode: Int = 1) : GalleryAlbumsFragment<G
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // Reloads whatever the resultCode; if consent was refused, the load fails again and
-            // the error path runs again.
+            // Reloads only when consent was granted; a cancelled or refused screen leaves the
+            // error state as it is.
             REQUEST_PLAY_SERVICES_RECOVER ->
-                viewModel.albums.load()
+                if (resultCode == Activity.RESULT_OK) viewModel.albums.load()
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
