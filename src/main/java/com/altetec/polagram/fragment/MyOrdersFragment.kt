@@ -40,10 +40,10 @@ class MyOrdersFragment : BaseFragment() {
             loadOrders()
         }
         // Each emission builds a new adapter, so every reload redraws the list from scratch.
-        viewModel.orders.observeForever { orders->
+        viewModel.orders.observe(viewLifecycleOwner) { orders->
             onOrdersLoaded(orders)
         }
-        viewModel.errorMessage.observeForever { error->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { error->
             MessageDialogFragment.Builder()
                 .setMessage(error)
                 .build()
