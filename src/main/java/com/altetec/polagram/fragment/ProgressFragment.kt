@@ -107,13 +107,13 @@ class ProgressFragment : BaseFragment() {
             progressCounts.toggleVisibility(isDeterminate)
             if (isDeterminate) {
                 progressBar.max = maxValue
-                progressBar.progress = value
+                progressBar.progress = this.value
 
                 val progressPercentTextView: TextView = rootView.findViewById(R.id.progress_percent)
-                progressPercentTextView.text = percentFormatter.format(value.toDouble() / maxValue.toDouble())
+                progressPercentTextView.text = percentFormatter.format(this.value.toDouble() / maxValue.toDouble())
 
                 val progressCountTextView: TextView = rootView.findViewById(R.id.progress_count)
-                progressCountTextView.text = "$value/$maxValue"
+                progressCountTextView.text = "${this.value}/$maxValue"
             }
         }
     }
