@@ -105,8 +105,9 @@ public class ToastFragment extends Fragment {
         ToastFragment toast = new ToastFragment();
         toast.setArguments(args);
 
-        FragmentTransaction ft = fragmentManager.beginTransaction().add(containerId, toast, tag)
-                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        FragmentTransaction ft = fragmentManager.beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .add(containerId, toast, tag);
         // Skipping a toast already on its way out avoids removing it twice.
         if(previousToast != null && !previousToast.isRemoving()) {
             ft.remove(previousToast);
@@ -139,8 +140,8 @@ public class ToastFragment extends Fragment {
         if(!fragment.isRemoving() && fragment instanceof ToastFragment) {
             try {
                 FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
-                ft.remove(fragment);
                 ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                ft.remove(fragment);
                 ft.commitAllowingStateLoss();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -151,6 +152,7 @@ public class ToastFragment extends Fragment {
     private long startTime;
     private long endTime;
     private long durationShown;
+    private Runnable hideRunnable;
 
     private int tagId;
     private Bundle tagArguments;
@@ -163,7 +165,7 @@ public class ToastFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putLong("durationShown", durationShown);
+        outState.putLong("durationShown", durationShown + endTime - startTime);
         outState.putInt("tagId", tagId);
         outState.putBundle("tagArguments", tagArguments);
     }
@@ -227,9 +229,8 @@ public class ToastFragment extends Fragment {
         if(duration > 0) {
             String tag = getArguments().getString("tag");
             // Hides by tag, so it acts on whatever toast holds that tag when it fires.
-            getView().postDelayed(
-                    () -> hide(getFragmentManager(), tag),
-                    Math.max(0, duration - durationShown));
+            hideRunnable = () -> hide(getFragmentManager(), tag);
+            getView().postDelayed(hideRunnable, Math.max(0, duration - durationShown));
         }
     }
 
@@ -237,6 +238,9 @@ public class ToastFragment extends Fragment {
     public void onPause() {
         super.onPause();
         endTime = System.currentTimeMillis();
+        if(hideRunnable != null && getView() != null) {
+            getView().removeCallbacks(hideRunnable);
+        }
     }
 
     public int getTagId() {
