@@ -27,6 +27,7 @@ public class BorderDrawable extends Drawable {
 
     public BorderDrawable(Rect offset, int bgColor, int lineColor, float lineWidth) {
         this.offset = offset;
+        onBoundsChange(getBounds());
         // A colour of 0 means that part is not drawn at all.
         if(bgColor != 0) {
             bgPaint = new Paint();
@@ -42,12 +43,12 @@ public class BorderDrawable extends Drawable {
     }
 
     /**
-     * Only this overload recomputes the rects, because Drawable.setBounds(int, int, int, int) does
-     * not call it. draw needs these rects set first.
+     * Recomputes the rects whenever the bounds change, through either setBounds overload. draw
+     * needs these rects set first.
      */
     @Override
-    public void setBounds(@NonNull Rect bounds) {
-        super.setBounds(bounds);
+    protected void onBoundsChange(@NonNull Rect bounds) {
+        super.onBoundsChange(bounds);
 
         // The side strips span the full height and the top and bottom strips fit between them, so
         // corners are filled once.
@@ -105,10 +106,10 @@ public class BorderDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Opacity follows the background paint if present, else the line paint. With neither it is
-        // transparent.
-        return bgPaint != null ? bgPaint.getAlpha() != 0xFF ? PixelFormat.TRANSLUCENT : PixelFormat.OPAQUE :
-                linePaint != null ? linePaint.getAlpha() != 0xFF ? PixelFormat.TRANSLUCENT : PixelFormat.OPAQUE :
+        // Only the margins and the line are painted, so the centre is never covered and the result
+        // is translucent. With neither paint it is transparent.
+        return bgPaint != null ? PixelFormat.TRANSLUCENT :
+                linePaint != null ? PixelFormat.TRANSLUCENT :
                         PixelFormat.TRANSPARENT;
     }
 }
