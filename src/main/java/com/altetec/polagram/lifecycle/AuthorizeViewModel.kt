@@ -194,7 +194,7 @@ class AuthorizeViewModel: ViewModel() {
     @Synchronized
     fun authorizeWithGoogle(activity: Activity) {
         if (googleClient == null) {
-            googleClient = createGoogleClient(activity)
+            googleClient = createGoogleClient(activity.applicationContext)
         }
         // Local copy, because the property is a var and cannot be smart-cast.
         val googleClient = googleClient
