@@ -55,7 +55,7 @@ abstract class BaseAuthorizeLiveData<RESULT> : LoaderLiveData<RESULT>(){
             return
         }
 
-        if (user.userId == null || user.userId != 0) {
+        if (user.userId != null && user.userId != 0) {
             propertiesService.preUserId = user.userId.toString()
         }
 
