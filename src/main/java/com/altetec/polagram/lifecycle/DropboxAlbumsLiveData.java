@@ -36,10 +36,13 @@ public class DropboxAlbumsLiveData extends SimpleLoaderLiveData<List<DropboxAlbu
      */
     private DropboxLoadQueue folderQueue = new DropboxLoadQueue();
 
+    private List<DropboxAlbum> loadedAlbums;
+
     public void reset() {
         // A new queue drops every pending folder and cursor, so no further load starts until
         // entries are queued again.
         folderQueue = new DropboxLoadQueue();
+        loadedAlbums = null;
         state.postValue(null);
         postValue(null);
     }
@@ -86,6 +89,7 @@ public class DropboxAlbumsLiveData extends SimpleLoaderLiveData<List<DropboxAlbu
             DbxClientV2Base api = App.getDropbox();
 
             String path = args.getString("path");
+            String albumPath = args.getString("albumPath", path);
 
             ListFolderResult result;
             // For a next page, "path" holds the cursor rather than a folder path.
@@ -103,7 +107,13 @@ public class DropboxAlbumsLiveData extends SimpleLoaderLiveData<List<DropboxAlbu
             String name = folderQueue.getName(path);
             folderQueue.remove(path);
             // Subfolders are queued inside onFolderLoad, before the queue size is checked below.
-            onFolderLoad(path, name, result);
+            onFolderLoad(albumPath, name, result);
+
+            if (result.getHasMore()) {
+                // Queued as a continuation under the folder's name, so getName finds the name when
+                // the next page loads.
+                folderQueue.add(name, result.getCursor(), true);
+            }
 
             // The chain stops without observers; queued entries stay for retryLoad.
             if (!hasActiveObservers()) {
@@ -112,10 +122,9 @@ public class DropboxAlbumsLiveData extends SimpleLoaderLiveData<List<DropboxAlbu
 
             //next page?
             if (result.getHasMore()) {
-                // Queued as a continuation under the folder's name, so getName finds the name when
-                // the next page loads.
-                folderQueue.add(name, result.getCursor(), true);
-                startLoader(createArguments(result.getCursor(), true));
+                Bundle nextArgs = createArguments(result.getCursor(), true);
+                nextArgs.putString("albumPath", albumPath);
+                startLoader(nextArgs);
             } else {
                 //next folder
                 if (folderQueue.size() > 0) {
@@ -163,7 +172,8 @@ public class DropboxAlbumsLiveData extends SimpleLoaderLiveData<List<DropboxAlbu
 
         DropboxAlbum newAlbum = new DropboxAlbum(path, name, images);
         // postValue, since this runs from loadInBackground.
-        postValue(mergeToAlbums(getValue(), newAlbum));
+        loadedAlbums = mergeToAlbums(loadedAlbums, newAlbum);
+        postValue(new ArrayList<>(loadedAlbums));
     }
 
     /**
