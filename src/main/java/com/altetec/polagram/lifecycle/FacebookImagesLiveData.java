@@ -57,7 +57,9 @@ public class FacebookImagesLiveData extends InstantLiveData<LoaderLiveDataResult
 
         albumPath = fromPath;
 
-        setValue(LoaderLiveDataResult.createLoadInstance(getId(), null, null));
+        LoaderLiveDataResult<List<GalleryImageInfo>> current = getValue();
+        setValue(LoaderLiveDataResult.createLoadInstance(getId(), null,
+                requestKey != null && current != null ? current.getData() : null));
 
         Bundle bundle = new Bundle(2);
         bundle.putString("fields", "id,images,created_time");
