@@ -32,7 +32,7 @@ class GooglePhotosAlbumsLiveData(private val credential: GoogleAccountCredential
             .setCredentialsProvider(FixedCredentialsProvider.create(googleCredential))
             .build()
         // Every call builds a new client from a fresh token and replaces the stored one.
-        return PhotosLibraryClient.initialize(settings).also { client = it }
+        return PhotosLibraryClient.initialize(settings).also { client?.close(); client = it }
     }
 
     @Throws(GoogleAuthException::class, IOException::class)
