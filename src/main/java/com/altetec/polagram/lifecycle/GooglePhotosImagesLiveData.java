@@ -43,6 +43,7 @@ public class GooglePhotosImagesLiveData extends SimpleLoaderLiveData<List<Galler
 
     private String albumId;
     private String pageToken;
+    private volatile List<GalleryImageInfo> loadedImages;
 
     public GooglePhotosImagesLiveData(GoogleAccountCredential credential) {
         this.credential = credential;
@@ -88,7 +89,7 @@ public class GooglePhotosImagesLiveData extends SimpleLoaderLiveData<List<Galler
         final GoogleCredentials credentials = new GoogleCredentials(new AccessToken(token, null));
 
         client = PhotosLibraryClient.initialize(PhotosLibrarySettings.newBuilder()
-                .setCredentialsProvider_2(FixedCredentialsProvider.create(credentials))
+                .setCredentialsProvider(FixedCredentialsProvider.create(credentials))
                 .build());
 
         return client;
@@ -124,9 +125,9 @@ public class GooglePhotosImagesLiveData extends SimpleLoaderLiveData<List<Galler
         if (StringUtils.isNotEmpty(pageToken)) {
             requestBuilder.setPageToken(pageToken);
 
-            // Previous pages are read from the current value. Without a token the list starts
+            // Previous pages are read from the list posted last. Without a token the list starts
             // empty, so a first load replaces the value instead of appending to it.
-            final List<GalleryImageInfo> value = getValue();
+            final List<GalleryImageInfo> value = loadedImages;
             if (value != null)
                 images.addAll(value);
         }
@@ -137,6 +138,7 @@ public class GooglePhotosImagesLiveData extends SimpleLoaderLiveData<List<Galler
             addMediaItemToList(minImagesSize, imagesPreviewSize, images, item);
         }
 
+        loadedImages = images;
         postValue(images);
 
         // Must be stored before createArguments runs, because that method reads this field to
