@@ -43,7 +43,8 @@ class GooglePhotosSharedAlbumsLiveData(private val credential: GoogleAccountCred
                 .setCredentialsProvider(
                         FixedCredentialsProvider.create(googleCredential))
                 .build()
-        // Each call creates a new client with a fresh token and overwrites the stored one.
+        // Each call closes the previous client and stores a new one with a fresh token.
+        if (::client.isInitialized) client.close()
         return PhotosLibraryClient.initialize(settings).also { client = it }
     }
 
