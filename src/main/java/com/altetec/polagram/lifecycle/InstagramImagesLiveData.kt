@@ -14,6 +14,7 @@ import com.altetec.polagram.service.PropertiesService
 import com.altetec.polagram.util.Logger
 import retrofit2.Call
 import retrofit2.Response
+import java.util.Collections
 
 /**
  * Pages through Instagram media. Each load fetches one page and queues what to fetch next in
@@ -69,7 +70,7 @@ class InstagramImagesLiveData : SimpleLoaderLiveData<List<GalleryImageInfo>>() {
      * Queue of requests still to run, oldest first. The head is the next load's argument. Empty
      * means no more loads.
      */
-    private val endpoints: MutableList<Endpoint> = ArrayList()
+    private val endpoints: MutableList<Endpoint> = Collections.synchronizedList(ArrayList())
 
     private val token: String?
         get() = PropertiesService.getInstance().instagramToken
@@ -93,7 +94,7 @@ class InstagramImagesLiveData : SimpleLoaderLiveData<List<GalleryImageInfo>>() {
     override fun createArguments(): Bundle? {
         val arguments = Bundle()
         // Puts null when the queue is empty, which makes the load request the first page.
-        arguments.putParcelable(ARGUMENT_ENDPOINT, endpoints.firstOrNull())
+        arguments.putParcelable(ARGUMENT_ENDPOINT, synchronized(endpoints) { endpoints.firstOrNull() })
         arguments.putString(ARGUMENT_TOKEN, token)
         return arguments
     }
@@ -144,7 +145,7 @@ class InstagramImagesLiveData : SimpleLoaderLiveData<List<GalleryImageInfo>>() {
 
         // Queued after this page's albums, so album children load before the next page.
         val after = body.page?.cursor?.after
-        if (!after.isNullOrEmpty()) {
+        if (endpoint?.type != EndpointType.MEDIA && !after.isNullOrEmpty()) {
             endpoints.add(Endpoint(EndpointType.CURSOR, after))
         }
 
