@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
  * dispatches it on the main thread.
  */
 open class InstantLiveData<RESULT> : LiveData<RESULT>() {
+    @Volatile
     private var cachedValue: RESULT? = null
 
     override fun setValue(value: RESULT) {
