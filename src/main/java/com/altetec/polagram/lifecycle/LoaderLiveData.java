@@ -79,8 +79,10 @@ public abstract class LoaderLiveData<RESULT> extends InstantLiveData<RESULT> {
             try {
                 loadInBackground(args);
 
-                if (loaderInstanceId == instanceId)
-                    state.postValue(LiveDataResult.createFinishInstance(getId(), args));
+                synchronized (LoaderLiveData.this) {
+                    if (loaderInstanceId == instanceId)
+                        state.postValue(LiveDataResult.createFinishInstance(getId(), args));
+                }
             } catch (Exception e) {
                 postErrorState(args, e);
             }
