@@ -45,6 +45,7 @@ class PhoneImagesLiveData(private val productConfig: ProductInfoConfig, val albu
         val cursor = createDatabaseConnection(resolver, lastImageId)
         val allImages = mutableListOf<GalleryImageInfo>()
         var prevPostSize = 0
+        var stoppedEarly = false
         try {
             if (cursor!!.moveToFirst()) {
                 val tableMeta = TableMeta(
@@ -69,6 +70,7 @@ class PhoneImagesLiveData(private val productConfig: ProductInfoConfig, val albu
                             // below it.
                             if (!hasActiveObservers()) {
                                 this.lastImageId = galleryImage.imageId
+                                stoppedEarly = true
                                 break
                             }
                         }
@@ -78,10 +80,12 @@ class PhoneImagesLiveData(private val productConfig: ProductInfoConfig, val albu
         } finally {
             cursor!!.close()
             // Posts the images added since the last chunk post, e.g. 250 images give chunk posts
-            // at 100 and 200 and a final post of 250 here. After an early stop the sizes are
-            // equal, so lastImageId is kept.
+            // at 100 and 200 and a final post of 250 here. After an early stop lastImageId is
+            // kept; otherwise it is cleared.
             if (allImages.size != prevPostSize) {
                 postValue(allImages)
+            }
+            if (!stoppedEarly) {
                 this.lastImageId = null
             }
         }
