@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.altetec.polagram.domain.CouponState;
 
+import java.util.Locale;
+
 import retrofit2.Call;
 
 public class ApplyCouponLoader extends ProtectedAPILoader<CouponState> {
@@ -17,7 +19,7 @@ public class ApplyCouponLoader extends ProtectedAPILoader<CouponState> {
         bundle.putString("orderId", orderId);
         // The code is upper-cased once here, so createRequest sends it exactly as stored. A null
         // code throws NullPointerException before any bundle is built.
-        bundle.putString("code", code.toUpperCase());
+        bundle.putString("code", code.toUpperCase(Locale.ROOT));
 
         return bundle;
     }
