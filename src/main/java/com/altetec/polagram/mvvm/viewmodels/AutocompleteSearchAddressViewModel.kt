@@ -53,6 +53,8 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
      */
     private val hereApiKey = App.getInstance().getString(R.string.here_api_key)
 
+    private var locationCallback: LocationCallback? = null
+
     fun onAddressSelected(
         context: Context,
         firstName: String?,
@@ -135,6 +137,11 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
                 ) {
                     if (response.isSuccessful) {
                         onSuggestionAddressesLoaded(response, query)
+                    } else {
+                        suggestionAddressesLiveData.postValue(
+                            LoaderLiveDataResult
+                                .createErrorInstance<List<SuggestionItem>>(exception = Exception("HTTP ${response.code()}"))
+                        )
                     }
                 }
             })
@@ -230,6 +237,11 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
             ) {
                 if (response.isSuccessful) {
                     onLoadAddressesSuccess(response)
+                } else {
+                    addressesByLastLocationLiveData.postValue(
+                        LoaderLiveDataResult
+                            .createErrorInstance<List<ResultItem>>(exception = Exception("HTTP ${response.code()}"))
+                    )
                 }
             }
         })
@@ -277,12 +289,24 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
             }
         }
         // A null Looper delivers callbacks on the Looper of the calling thread.
-        LocationServices.getFusedLocationProviderClient(App.getInstance())
+        val client = LocationServices.getFusedLocationProviderClient(App.getInstance())
+        this.locationCallback?.let { client.removeLocationUpdates(it) }
+        this.locationCallback = locationCallback
+        client
             .requestLocationUpdates(
                 locationRequest,
                 locationCallback,
                 null
             )
+    }
+
+    override fun onCleared() {
+        locationCallback?.let {
+            LocationServices.getFusedLocationProviderClient(App.getInstance())
+                .removeLocationUpdates(it)
+        }
+        locationCallback = null
+        super.onCleared()
     }
 
     class LocationUnavailableException : Exception()
