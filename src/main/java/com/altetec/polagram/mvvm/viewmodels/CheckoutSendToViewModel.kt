@@ -30,6 +30,8 @@ class CheckoutSendToViewModel : ViewModel() {
         }
     }
 
+    private var observedOrderService: OrderService? = null
+
     /**
      * Emits at once: either a loading state followed later by the observed order, or the already
      * loaded order.
@@ -44,9 +46,16 @@ class CheckoutSendToViewModel : ViewModel() {
             // The loading value is set before observing, so the observer's later result replaces
             // it.
             orderService.orderLiveData.observeForever(orderObserver)
+            observedOrderService = orderService
         } else {
             val liveDataResult = LoaderLiveDataResult.createFinishInstance(data = currentOrder)
             addressOrderLiveData.value = liveDataResult
         }
+    }
+
+    override fun onCleared() {
+        observedOrderService?.orderLiveData?.removeObserver(orderObserver)
+        observedOrderService = null
+        super.onCleared()
     }
 }
