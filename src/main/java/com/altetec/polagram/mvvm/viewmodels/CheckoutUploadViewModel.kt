@@ -157,7 +157,7 @@ class CheckoutUploadViewModel : ViewModel() {
             return
         }
 
-        val totalProgress = calculateTotalItemsProgress(items)
+        val totalProgress = if (items.isEmpty()) 0f else calculateTotalItemsProgress(items)
         val currentState = UploadState(isRequiredGalleryPermission, isReadyToStart, false, totalProgress, lastItem)
         val stateResult = LiveDataExecuteResult.createErrorInstance(lastError, currentState)
         uploadStateLiveData.postValue(stateResult)
