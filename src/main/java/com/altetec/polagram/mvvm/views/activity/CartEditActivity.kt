@@ -173,6 +173,9 @@ class CartEditActivity : BaseLoaderActivity() {
             when (event.id) {
                 // 181 is raised by processLoaderError in onOrderUpdated. 191 comes from the remove
                 // confirmation dialog.
+                180 -> {
+                    onCheckoutClick()
+                }
                 181 -> {
                     OrderService.getInstance().requestNewOrder()
                 }
@@ -218,6 +221,7 @@ class CartEditActivity : BaseLoaderActivity() {
         ProductService.deleteProducts(ids!!)
         binding.cartEditProducts.adapter?.notifyDataSetChanged()
         onCartProductsChanged()
+        refreshProductsList()
     }
 
     private fun onOrderUpdated(result: TaskLoaderResult<CurrentOrder>?) {
@@ -255,8 +259,10 @@ class CartEditActivity : BaseLoaderActivity() {
 
                 UploadService.getInstance().closeSession()
                 OrderService.getInstance().completeAndRequestNewOrder()
-                PropertiesService.getInstance(this).showLoveDialog = false
-                ExperiencingDialogFragment.createInstance(this).show(supportFragmentManager, "rate")
+                if (PropertiesService.getInstance(this).isShowLoveDialog) {
+                    PropertiesService.getInstance(this).isShowLoveDialog = false
+                    ExperiencingDialogFragment.createInstance(this).show(supportFragmentManager, "rate")
+                }
             } else {
                 hideOrderLockDialog()
             }
