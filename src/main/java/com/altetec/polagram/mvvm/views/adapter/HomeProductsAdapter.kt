@@ -225,6 +225,9 @@ class HomeProductsAdapter(
                 // Color.parseColor throws IllegalArgumentException if headerColor is not a
                 // parseable color string.
                 holder.binding.homeItemTitleTextview.setBackgroundColor(Color.parseColor(item.headerColor))
+            } else {
+                holder.binding.homeItemTitleTextview.background =
+                    holder.titleBackground?.newDrawable()
             }
         }
 
@@ -263,6 +266,7 @@ class HomeProductsAdapter(
 
     private class ProductViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
         val binding: HomeMainItemBinding = HomeMainItemBinding.bind(view)
+        val titleBackground = binding.homeItemTitleTextview.background?.constantState
     }
 
     private class ProductListViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
