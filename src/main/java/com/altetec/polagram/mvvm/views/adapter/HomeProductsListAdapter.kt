@@ -25,6 +25,7 @@ class HomeProductsListAdapter(
     class ProductViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val binding: HomeMainItemBinding = HomeMainItemBinding.bind(itemView)
+        val initialPaddingRight: Int = itemView.paddingRight
     }
 
     override fun onBindViewHolder(holder: ProductViewHolder, i: Int) {
@@ -42,6 +43,13 @@ class HomeProductsListAdapter(
                         holder.itemView.paddingLeft,
                         holder.itemView.paddingTop,
                         0,
+                        holder.itemView.paddingBottom
+                    )
+                } else {
+                    holder.itemView.setPadding(
+                        holder.itemView.paddingLeft,
+                        holder.itemView.paddingTop,
+                        holder.initialPaddingRight,
                         holder.itemView.paddingBottom
                     )
                 }
