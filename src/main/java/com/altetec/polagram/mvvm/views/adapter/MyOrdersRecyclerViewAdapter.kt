@@ -66,9 +66,9 @@ class MyOrdersRecyclerViewAdapter(
             holder.binding.myOrderItemOrderNumber.text = context.getString(R.string.my_orders_number, orderItem.displayOrderId)
 
             // set formatted order date
+            holder.binding.myOrderItemOrderDate.text = ""
             if (orderItem.creationDate.isNotEmpty()) {
-                // On a parse failure the date text is not set, so a recycled holder keeps the
-                // previous order's date.
+                // On a parse failure the date text stays empty.
                 val parsedDate = try {
                     dateFormat.parse(orderItem.creationDate)
                 } catch (e: ParseException) {
