@@ -58,7 +58,10 @@ class ProductCategoryAdapter(
         binding.productCategoryItemPreview.layoutParams.height = previewHeight
 
         // Measure a product item to size the horizontal group lists
-        binding.root.measure(screenWidth, MeasureSpec.UNSPECIFIED)
+        binding.root.measure(
+            MeasureSpec.makeMeasureSpec(screenWidth, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        )
         // Group lists get the measured height of one product row, so a horizontal list fits one
         // row without clipping.
         itemHeight = binding.root.measuredHeight + 2 // add some extra offset
@@ -154,6 +157,8 @@ class ProductCategoryAdapter(
         if (item.items != null) {
             // The "more" control appears only when there is more than one child item.
             holder.binding.productCategoryGroupItemMore.toggleVisibility(item.items!!.size > 1)
+        } else {
+            holder.binding.productCategoryGroupItemMore.toggleVisibility(false)
         }
         // A group without children shows itself as its only entry.
         val groupItems = if (item.hasItems()) {
