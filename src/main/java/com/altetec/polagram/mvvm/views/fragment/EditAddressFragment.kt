@@ -207,13 +207,13 @@ class EditAddressFragment : BaseFragment(), NothingSelectedViewProvider {
             // Saved indices are spinner positions that include the placeholder row. A missing key
             // restores position 0.
             view.setSelection(savedInstanceState.getInt(STATE_COUNTRY_INDEX, 0), false)
-            val country: Country = view.selectedItem as? Country ?: run {
+            val country: Country? = view.selectedItem as? Country ?: run {
                 view.setSelection(0, false)
-                view.getItemAtPosition(0) as Country
+                null
             }
             // Refills the states directly, because the listener may not have run yet when
             // initStateView restores the state index.
-            countryStateAdapter!!.setCountryCode(country.alpha3Code)
+            countryStateAdapter!!.setCountryCode(country?.alpha3Code)
         }
     }
 
@@ -402,9 +402,9 @@ class EditAddressFragment : BaseFragment(), NothingSelectedViewProvider {
         }
 
         return if (splitAt != -1) {
-            // If the text after the space would still be longer than maxLength, the split moves to
-            // a hard cut at maxLength, which can fall inside a word.
-            if (joined.length - (splitAt + 1) > maxLength) {
+            // If the first line or the text after the space would still be longer than maxLength,
+            // the split moves to a hard cut at maxLength, which can fall inside a word.
+            if (splitAt > maxLength || joined.length - (splitAt + 1) > maxLength) {
                 splitAt = maxLength
             }
             var second = joined.substring(splitAt).trim()
