@@ -142,7 +142,7 @@ class HomeMainTabFragment : BaseFragment(),
             // Drop the message posted in onResume so a finished load restarts the 5000 ms interval
             // instead of queueing a second one.
             handler.removeMessages(ID_MESSAGE_ROTATE_WARMZONE)
-            if (result.data!!.isNotEmpty()) {
+            if (result.data?.isNotEmpty() == true) {
                 handler.sendEmptyMessageDelayed(
                     ID_MESSAGE_ROTATE_WARMZONE,
                     ROTATE_WARMZONE_INTERVAL_IN_MILLISECONDS.toLong()
