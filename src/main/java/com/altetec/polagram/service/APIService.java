@@ -334,6 +334,7 @@ public class APIService {
                     Thread.sleep(500);
                 } catch (InterruptedException ignored) {
                 }
+                response.close();
                 response = chain.proceed(request.build());
             }
 
