@@ -80,6 +80,7 @@ abstract class BaseConfigHolderService<CONFIG>(configFileName: String) : BaseCon
             fos = FileOutputStream(configFile)
             IOUtils.copy(stream, fos)
         } catch (e: Exception) {
+            throw e
         } finally {
             IOUtils.closeQuietly(fos)
         }
@@ -129,7 +130,7 @@ abstract class BaseConfigHolderService<CONFIG>(configFileName: String) : BaseCon
         // startImportDefaultConfig throw.
         try {
             val inputStream = context.resources.openRawResource(defaultConfigId)
-            return createConfig(inputStream)
+            return inputStream.use { createConfig(it) }
         } catch (e: Exception) {
             return null
         }
