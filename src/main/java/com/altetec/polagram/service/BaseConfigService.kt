@@ -63,8 +63,8 @@ abstract class BaseConfigService<CONFIG> : BaseService() {
 
     private fun isRunningImportRemoteConfig(context: Context): Boolean {
         val workManager = WorkManager.getInstance(context)
-        val statusesLiveData = workManager.getWorkInfosForUniqueWorkLiveData(remoteWorkerName)
-        val workInfos = statusesLiveData.value
+        val statusesFuture = workManager.getWorkInfosForUniqueWork(remoteWorkerName)
+        val workInfos = statusesFuture.get()
         // Null or empty work info is treated as not running.
         if (workInfos.isNullOrEmpty()) {
             return false
