@@ -263,13 +263,16 @@ public class ContactSupportService {
     }
 
     /**
-     * Ignored if the form was deleted meanwhile. The event is posted to the main looper after the
+     * Ignored if the form or the attachment was deleted meanwhile. The event is posted to the main looper after the
      * lock is released.
      */
     private void onFileUploadComplete(long formId, File file, UploadState uploadState) {
         synchronized (forms) {
             Form form = forms.get(formId);
             if (form == null) {
+                return;
+            }
+            if (!form.attachments.containsKey(file)) {
                 return;
             }
             form.attachments.put(file, uploadState);
