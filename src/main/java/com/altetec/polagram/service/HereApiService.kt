@@ -3,6 +3,7 @@ package com.altetec.polagram.service
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.altetec.polagram.App
 import com.altetec.polagram.R
+import android.content.pm.ApplicationInfo
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -26,8 +27,9 @@ class HereApiService {
         val cache = Cache(cacheDir, 5L * 1024 * 1024)
 
         val loggingInterceptor = HttpLoggingInterceptor()
-        // BODY logs full URLs, headers and bodies of every request.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BODY logs full URLs, headers and bodies of every request, so it is used only in debuggable builds.
+        val debuggable = (App.getInstance().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        loggingInterceptor.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)
