@@ -13,7 +13,7 @@ object ProductEditService {
     private val lock = Any()
 
     /**
-     * Cache of edit info by id. Every access goes through lock except finalize.
+     * Cache of edit info by id. Every access goes through lock.
      */
     private val editInfo = mutableMapOf<Long, ProductEditInfo>()
 
@@ -23,7 +23,9 @@ object ProductEditService {
      */
     fun finalize() {
         try {
-            editInfo.forEach { saveEditInfo(it.value) }
+            synchronized(lock) {
+                editInfo.forEach { saveEditInfo(it.value) }
+            }
         } catch (e: Exception) {
             // Do nothing
         }
