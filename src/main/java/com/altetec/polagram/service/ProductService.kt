@@ -86,9 +86,10 @@ object ProductService {
     fun isProductUpdating(productId: Long): Boolean {
         synchronized(this) {
             // Delete and project sessions hold cart product ids, while save sessions hold the
-            // editIds of items that are existing products.
+            // editIds of items that are existing products. A finished save session stays listed
+            // until its state is cleared, so only running sessions count.
             for (session in productsUpdateSessions.values) {
-                if (session.updatingProducts.contains(productId)) {
+                if (session.isRunning && session.updatingProducts.contains(productId)) {
                     return true
                 }
             }
@@ -227,7 +228,10 @@ object ProductService {
                     )
                 )
             } finally {
-                onCartUpdateTaskFinished(cart, id)
+                synchronized(this@ProductService) {
+                    session.isRunning = false
+                }
+                cartLiveData.postValue(cart)
 
                 // This is read only after the save ends, so setCloseProductEditInfo calls made
                 // while the task runs are honoured here.
@@ -253,8 +257,7 @@ object ProductService {
 
     private fun onCartUpdateTaskFinished(cart: Cart, id: String) {
         synchronized(this) {
-            // This marks the session as stopped for anyone still holding it, such as the local
-            // reference in saveProducts.
+            // This marks the session as stopped for anyone still holding it.
             productsUpdateSessions.remove(id)?.also {
                 it.isRunning = false
             }
@@ -506,21 +509,24 @@ object ProductService {
             return
         }
 
-        // The current internal file is deleted so the edit file can be moved into its place.
+        // The current internal file is set aside so the edit file can be moved into its place, and
+        // it is put back if the edit file can't be placed there.
         val originalFile = File(product.internalFilePath)
-        if (originalFile.exists()) {
+        val backupFile = File(originalFile.path + ".bak")
+        if (originalFile.exists() && !originalFile.renameTo(backupFile)) {
             FileUtils.deleteQuietly(originalFile)
         }
 
-        product.resetModifiers()
-
+        var isApplied = false
         try {
             // If the move fails, a copy followed by deleting the source is tried. editPath is
             // cleared and modifiers are added only after one of them succeeds.
             FileUtils.moveFile(editFile, originalFile)
 
             item.editPath = null
+            product.resetModifiers()
             product.addModifier(item.modifiers)
+            isApplied = true
         } catch (e: IOException) {
             Logger.error(LOG_TAG, "Failed to apply edit photo", e)
 
@@ -529,10 +535,19 @@ object ProductService {
                 FileUtils.deleteQuietly(editFile)
 
                 item.editPath = null
+                product.resetModifiers()
                 product.addModifier(item.modifiers)
+                isApplied = true
             } catch (e: IOException) {
                 Logger.error(LOG_TAG, "Failed to copy edit photo", e)
             }
+        }
+
+        if (isApplied) {
+            FileUtils.deleteQuietly(backupFile)
+        } else if (backupFile.exists()) {
+            FileUtils.deleteQuietly(originalFile)
+            backupFile.renameTo(originalFile)
         }
     }
 
