@@ -58,6 +58,9 @@ public class StorageService {
     }
 
     public void save(final Product product) {
+        if (product.isTransientData()) {
+            return;
+        }
         try {
             if (product.isGroupProduct()) {
                 // Parent and sub-products are written in one transaction, so a failure rolls back
@@ -311,14 +314,13 @@ public class StorageService {
     public void saveProductEditItems(long serviceId,
                                      final List<ProductImageSourceItem> sourceItems,
                                      final List<ProductEditItem> editItems) {
-        // Old items for this service are removed in their own transaction first. If that fails,
-        // nothing is inserted, so rows for one service are never doubled.
-        if (!deleteProductEditItems(serviceId)) {
-            return;
-        }
+        // Old items for this service are removed in the same transaction as the inserts. If any
+        // step fails, nothing changes, so rows for one service are never doubled or lost.
         try {
             // Image source items are inserted before the edit items, all in one transaction.
             TransactionManager.callInTransaction(dataProvider.getConnectionSource(), (Callable<Void>) () -> {
+                deleteBy(dataProvider.getImageSourceItemDAO(), "service_id", serviceId);
+                deleteBy(dataProvider.getProductEditItemDAO(), "service_id", serviceId);
                 Dao<ProductImageSourceItem, Long> imageSourceDAO = dataProvider.getImageSourceItemDAO();
                 for (ProductImageSourceItem sourceItem : sourceItems) {
                     imageSourceDAO.create(sourceItem);
