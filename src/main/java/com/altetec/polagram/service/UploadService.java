@@ -8,8 +8,10 @@ import androidx.lifecycle.LiveData;
 
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.ObjectListing;
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.services.s3.model.PutObjectRequest;
+import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.hash.Hashing;
 import com.google.common.io.Files;
@@ -147,7 +149,7 @@ public class UploadService {
         stopUpload();
         // A running thread is only flagged to cancel. Because the service session is cleared
         // below, its finally block performs the cleanup itself.
-        if (uploadThread != null && !uploadThread.isRunning()) {
+        if (uploadThread != null && !uploadThread.isRunning() && !uploadThread.session.isFinalized()) {
             cleanSessionUploads(uploadThread.session);
         }
         uploadThread = null;
@@ -490,7 +492,7 @@ public class UploadService {
                     // product title. Sub-products of a group use the parent's SKU.
                     if (e.getCause() != null && e.getCause() instanceof FileNotFoundException) {
                         String productName = product.getSku();
-                        if (product.isGroupUpload()) {
+                        if (product.getProduct().getParentProduct() != null) {
                             productName = product.getProduct().getParentProduct().getSku();
                         }
                         String skuTitle = ProductHelper.getProductItemTitle(productName);
@@ -909,8 +911,17 @@ public class UploadService {
             try {
                 // Deletion errors are ignored. This runs on its own thread because it performs a
                 // network call.
-                String uri = String.format(Locale.ENGLISH, "%s/%s", amazonEnvironment, orderId);
-                amazonClient.deleteObject(amazonBucket, uri);
+                String uri = String.format(Locale.ENGLISH, "%s/%s/", amazonEnvironment, orderId);
+                ObjectListing listing = amazonClient.listObjects(amazonBucket, uri);
+                while (true) {
+                    for (S3ObjectSummary summary : listing.getObjectSummaries()) {
+                        amazonClient.deleteObject(amazonBucket, summary.getKey());
+                    }
+                    if (!listing.isTruncated()) {
+                        break;
+                    }
+                    listing = amazonClient.listNextBatchOfObjects(listing);
+                }
             } catch (Exception ignored) {
             }
         }
