@@ -45,7 +45,11 @@ public class GreetingCardProductProcessTask extends GroupProductProcessTask {
         Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.product_pic_greeting_front);
 
         if (backgroundBitmap != null) {
-            productPreviewCanvas.drawBitmap(backgroundBitmap, new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight()), new Rect(0, 0, previewBitmap.getWidth(), previewBitmap.getHeight()), null);
+            try {
+                productPreviewCanvas.drawBitmap(backgroundBitmap, new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight()), new Rect(0, 0, previewBitmap.getWidth(), previewBitmap.getHeight()), null);
+            } finally {
+                backgroundBitmap.recycle();
+            }
         }
     }
 
