@@ -37,6 +37,7 @@ public class ImageDownloadTask extends DownloadService.DownloadTask {
             // failed request.
             Response httpResponse = FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(sourceUrl).get().build()));
             if (!httpResponse.isSuccessful()) {
+                IOUtils.closeQuietly(httpResponse.body());
                 throw new RuntimeException(httpResponse.message());
             }
             InputStream is = httpResponse.body().byteStream();
