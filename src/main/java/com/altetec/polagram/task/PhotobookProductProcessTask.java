@@ -90,7 +90,7 @@ public class PhotobookProductProcessTask extends GroupProductProcessTask {
 
         // Examples: count 4 gives 2 rows and 2 columns, and count 6 gives 2 rows and 3 columns.
         rows = (int) Math.floor(Math.sqrt(count));
-        columns = count / rows;
+        columns = (count + rows - 1) / rows;
         if (fullPage) {
             // Full page uses the cover insets as the photo offsets.
             leftOffsetSize = Math.round(leftCoverOffsetSize);
