@@ -175,8 +175,8 @@ public abstract class ProductProcessTask extends AsyncTask<Object, Integer, List
                                 final Product p = processListener.initProduct(info, i);
                                 FileOutputStream fos = null;
                                 try {
-                                    // An unopenable preview file drops the product without
-                                    // reporting an error or counting it bad.
+                                    // An unopenable preview file drops the product and reports
+                                    // an error without counting it bad.
                                     fos = new FileOutputStream(p.getPreviewFilePath(), false);
                                     if (saveImagePreview(bmp, fos)) {
                                         productList.add(p);
@@ -184,7 +184,7 @@ public abstract class ProductProcessTask extends AsyncTask<Object, Integer, List
                                         processListener.onTaskError("Cannot create preview for image: " + path);
                                     }
                                 } catch (FileNotFoundException e) {
-                                    // ignore
+                                    processListener.onTaskError("Cannot create preview for image: " + path);
                                 } finally {
                                     IOUtils.closeQuietly(fos);
                                     bmp.recycle();
