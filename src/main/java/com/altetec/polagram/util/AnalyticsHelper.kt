@@ -28,9 +28,9 @@ object AnalyticsHelper {
  */
     @JvmStatic
     fun formatPrice(price: Double): Double  {
-    // BigDecimal(Double) keeps the exact binary value, so 2.675 is really 2.67499… and rounds to
-    // 2.67, not 2.68.
-    return BigDecimal(price).setScale(2, RoundingMode.HALF_UP).toDouble()
+    // BigDecimal.valueOf uses the shortest decimal form of the Double, so 2.675 stays 2.675 and
+    // rounds to 2.68.
+    return BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).toDouble()
 }
 
     @JvmStatic
