@@ -23,8 +23,7 @@ public class IdCrossLinker {
         if (mapped != null) {
             return mapped;
         } else {
-            mapped = generator.getNextId();
-            ids.put(id, mapped);
+            mapped = ids.computeIfAbsent(id, k -> generator.getNextId());
             return mapped;
         }
     }
@@ -34,8 +33,7 @@ public class IdCrossLinker {
         if (mapped != null) {
             return mapped;
         } else {
-            mapped = generator.getNextId();
-            ids.put(id, mapped);
+            mapped = ids.computeIfAbsent(id, k -> generator.getNextId());
             return mapped;
         }
     }
