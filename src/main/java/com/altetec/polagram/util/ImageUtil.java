@@ -200,8 +200,13 @@ public class ImageUtil {
         // from calculateInSampleSize.
         options.inSampleSize = scale;
         try{
-            final Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(filename), null, options);
-            return bmp;
+            final FileInputStream in = new FileInputStream(filename);
+            try{
+                final Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+                return bmp;
+            }finally{
+                IOUtils.closeQuietly(in);
+            }
         }catch(FileNotFoundException ex){
             // A missing file gives null, and so does undecodable content, because decodeStream
             // returns null for it.
@@ -271,11 +276,15 @@ public class ImageUtil {
                 }
 
             }else if (isDownloadsDocument(uri)){
-                // Downloads document ids are parsed as a numeric row id and resolved through the
-                // public downloads content uri.
-                final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(type));
-                final String path = getDataColumn(contentUri, null, null);
-                if(path != null) return new File(path);
+                // Numeric downloads document ids are parsed as a row id and resolved through the
+                // public downloads content uri. Other ids fall through to the lookup below.
+                try{
+                    final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(type));
+                    final String path = getDataColumn(contentUri, null, null);
+                    if(path != null) return new File(path);
+                }catch(NumberFormatException ex){
+                    //ignore
+                }
             }else if (isMediaDocument(uri)){
                 if ("image".equals(type)){
                     final String path = getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[] {
