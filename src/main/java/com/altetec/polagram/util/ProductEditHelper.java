@@ -654,7 +654,7 @@ public class ProductEditHelper {
         // Modify cover items to not cover items
         for (int i = 0; i < coverItems.size(); i++) {
             item = coverItems.get(i);
-            ProductEditItem modifyToItem = notCoverItems.get(i);
+            ProductEditItem modifyToItem = notCoverItems.get(i < notCoverItems.size() ? i : 0);
             modifyItemOriginalPhoto(item, modifyToItem.getOriginalPath(), modifyToItem.getSourceId());
         }
 
@@ -795,7 +795,7 @@ public class ProductEditHelper {
         }
 
         // Sort items by extra values (positions)
-        Collections.sort(coverOrCoverLandscapeItems, (firstItem, secondItem) -> firstItem.getExtra() < secondItem.getExtra() ? -1 : 1);
+        Collections.sort(coverOrCoverLandscapeItems, (firstItem, secondItem) -> Integer.compare(firstItem.getExtra(), secondItem.getExtra()));
         return coverOrCoverLandscapeItems;
     }
 
