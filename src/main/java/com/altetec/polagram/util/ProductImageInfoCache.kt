@@ -8,6 +8,7 @@ import kotlin.math.roundToInt
 class ProductImageInfoCache {
     private val imagesCache = HashMap<String, ImageInfo>()
 
+    @Synchronized
     fun clear() =
         imagesCache.clear()
 
@@ -15,6 +16,7 @@ class ProductImageInfoCache {
      * Drops the entries under all three of the item's paths, since any of them may have been used
      * as a cache key.
      */
+    @Synchronized
     fun remove(item: ProductEditItem) {
         imagesCache.remove(item.originalPath)
         imagesCache.remove(item.modifiedPath)
