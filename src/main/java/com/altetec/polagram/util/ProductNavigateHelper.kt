@@ -81,8 +81,7 @@ object ProductNavigateHelper {
 
     /**
      * Returns true once a screen has been started. Cart, home, profile and drafts only store a
-     * pending target in PropertiesService and return false. Only the authorize check reads the
-     * unwrapped link; the later checks read the incoming URI.
+     * pending target in PropertiesService and return false. All checks read the unwrapped link.
      */
     private fun openDeepLink(context: Context, uri: Uri): Boolean {
         // Check if Firebase or Huawei dynamic link
@@ -108,43 +107,43 @@ object ProductNavigateHelper {
                 return true
             }
 
-            isLinkPathMatch(uri, DEEPLINK_REFERRALS_PAGE) -> {
+            isLinkPathMatch(linkUri, DEEPLINK_REFERRALS_PAGE) -> {
                 openReferralsDeepLink(context)
                 return true
             }
 
-            isLinkPathMatch(uri, DEEPLINK_MY_ORDERS_PAGE) -> {
+            isLinkPathMatch(linkUri, DEEPLINK_MY_ORDERS_PAGE) -> {
                 openMyOrdersDeepLink(context)
                 return true
             }
 
-            isLinkPathMatch(uri, DEEPLINK_REDEEM_GIFT_CARD_PAGE) -> {
+            isLinkPathMatch(linkUri, DEEPLINK_REDEEM_GIFT_CARD_PAGE) -> {
                 openGiftCardsDeepLink(context)
                 return true
             }
 
-            isLinkPathMatch(uri, DEEPLINK_CART_PAGE) -> {
+            isLinkPathMatch(linkUri, DEEPLINK_CART_PAGE) -> {
                 PropertiesService.getInstance(context).navigationPage = DEEPLINK_CART_PAGE
                 return false
             }
 
-            isLinkPathMatch(uri, DEEPLINK_HOME_PAGE) -> {
+            isLinkPathMatch(linkUri, DEEPLINK_HOME_PAGE) -> {
                 PropertiesService.getInstance(context).navigationHomeTab = "mainTab"
                 return false
             }
 
-            isLinkPathMatch(uri, DEEPLINK_PROFILE_PAGE) -> {
+            isLinkPathMatch(linkUri, DEEPLINK_PROFILE_PAGE) -> {
                 PropertiesService.getInstance(context).navigationHomeTab = "profileTab"
                 return false
             }
 
-            isLinkPathMatch(uri, DEEPLINK_DRAFTS_PAGE) -> {
+            isLinkPathMatch(linkUri, DEEPLINK_DRAFTS_PAGE) -> {
                 PropertiesService.getInstance(context).navigationHomeTab = "projectsTab"
                 return false
             }
 
             else -> {
-                return openPathDeepLink(context, uri)
+                return openPathDeepLink(context, linkUri)
             }
         }
     }
@@ -341,7 +340,7 @@ object ProductNavigateHelper {
     @Throws(AppUpdateRequiredException::class)
     fun openCategoryPage(context: Context, categoryConfig: CategoryConfig, filesUri: Uri?) {
         // A category without children opens its SKU as a product. A single child is skipped by
-        // recursing into it, which drops filesUri. Two or more children open the category list.
+        // recursing into it with filesUri. Two or more children open the category list.
         val subCategories = categoryConfig.items?.size ?: 0
         when {
             subCategories == 0 -> {
@@ -349,7 +348,7 @@ object ProductNavigateHelper {
             }
 
             subCategories == 1 -> {
-                openCategoryPage(context, categoryConfig.items!![0], null)
+                openCategoryPage(context, categoryConfig.items!![0], filesUri)
             }
 
             else -> {
