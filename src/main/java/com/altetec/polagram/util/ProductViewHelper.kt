@@ -329,9 +329,8 @@ object ProductViewHelper {
                     val optionValueBorder = optionValueSpecification.border
                     if (optionValueBorder != null) {
                         if (StringUtils.equals(optionValueBorder.color, product.borderColor)) {
-                            // Unlike paper info, the fallback here is the option's title, not the
-                            // matched value's name.
-                            return if (borderOptionValue.description != null) borderOptionValue.description[productLanguage] else borderOption.title[productLanguage]
+                            // As with paper info, the fallback here is the matched value's name.
+                            return if (borderOptionValue.description != null) borderOptionValue.description[productLanguage] else borderOptionValue.name[productLanguage]
                         }
                     }
                 }
