@@ -51,7 +51,7 @@ public class TextUtils {
             // dropped: "a|b|c" with '|' and 2 gives ["a", "b"].
             for (int k = 0; k < array; k++) {
                 result[j][k] = idx != -1 ? data[j].substring(i, idx) : data[j].substring(i);
-                i = idx + 1;
+                i = idx != -1 ? idx + 1 : data[j].length();
                 idx = data[j].indexOf(delimiter, i);
             }
         }
