@@ -50,7 +50,7 @@ public class FocusViewValidateListener implements ValidateListener {
         ViewParent nextParent = startView.getParent();
         int startDeep = scrollLookupDeep;
         int accumulatedScroll = startView.getTop();
-        while (nextParent != null && (startDeep--) > 0) {
+        while (nextParent instanceof View && (startDeep--) > 0) {
             if (nextParent instanceof ScrollView) {
                 ((ScrollView) nextParent).scrollTo(0, accumulatedScroll);
                 break;
