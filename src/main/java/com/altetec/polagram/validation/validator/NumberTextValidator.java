@@ -84,10 +84,10 @@ public class NumberTextValidator extends BaseValidator<String> {
     }
 
     /**
-     * Validate {@code value}. Return true if {@code value} can be parsed as a number
+     * Validate {@code value}. Return true if {@code value} can be parsed as a number within the bounds
      *
      * @param value to validate
-     * @return true if {@code value} can be parsed with the formatter
+     * @return true if {@code value} can be parsed with the formatter and lies within the bounds
      */
     @Override
     public boolean validate(String value) {
@@ -95,9 +95,9 @@ public class NumberTextValidator extends BaseValidator<String> {
             // Parsing starts at the beginning and may stop early, so with a typical decimal format
             // "12abc" reads as 12. A null value throws.
             Number num = formatter.parse(value);
-            minValid = minValue == null || minValue.doubleValue() > num.doubleValue();
-            maxValid = maxValue == null || maxValue.doubleValue() < num.doubleValue();
-            return true;
+            minValid = minValue == null || minValue.doubleValue() <= num.doubleValue();
+            maxValid = maxValue == null || maxValue.doubleValue() >= num.doubleValue();
+            return minValid && maxValid;
         } catch (ParseException e) {
             return false;
         }
