@@ -11,6 +11,7 @@ import com.altetec.polagram.R;
 public abstract class BaseImageItemDragProcessor<STATE> implements View.OnDragListener {
 
     private Drawable origBackground;
+    private View targetView;
     private boolean dragging = false;
 
 
@@ -41,13 +42,17 @@ public abstract class BaseImageItemDragProcessor<STATE> implements View.OnDragLi
 
             case DragEvent.ACTION_DRAG_ENTERED: {
                 origBackground = v.getBackground();
+                targetView = v;
                 v.setBackgroundResource(R.color.main_pink_drag_target);
                 return true;
             }
 
             case DragEvent.ACTION_DRAG_ENDED:
                 dragging = false;
-                v.setBackground(origBackground);
+                if (v == targetView) {
+                    v.setBackground(origBackground);
+                    targetView = null;
+                }
                 return true;
 
             case DragEvent.ACTION_DRAG_EXITED:
