@@ -140,6 +140,7 @@ public class DragViewLayout extends FrameLayout {
             MotionEvent event = MotionEvent.obtain(lastActionEvent);
             event.setAction(MotionEvent.ACTION_CANCEL);
             super.dispatchTouchEvent(event);
+            event.recycle();
         }
 
         dragging = true;
@@ -165,7 +166,10 @@ public class DragViewLayout extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        lastActionEvent = ev;
+        if (lastActionEvent != null) {
+            lastActionEvent.recycle();
+        }
+        lastActionEvent = MotionEvent.obtain(ev);
         int action = ev.getAction() & ev.getActionMasked();
         if (dragging) {
             switch (action) {
@@ -286,8 +290,8 @@ public class DragViewLayout extends FrameLayout {
         int[] viewOnScreenPos = new int[2];
         view.getLocationOnScreen(viewOnScreenPos);
 
-        Rect rect = new Rect(viewOnScreenPos[0], viewOnScreenPos[1] - viewLocation[1],
-                viewOnScreenPos[0] + view.getWidth(), viewOnScreenPos[1] - viewLocation[1] + view.getHeight());
+        Rect rect = new Rect(viewOnScreenPos[0] - viewLocation[0], viewOnScreenPos[1] - viewLocation[1],
+                viewOnScreenPos[0] - viewLocation[0] + view.getWidth(), viewOnScreenPos[1] - viewLocation[1] + view.getHeight());
 
         return rect.contains(dragPosX, dragPosY);
     }
