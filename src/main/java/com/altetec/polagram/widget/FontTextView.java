@@ -43,7 +43,7 @@ public class FontTextView extends AppCompatTextView {
                 setFont(font);
             }
             if (a.getBoolean(R.styleable.FontTextView_emoji, false)) {
-                initEmojiHelper();
+                enableEmoji();
             }
         } finally {
             a.recycle();
