@@ -27,6 +27,7 @@ public class StackImageView extends FrameLayout
     public StackImageView(Context context) {
         super(context);
         init(context);
+        updateImageViews();
     }
 
     public StackImageView(Context context, AttributeSet attrs) {
