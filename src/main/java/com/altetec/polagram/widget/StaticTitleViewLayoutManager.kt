@@ -106,8 +106,8 @@ class StaticTitleViewLayoutManager {
             // The view turns about its centre, so a box of width x height shows as height x width.
             // Shifting by half their difference lines the turned box up with the offsets: width 40
             // and height 200 move it 80 right and 80 up.
-            layoutParams.leftMargin = offsets.left + ((layoutParams.width - layoutParams.height) / -2) - scaledPaddings.height
-            layoutParams.topMargin = offsets.top + (layoutParams.width - layoutParams.height) / 2 - scaledPaddings.width
+            layoutParams.leftMargin = offsets.left + ((layoutParams.width - layoutParams.height) / -2) - scaledPaddings.width
+            layoutParams.topMargin = offsets.top + (layoutParams.width - layoutParams.height) / 2 - scaledPaddings.height
 
             titleView.setPadding(
                 scaledPaddings.height,
