@@ -63,6 +63,7 @@ class AddEditAddressActivity : BaseActivity(true) {
     setContentView(binding.root)
     address = IntentCompat.getParcelableExtra(intent, PARAM_ADDRESS, ShippingAddress::class.java)
     orderNumber = intent.getIntExtra(PARAM_ORDER_NUMBER, 0)
+    prefilled = savedInstanceState?.getBoolean(PREFILLED, false) ?: false
     // A local copy lets the nullable field be smart-cast below.
     val address = this.address
 
@@ -79,7 +80,9 @@ class AddEditAddressActivity : BaseActivity(true) {
           .commit()
       }
     } else {
-      if (supportFragmentManager.findFragmentByTag(ADD_ADDRESS) == null) {
+      if (supportFragmentManager.findFragmentByTag(ADD_ADDRESS) == null &&
+        supportFragmentManager.findFragmentByTag(EDIT_ADDRESS) == null
+      ) {
         supportFragmentManager.beginTransaction()
           .add(
             R.id.add_edit_address_content,
