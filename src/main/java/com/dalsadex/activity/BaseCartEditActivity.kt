@@ -73,7 +73,7 @@ abstract class BaseCartEditActivity : MainNavigationActivity(), CartEditListener
 
     open fun updateCartItems(items: List<CartProductItem>) {
         adapter.items = items
-        if (items.isEmpty()) {
+        if (items.isEmpty() && !productService.isProductsSaveTaskRunning(viewModel.getCart(), false)) {
             navigateToHome()
         }
     }
