@@ -490,6 +490,7 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
         lottieSaveAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
+                lottieSaveAnimationView.removeAnimatorListener(this)
                 saveMenuItem.isVisible = true
                 lottieSaveAnimationView.isVisible = false
                 showProductSavedOverlay()
@@ -624,7 +625,7 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
     }
 
     override fun onGrantGalleryPermission(isGranted: Boolean) {
-        super.onGrantGalleryPermission(false)
+        super.onGrantGalleryPermission(isGranted)
         viewModel.onGrantGalleryPermission()
     }
 
