@@ -86,7 +86,7 @@ class CheckoutActivity : BaseCheckoutActivity() {
             return
         }
 
-        if (savedInstanceState != null) {
+        if (savedInstanceState == null) {
             propertiesService.clearUploadFlyer()
         }
 
