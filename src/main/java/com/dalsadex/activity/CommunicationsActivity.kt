@@ -13,6 +13,7 @@ import com.dalsadex.ui.databinding.CommunicationsBinding
 import com.dalsadex.util.AnalyticsEventHelper
 import com.dalsadex.util.getDisplayedErrorMessage
 import com.dalsadex.view.BlockEventsTouchListener
+import javax.inject.Inject
 
 class CommunicationsActivity : BaseActivity(true) {
 
@@ -20,6 +21,7 @@ class CommunicationsActivity : BaseActivity(true) {
         private const val FRAGMENT_TAG_DIALOG_ERROR = "Error"
     }
 
+    @Inject
     lateinit var propertiesService: PropertiesService
 
     private val newsletterViewModel by viewModels<GDPRViewModel>()
