@@ -18,10 +18,12 @@ import com.dalsadex.util.AnalyticsEventHelper
 import com.dalsadex.util.contactSupportByEmail
 import com.dalsadex.util.getDisplayedErrorMessage
 import com.dalsadex.util.isInternetAvailable
+import javax.inject.Inject
 
 class DeleteAccountConfirmationActivity : BaseActivity(true) {
 
     private lateinit var binding: DeleteAccountConfirmationBinding
+    @Inject
     lateinit var propertiesService: PropertiesService
     private val viewModel: DeleteAccountConfirmationViewModel by viewModels()
 
