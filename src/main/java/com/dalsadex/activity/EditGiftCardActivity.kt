@@ -164,7 +164,7 @@ class EditGiftCardActivity : BaseProductViewActivity() {
                     binding.editGiftCardLayerPreview.visibility = View.VISIBLE
                     binding.editGiftCardDecorationPreview.visibility = View.VISIBLE
                     binding.editGiftCardPreview.load(imageUrl)
-                    return@setOnErrorListener false
+                    return@setOnErrorListener true
                 }
                 it.start()
             }
