@@ -22,7 +22,7 @@ public class EditPhotostripsOverlayActivity : BaseActivity() {
         // Height follows screen width. For example, 1080 px wide gives round(1080 / 1.09) = 991
         // px.
         layoutParams.height = Math.round(width / 1.09f)
-        findViewById<View?>(R.id.edit_photostrips_overlay_close).setOnClickListener(View.OnClickListener { view ->
+        findViewById<View>(R.id.edit_photostrips_overlay_close).setOnClickListener(View.OnClickListener { view ->
             finish()
         })
     }
