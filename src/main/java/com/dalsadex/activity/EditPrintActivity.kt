@@ -159,6 +159,8 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
             this);
         (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SELECT_BORDER) as? SelectProductBorderFragment)?.setListener(
             this);
+        (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SELECT_CONTENT_FORMAT) as? SelectProductContentFormatFragment)?.setListener(
+            this);
         // Any drawer opening or closing updates which bottom controls are visible.
         supportFragmentManager.addOnBackStackChangedListener {
             onActionModeChanged()
