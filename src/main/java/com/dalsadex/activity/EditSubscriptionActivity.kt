@@ -106,6 +106,7 @@ class EditSubscriptionActivity : BaseProductViewActivity() {
     }
 
     private fun setupTechView(config: ProductConfig) {
+        binding.productTechItems.removeAllViews()
         val techItems = config.techInfo ?: return
 
         for (techItem in techItems) {
