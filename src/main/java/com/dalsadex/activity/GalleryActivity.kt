@@ -450,6 +450,8 @@ class GalleryActivity : BaseImageAccessActivity() {
             }
             isCloseOnDownloadComplete =
                 savedInstanceState.getBoolean(STATE_CLOSE_ON_DOWNLOAD_COMPLETE)
+            savedInstanceState.getStringArrayList(STATE_DISPLAYED_PROMO_OFFERS)
+                ?.let { displayedPromoOffers.addAll(it) }
         }
 
         displayedSelectionMinLimit = viewModel.photosSession.selectionLimit.min
