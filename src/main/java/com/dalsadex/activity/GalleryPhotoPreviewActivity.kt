@@ -60,6 +60,7 @@ class GalleryPhotoPreviewActivity : BaseActivity() {
 
         var previewImagePath = intent.getStringExtra(EXTRA_IMAGE_PREVIEW_PATH)
         val imagePath = intent.getStringExtra(EXTRA_IMAGE_PATH)
+        if (previewImagePath == null) previewImagePath = imagePath
         // A separate high-quality load only happens when both paths are given and they differ;
         // otherwise the single path is shown as the thumb and full preview.
         var hqImagePath = if (imagePath != null && previewImagePath != null && imagePath != previewImagePath) imagePath else null
