@@ -302,7 +302,7 @@ class OptionsSelectionActivity : BaseActivity(), OptionSelectionListener {
                     // The labelled run lets the first matching choice end the forEach early.
                     run findPaperType@{
                         it.items.forEach { paperFinishConfig ->
-                            if (paperFinishConfig.id == selectedOptions[it.id]) {
+                            if (paperFinishConfig.id == (selectedOptions[it.id] ?: it.defaultItemId)) {
                                 paperFinish = paperFinishConfig.paperType
                                 return@findPaperType
                             }
@@ -312,7 +312,7 @@ class OptionsSelectionActivity : BaseActivity(), OptionSelectionListener {
                 "border_type" -> {
                     run findBorder@{
                         it.items.forEach { borderConfig ->
-                            if (borderConfig.id == selectedOptions[it.id]) {
+                            if (borderConfig.id == (selectedOptions[it.id] ?: it.defaultItemId)) {
                                 borderColor = borderConfig.border?.color
                                 borderThickness = borderConfig.border?.size
                                 return@findBorder
