@@ -355,7 +355,7 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
         EventBus.unregister(eventListener)
         // Cleanup and the close event happen only on a real finish. A configuration change must
         // keep an owned source file.
-        if (isFinishing) {
+        if (isFinishing && ::productConfig.isInitialized) {
             AnalyticsEventHelper.onPhotoEditionClosed(TrackingProductConfig(productConfig, variantConfig))
             if (isDeleteSourceImage) {
                 FileUtils.deleteQuietly(sourceFilePath)
@@ -378,7 +378,9 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
 
         @Subscribe
         fun onCloseDialog(event: DialogCloseEvent) {
-            event.match(this@PhotoCropActivity, 101)
+            if (event.match(this@PhotoCropActivity, 101)) {
+                finish()
+            }
         }
     }
 
