@@ -86,7 +86,7 @@ class ProductCategoryActivity : CartInfoActivity() {
             val categories = latestTextContentCard?.extras?.get("card_category")
             if (categories != null) {
                 val catalogId: String = intent.getStringExtra(EXTRA_CATALOG_ID)!!
-                if (!categories.contains(catalogId, ignoreCase = false)) {
+                if (categories.split(',', ';', '|', ' ').none { it.trim() == catalogId }) {
                     return
                 }
             }
