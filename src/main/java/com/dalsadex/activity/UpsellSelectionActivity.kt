@@ -114,10 +114,13 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
 
     private var upsellSelected = false
 
+    private var savedFrameColor: String? = null
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
         outState.putBoolean(EXTRA_UPSELL_SELECTED, upsellSelected)
+        outState.putString(EXTRA_UPSELL_FRAME_COLOR, getSelectedFrameColor() ?: savedFrameColor)
     }
 
     @SuppressLint("SetTextI18n")
@@ -135,6 +138,7 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
 
         if (savedInstanceState != null) {
             upsellSelected = savedInstanceState.getBoolean(EXTRA_UPSELL_SELECTED)
+            savedFrameColor = savedInstanceState.getString(EXTRA_UPSELL_FRAME_COLOR)
         }
 
         // Fires only on first creation, so a rotation or process restore does not log a second
@@ -495,6 +499,8 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
         // If the target variant SKU is not in the loaded config, no view is built.
         val upsellPairConfig = productConfig.toPairConfig(viewModel.upsellConfig.targetVariantSku) ?: return
 
+        val currentFrameColor = getSelectedFrameColor() ?: savedFrameColor
+
         if (!createUpsellView(upsellPairConfig)) {
 
             finish()
@@ -502,11 +508,12 @@ class UpsellSelectionActivity: BaseProductViewActivity() {
             return
         }
 
-        // Re-applies the caller's frame color, falling back to "wood-black". If no option carries
-        // that tag, the config default stays checked.
+        // Re-applies the current or saved frame color, else the caller's, falling back to
+        // "wood-black". If no option carries that tag, the config default stays checked.
         if (state == PreloadedState.CACHED || state == PreloadedState.FETCHED) {
 
-            val upsellFrameColor = intent.getStringExtra(EXTRA_UPSELL_FRAME_COLOR) ?: "wood-black"
+            val upsellFrameColor = currentFrameColor
+                ?: intent.getStringExtra(EXTRA_UPSELL_FRAME_COLOR) ?: "wood-black"
 
             val option = viewBinding.upsellSelectionOptions
                 .findViewWithTag<RadioButton>(upsellFrameColor)
