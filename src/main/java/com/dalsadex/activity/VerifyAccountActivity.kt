@@ -59,13 +59,13 @@ class VerifyAccountActivity : BaseActivity() {
             val login = intent.getBooleanExtra(EXTRA_LOGIN, true)
             val emailIntent = createEmailIntent()
             // The chooser notifies this sender when an app is picked, filling in the chosen
-            // component, so it must be mutable. Below API 31, FLAG_UPDATE_CURRENT replaces the
+            // component, so it must be mutable. On every API level, FLAG_UPDATE_CURRENT replaces the
             // extras of an existing request-code-0 intent, so the current login flag is delivered.
             val pendingIntent = PendingIntent.getBroadcast(
                 this, 0,
                 OpenEmailApplicationReceiver.createIntentReceiver(this, login),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_MUTABLE
+                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
