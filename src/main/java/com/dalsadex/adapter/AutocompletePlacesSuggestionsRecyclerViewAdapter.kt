@@ -64,6 +64,7 @@ class AutocompletePlacesSuggestionsRecyclerViewAdapter(
 
     private fun onBindDefaultPlaceViewHolder(binding: PlaceAutocompleteItemBinding, place: HereV7Item) {
         binding.placeAutocompleteItemPrimary.text = place.title
+        binding.placeAutocompleteItemSecondary.text = ""
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceViewHolder {
