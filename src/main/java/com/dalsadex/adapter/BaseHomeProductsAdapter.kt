@@ -89,14 +89,15 @@ open class BaseHomeProductsAdapter : BaseCategoryAdapter() {
         }
 
     /**
-     * Starts at 1 so position 0 is never read through getItem. Rows without a laid-out holder are
-     * skipped.
+     * The warm zone row is skipped, and position 0 is clamped to 1 as in the text card binding.
+     * Rows without a laid-out holder are skipped.
      */
     fun checkVisibleItems(recyclerView: RecyclerView) {
-        for (index in 1 until itemCount) {
+        for (index in 0 until itemCount) {
+            if (getItemViewType(index) == VIEW_TYPE_WARMZONE) continue
             val holder = recyclerView.findViewHolderForAdapterPosition(index) ?: continue
             if (holder.itemView.isViewVisible(recyclerView)) {
-                val item = getItem(index)
+                val item = getItem(index.coerceAtLeast(1))
                 if (item.content?.type == CatalogContentType.CONTENT_CARD) {
                     listener.onItemVisible(item)
                 }
@@ -283,7 +284,7 @@ open class BaseHomeProductsAdapter : BaseCategoryAdapter() {
             homeItemTitle.visibility = if (item.title.isNullOrEmpty()) GONE else VISIBLE
             homeItemTitle.text = item.title
             homeItemSticker.visibility = GONE
-            if (item.content?.items?.first()?.content?.type == CatalogContentType.SMART_PRODUCT) {
+            if (item.content?.items?.firstOrNull()?.content?.type == CatalogContentType.SMART_PRODUCT) {
                 homeItemSticker.visibility = VISIBLE
                 homeItemSticker.text =
                     getRemainingTime(
@@ -307,7 +308,7 @@ open class BaseHomeProductsAdapter : BaseCategoryAdapter() {
         val preview = item.content?.cell?.preview?.url
         // WRAP tiles size themselves to the image. The first load only measures it, and the second
         // load displays it.
-        if (item.content?.cell?.size == ContentCellSize.WRAP) {
+        if ((fixedTileSize ?: item.content?.cell?.size) == ContentCellSize.WRAP) {
             val targetUrl = preview
             Glide.with(holder.imageView.context)
                 .load(preview)
@@ -319,6 +320,7 @@ open class BaseHomeProductsAdapter : BaseCategoryAdapter() {
                         resource: Drawable,
                         transition: Transition<in Drawable>?,
                     ) {
+                        if (holder.overlayView.tag !== item) return
                         // Aspect is height / width. A 800x1200 image gives 1.5, so a content width
                         // of 1000 makes the tile 1500 px tall. A drawable reporting a non-positive
                         // size leaves the tile at its previous height.
