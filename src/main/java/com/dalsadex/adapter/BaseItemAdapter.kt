@@ -38,12 +38,12 @@ abstract class BaseItemAdapter<T> : BaseAdapter() {
     }
 
     fun clearAndAddAll(items: Array<out T>?) {
-        allItems.clear()
+        clear()
         addAll(items)
     }
 
     fun clearAndAddAll(items: Collection<T>?) {
-        allItems.clear()
+        clear()
         addAll(items)
     }
 
