@@ -73,7 +73,7 @@ class BulkAdapterChangeNotifier<T : RecyclerView.ViewHolder>(private val adapter
             // Removals combined with additions, or with changes at or after the first removal,
             // fall back to a full refresh.
             if (addedRanges.isEmpty() && ((changedRanges.lastOrNull()?.second ?: -1) < removedRanges.first().first)) {
-                removedRanges.forEach {
+                removedRanges.asReversed().forEach {
                     val size = it.second - it.first + 1
                     adapter.notifyItemRangeRemoved(it.first, size)
                 }
