@@ -57,6 +57,7 @@ class CalendarAdapter : BaseEditCreatorAdapter<CalendarAdapter.CalendarListener>
     private lateinit var pageSize: LayoutSize
     private lateinit var layoutPreview: LayoutPreviewPage
     private var assetsConfig: List<CalendarMonthAssetConfig> = emptyList()
+    private var hasCoverAsset = false
 
     override fun onInit() {
         coverLayoutPreview = config.layoutsConfig.getDefaultPage(LayoutPreviewType.COVER)
@@ -116,6 +117,7 @@ class CalendarAdapter : BaseEditCreatorAdapter<CalendarAdapter.CalendarListener>
         val coverUrl = assetsConfig.coverUrl
         // The cover asset is prepended so asset indexes line up with adapter positions, where
         // position 0 is the cover row.
+        hasCoverAsset = coverLayoutPreview != null && !coverUrl.isNullOrEmpty()
         this.assetsConfig = if (coverLayoutPreview != null && !coverUrl.isNullOrEmpty()) {
             listOf(CalendarMonthAssetConfig(
                     "cover",
@@ -222,7 +224,7 @@ class CalendarAdapter : BaseEditCreatorAdapter<CalendarAdapter.CalendarListener>
             )
         }
         // The first asset is the cover image when setAssets prepended one.
-        val config = assetsConfig.firstOrNull()
+        val config = if (hasCoverAsset) assetsConfig.firstOrNull() else null
         binding.editCalendarCoverPreview.load(config?.imageUrl, true, 0, 0, false)
         // While a cover item is being dragged, delete is shown in place of shuffle.
         val isDragSource = item.page.items.contains(dragSourceEditItem)
@@ -246,9 +248,10 @@ class CalendarAdapter : BaseEditCreatorAdapter<CalendarAdapter.CalendarListener>
                     layoutPreview
             )
         }
-        // The asset is picked by adapter position. If there is no asset at that position, the url
-        // passed to load is null.
-        val config = assetsConfig.getOrNull(position)
+        // The asset is picked by adapter position, less the cover row when no cover asset was
+        // prepended. If there is no asset at that position, the url passed to load is null.
+        val config = assetsConfig.getOrNull(
+                if (coverLayoutPreview != null && !hasCoverAsset) position - 1 else position)
         holder.binding.editCalendarItemPreview.load(config?.imageUrl, true, 0, 0, false)
     }
 
