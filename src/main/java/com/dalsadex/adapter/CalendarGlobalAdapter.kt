@@ -26,7 +26,7 @@ class CalendarGlobalAdapter(
 
     private val locale = App.locale
     /**
-     * One Calendar is reused for every bind, and only its month field is changed.
+     * One Calendar is reused for every bind, and only its day and month fields are changed.
      */
     private val calendar = Calendar.getInstance()
 
@@ -47,7 +47,7 @@ class CalendarGlobalAdapter(
     fun moveItem(fromPosition: Int, toPosition: Int): Boolean {
         val item = items.removeAt(fromPosition)
         if (fromPosition < toPosition) {
-            items.add(toPosition - 1, item)
+            items.add(toPosition, item)
         } else {
             items.add(toPosition, item)
         }
@@ -93,6 +93,7 @@ class CalendarGlobalAdapter(
 
         // The month name comes from the row position, not the item: position 0 is January.
         // Calendar is lenient, so position 12 wraps to January.
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, position) // set right month just for displaying month name
         val month = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, locale)?.lowerCaseCapitalizeFirst()
         holder.binding.editCalendarItemTitle.text = month
