@@ -68,6 +68,7 @@ class MyOrdersAdapter : BaseMyOrdersAdapter<MyOrdersAdapter.OrderViewHolder>(),
                 )
             } else {
                 holder.binding.myOrderItemEditAddress.text = text
+                holder.binding.myOrderItemEditAddress.setOnClickListener(null)
             }
         }
         // order status
