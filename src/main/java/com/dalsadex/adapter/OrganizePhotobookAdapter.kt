@@ -180,7 +180,7 @@ class OrganizePhotobookAdapter(
 
         val movedItem = items.removeAt(fromPosition - emptyPagesCount)
         if (fromPosition < toPosition) {
-            items.add(toPosition - emptyPagesCount - 1, movedItem)
+            items.add(toPosition - emptyPagesCount, movedItem)
         } else {
             items.add(toPosition - emptyPagesCount, movedItem)
         }
