@@ -217,7 +217,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
         fontsConfig = LocalProductConfigService.getFontsConfig(config)
     }
 
-    fun getPageItemCount() = ((items.size - coverItemsCount) * 2) + (if (isFirstPageEmpty) -1 else 0)
+    fun getPageItemCount() = ((items.size - coverItemsCount - (if (tutorialItemPosition != -1) 1 else 0)) * 2) + (if (isFirstPageEmpty) -1 else 0)
 
     override fun getItemCount() = items.size
 
@@ -285,6 +285,9 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
                 1
 
             } else {
+                if (hasOldCoverItem) {
+                    items.removeAt(0)
+                }
                 0
             }
 
@@ -296,6 +299,9 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
                 // Inserting the cover at 0 shifts every item down by one, so the focused position
                 // moves with it.
                 notifyItemInserted(0)
+                if (tutorialItemPosition != -1) {
+                    tutorialItemPosition += 1
+                }
                 if (oldFocusedPage != null) {
                     focusedPage = oldFocusedPage.copy(itemPosition = oldFocusedPage.itemPosition + 1)
                 }
@@ -308,6 +314,9 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
                     focusedPage = null
                 }
                 notifyItemRemoved(0)
+                if (tutorialItemPosition != -1) {
+                    tutorialItemPosition -= 1
+                }
             }
         }
     }
@@ -969,6 +978,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
         // shift the tutorial.
         val position = holder.absoluteAdapterPosition
         items.removeAt(position)
+        tutorialItemPosition = -1
         notifyItemRemoved(position)
     }
 
