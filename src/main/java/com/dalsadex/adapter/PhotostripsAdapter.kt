@@ -84,7 +84,7 @@ class PhotostripsAdapter(
      * before this call then report POSITION_NONE and are re-instantiated.
      */
     override fun notifyDataSetChanged() {
-        lastUpdateTime = System.currentTimeMillis()
+        lastUpdateTime++
         super.notifyDataSetChanged()
     }
 
