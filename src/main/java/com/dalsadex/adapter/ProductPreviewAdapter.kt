@@ -89,13 +89,14 @@ class ProductPreviewAdapter(
             isLooping = true
             // If playback fails, the image preview is shown instead, using the URL of a
             // ProductMediaConfig found in the video view's tag. The URL is null when the tag holds
-            // anything else. Returning false leaves the error unhandled for the player.
+            // anything else. Returning true marks the error handled, so the player shows no error
+            // dialog of its own over the image.
             setOnErrorListener { _, _, _ ->
                 val mediaConfig = tag as? ProductMediaConfig
                 with(binding) {
                     showImagePreview(binding, mediaConfig?.url)
                 }
-                false
+                true
             }
         }
         return PreviewViewHolder(binding)
@@ -103,9 +104,9 @@ class ProductPreviewAdapter(
 
     override fun onBindViewHolder(holder: PreviewViewHolder, position: Int) {
         val itemTag = getItemTag(position)
-        // True when this holder last showed the same position. In that case the video path is not
-        // set again, which would reload the stream.
-        val isViewReused = holder.binding.root.tag == itemTag
+        // True when this holder last showed the same position and video. In that case the video
+        // path is not set again, which would reload the stream.
+        val isViewReused = holder.binding.root.tag == itemTag && holder.videoUrl == previews[position].videoMedia?.url
         holder.binding.root.tag = itemTag
         val item = previews[position]
         val videoUrl = item.videoMedia?.url
@@ -114,6 +115,7 @@ class ProductPreviewAdapter(
                 // setting image cover
                 productPreviewItemImage.visibility = View.GONE
                 productPreviewItemVideo.visibility = View.VISIBLE
+                productPreviewItemVideo.tag = item.imageMedia
                 val context = root.context
                 val target = PreviewVideoViewTarget(productPreviewItemVideo)
                 ImageService.displayImage(context, target, item.imageMedia?.url)
@@ -121,6 +123,7 @@ class ProductPreviewAdapter(
                 // setting video content
                 if (!isViewReused) {
                     productPreviewItemVideo.setVideoPath(videoUrl)
+                    holder.videoUrl = videoUrl
                 }
 
                 // starting video playing, if needed
@@ -154,7 +157,9 @@ class ProductPreviewAdapter(
 
     inner class PreviewViewHolder(
         val binding: ProductPreviewItemBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var videoUrl: String? = null
+    }
 
     interface EventListener {
         fun onPreviewTouchEvent(isUpOrCancel: Boolean, isMultiTouch: Boolean)
