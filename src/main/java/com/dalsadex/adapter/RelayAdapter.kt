@@ -40,7 +40,7 @@ class RelayAdapter : BaseRecyclerViewItemAdapter<RelayPoint, RelayAdapter.RelayP
         holder.binding.relayPointItemName.text = item.name?.lowerCaseCapitalizeAll()
 
         // Only the first address line is shown.
-        val address = item.addressLines?.first()?.lowerCaseCapitalizeAll()
+        val address = item.addressLines?.firstOrNull()?.lowerCaseCapitalizeAll()
         holder.binding.relayPointItemAddress.text = address
 
         val city = item.city?.lowerCaseCapitalizeFirst()
