@@ -70,6 +70,7 @@ class SelectPhotobookLayoutAdapter(
                 null
             }
         } else {
+            Glide.with(view).clear(view)
             view.foreground = null
         }
     }
