@@ -21,7 +21,7 @@ class CategoryConfig {
 
     @JsonProperty(value = "header_color")
     var headerColor: String? = null
-        get() = if (field != null && field!![0] != '#') "#$field" else field
+        get() = if (!field.isNullOrEmpty() && field!![0] != '#') "#$field" else field
         private set
 
     // An "Error" tracking code is treated as missing
