@@ -346,10 +346,12 @@ abstract class BaseHomeProfileTabFragment : BaseFragment(true) {
 
     private fun onShowRewardStatusClick() {
         if (viewModel.isLogged()) {
-            // Nothing happens when logged out or when the config has not loaded yet.
+            // Nothing happens when logged out, when the config has not loaded yet or when no
+            // status is active.
             val loyaltyConfig = viewModel.getLoyaltyConfig() ?: return
+            val currentStatus = loyaltyConfig.currentStatus ?: return
             val intent = RewardStatusActivity.createIntent(requireContext(),
-                loyaltyConfig.currentStatus,
+                currentStatus,
                 viewModel.getValidationSteps(loyaltyConfig)
             )
 

@@ -94,7 +94,7 @@ class HomeProfileTabFragment : BaseHomeProfileTabFragment() {
                 progress.setIndicatorColor(ResourcesCompat.getColor(progress.resources, reward_status_progress_color, null))
             }
 
-            when (config.currentStatus.isStatusGold) {
+            when (config.currentStatus?.isStatusGold) {
                 true -> {
                     binding.profileHeaderTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.reward_status_gold_logo, 0)
                     binding.profileRewardStatusProgress.profileStatusIcon.setImageResource(R.drawable.reward_status_gold_badge)

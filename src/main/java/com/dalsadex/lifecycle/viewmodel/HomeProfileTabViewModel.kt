@@ -45,11 +45,11 @@ class HomeProfileTabViewModel : ViewModel() {
 
     /**
      * Returns the steps of the current status when it has any. Otherwise it returns the steps of
-     * the status right after it in loyaltyStatus. The result is an empty map when the current type
-     * is not listed or is the last one.
+     * the status right after it in loyaltyStatus. The result is an empty map when no status is
+     * active, or when the current type is not listed or is the last one.
      */
     fun getValidationSteps(config: LoyaltyConfig): HashMap<String, Boolean> {
-        val currentStatus = config.currentStatus
+        val currentStatus = config.currentStatus ?: return hashMapOf()
 
         val isCurrent = currentStatus.loyaltySteps.steps.size > 0
         if (isCurrent) {

@@ -77,6 +77,7 @@ class RewardStatusViewModel(val context: Application) : AndroidViewModel(context
             .enqueue(object : ApiResponseListener<LoyaltyConfig> {
                 override fun onSuccess(result: LoyaltyConfig) {
                     currentStatus = result.currentStatus
+                        ?: return onFailure(NoSuchElementException("No active loyalty status"))
                     // If the current status has no steps, the status after it in loyaltyStatus is
                     // used. An unknown type gives index 0, the first status. If it is the last
                     // one, getOrNull falls back to the current status.

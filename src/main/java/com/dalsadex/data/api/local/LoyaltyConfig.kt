@@ -26,7 +26,7 @@ data class LoyaltyConfig(
     @IgnoredOnParcel
     val creditsValue = credits.sumByDouble { it.amount }
 
-    // The most recent active status; fails when none is active
+    // The most recent active status; null when none is active
     @IgnoredOnParcel
-    val currentStatus: LoyaltyStatus = loyaltyStatus.last { it.isActive }
+    val currentStatus: LoyaltyStatus? = loyaltyStatus.lastOrNull { it.isActive }
 }
