@@ -2,7 +2,6 @@ package com.dalsadex.data.api.local
 
 import com.fasterxml.jackson.annotation.JsonAnySetter
 import com.fasterxml.jackson.annotation.JsonProperty
-import org.json.JSONObject
 
 data class OutdatedAPIError(@JsonProperty(value = "code") var code: String = "",
                             @JsonProperty(value = "message") var message: String = "") {
@@ -14,9 +13,9 @@ data class OutdatedAPIError(@JsonProperty(value = "code") var code: String = "",
         if (key.equals(other = "error_message", ignoreCase = true) || key.equals(other = "error", ignoreCase = true)) {
             message = value as String
         } else if (key.equals(other = "_attributes", ignoreCase = true)) {
-            val jsonObject: JSONObject = value as JSONObject
-            if (jsonObject.has("message") && this.message.length==0) {
-                message = jsonObject.optString("message")
+            val attributes: Map<*, *> = value as Map<*, *>
+            if (attributes.containsKey("message") && this.message.length==0) {
+                message = attributes["message"]?.toString() ?: ""
             }
         }
     }
