@@ -24,9 +24,7 @@ data class CartProductPromo(
 
     override fun hashCode(): Int {
         var result = productSku.hashCode()
-        result = 31 * result + promoTitle.hashCode()
-        result = 31 * result + (promoSubTitle?.hashCode() ?: 0)
-        result = 31 * result + eligibleCoupons.hashCode()
+        result = 31 * result + eligibleCoupons.size
         return result
     }
 }
