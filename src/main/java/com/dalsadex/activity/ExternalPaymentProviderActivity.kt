@@ -115,7 +115,7 @@ class ExternalPaymentProviderActivity : BaseActivity() {
                     ).show()
                 }
                 return if (url.isEmpty()) {
-                    shouldOverrideUrlLoading(view, request)
+                    super.shouldOverrideUrlLoading(view, request)
                 } else checkCallbackUrl(url)
             }
 
