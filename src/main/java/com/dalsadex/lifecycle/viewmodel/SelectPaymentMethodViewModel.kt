@@ -72,12 +72,15 @@ class SelectPaymentMethodViewModel : SavedCardsViewModel() {
     }
 
     /**
-     * A new PaymentInterface is built, and analytics sent, only when the item's uid differs from
-     * the current interface. Otherwise the existing interface is re-posted.
+     * A new PaymentInterface is built, and analytics sent, only when the item differs from the
+     * current interface (saved cards by uid, plain methods by type, as in defineSelectedMethodId).
+     * Otherwise the existing interface is re-posted.
      */
     fun selectPaymentMethod(item: SelectPaymentMethodAdapter.Item) {
         var paymentInterface: PaymentInterface? = paymentService.paymentInterface
-        if (paymentInterface?.uid != item.uid) {
+        if (paymentInterface?.uid != item.uid &&
+            (item !is SelectPaymentMethodAdapter.PaymentItem || paymentInterface?.uid != item.type)
+        ) {
             paymentInterface = when (item) {
                 is SelectPaymentMethodAdapter.PaymentItem -> {
                     createPaymentInterface(item)
