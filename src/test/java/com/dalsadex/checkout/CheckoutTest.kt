@@ -3,6 +3,8 @@ package com.dalsadex.checkout
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,7 @@ import com.google.android.gms.wallet.Wallet
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -122,6 +125,18 @@ class CheckoutTest : ShopTest() {
         followToThanks()
         val placed = summary.protectedApi.getPlacedOrders().execute().body()!!.orders.single().order
         assertEquals(summary.cart!!.id, placed.cartId)
+    }
+
+    @Test
+    fun payPalPageLeavesANavigationWithAnEmptyAddressToTheWebView() {
+        val checkout = startCheckout()
+        toSummary(checkout)
+        choosePaymentMethod(checkout, "PayPal")
+        tap(checkout.findViewById(R.id.checkout_payment_complete_paypal))
+        val page = follow(ExternalPaymentProviderActivity::class.java)
+        val web = page.findViewById<ViewGroup>(R.id.external_payment_provider_container_webview_container).getChildAt(0) as WebView
+        assertFalse(redirectTaken(web, ""))
+        assertFalse(page.isFinishing)
     }
 
     @Test
