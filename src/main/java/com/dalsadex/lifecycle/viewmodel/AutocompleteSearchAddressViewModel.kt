@@ -22,6 +22,7 @@ import com.dalsadex.util.Logger
 import javax.inject.Inject
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class AutocompleteSearchAddressViewModel : ViewModel() {
@@ -110,6 +111,8 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
                 override fun onResponse(call: Call<HereV7Results>, response: Response<HereV7Results>) {
                     if (response.isSuccessful) {
                         onSuggestionAddressesLoaded(response, query)
+                    } else {
+                        suggestionAddressesLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = HttpException(response)))
                     }
                 }
 
@@ -144,6 +147,8 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
                 override fun onResponse(call: Call<HereV7Results>, response: Response<HereV7Results>) {
                     if (response.isSuccessful) {
                         onLoadAddressesSuccess(response)
+                    } else {
+                        addressesByLastLocationLiveData.postValue(LoaderLiveDataResult.createErrorInstance(error = HttpException(response)))
                     }
                 }
 
