@@ -54,19 +54,26 @@ open class LocationHelper {
             }
     }
 
+    private var locationCallback: LocationCallback? = null
+
     @SuppressLint("MissingPermission")
     private fun getFusedLocation(request: LocationRequest, location: (location: Location?) -> Unit) {
-        LocationServices.getFusedLocationProviderClient(App.getInstance()).requestLocationUpdates(
-            request,
-            object : LocationCallback() {
-                override fun onLocationResult(locationResult: LocationResult) {
-                    // The newest non-null location in the batch is used. A batch with none does
-                    // not call back.
-                    locationResult.locations.lastOrNull { it != null }?.let { location(it) }
-                }
-            },
-            null
-        )
+        val client = LocationServices.getFusedLocationProviderClient(App.getInstance())
+        locationCallback?.let { client.removeLocationUpdates(it) }
+        val callback = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                // The newest non-null location in the batch is used. A batch with none does
+                // not call back.
+                locationResult.locations.lastOrNull { it != null }?.let { location(it) }
+            }
+        }
+        locationCallback = callback
+        client.requestLocationUpdates(request, callback, null)
+    }
+
+    open fun removeLocationUpdates() {
+        locationCallback?.let { LocationServices.getFusedLocationProviderClient(App.getInstance()).removeLocationUpdates(it) }
+        locationCallback = null
     }
 
 }

@@ -197,6 +197,11 @@ class AutocompleteSearchAddressViewModel : ViewModel() {
         suggestionAddressesLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = autocompleteItems))
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        locationHelper.removeLocationUpdates()
+    }
+
     companion object {
         private const val LOG_TAG = "AutocompleteSearchAddress"
     }
