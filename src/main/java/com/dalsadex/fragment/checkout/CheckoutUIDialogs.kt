@@ -73,7 +73,7 @@ inline fun showEditEmailDialog(deliveryEventArguments: Bundle, title: String, me
             .setTitle(title)
             .setMessage(message)
             .setInputMaxLength(250)
-            .setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            .setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             .setInputHint(context.getString(R.string.edit_email_hint))
             .setInputValidators(arrayOf(null, Patterns.EMAIL_ADDRESS), arrayOf(context.getString(R.string.edit_email_empty), context.getString(R.string.edit_email_incorrect)))
             .setInputValue(initialValue)
