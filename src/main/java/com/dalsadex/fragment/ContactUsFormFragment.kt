@@ -554,8 +554,8 @@ class ContactUsFormFragment : BaseFragment(true), NothingSelectedViewProvider {
             if (file != holder.file) {
                 continue
             }
-            holder.binding.contactUsFormFileRemove.visibility = View.VISIBLE
-            holder.binding.contactUsFormFileProgress.visibility = View.GONE
+            holder.binding.contactUsFormFileRemove.visibility = if (state == null) View.GONE else View.VISIBLE
+            holder.binding.contactUsFormFileProgress.visibility = if (state == null) View.VISIBLE else View.GONE
             // A failed upload shows the error icon and an error dialog. A null or successful state
             // shows the preview.
             if (state != null && !state.isSuccess) {
