@@ -350,7 +350,7 @@ class EditAddressFragment : BaseFragment(true), NothingSelectedViewProvider {
         // 14. The loop stops at 10, so secondIdx is 7 and the result is "12 Long" and "Rd Apt 4".
         val addressLine = arrayOf(address.address1, address.address2).joinNotEmptyToString(" ")
         var firstIdx = addressLine.indexOf(' ')
-        var secondIdx = firstIdx
+        var secondIdx = -1
         // secondIdx ends on the last space found before maxLen
         while (firstIdx != -1 && firstIdx < maxLen) {
             secondIdx = firstIdx
