@@ -56,6 +56,7 @@ class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), 
 
     private var selectedRelayPointId: String? = null
     private var selectedRelayPoint: RelayPoint? = null
+    private var suggestionCall: Call<HereV7Results>? = null
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -238,7 +239,7 @@ class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), 
         }
 
         val progressBar = root.findViewById<View>(R.id.search_relay_progress_bar)
-        progressBar.toggleVisibility()
+        progressBar.isVisible = true
 
         loadSuggestionAddresses(text)
     }
@@ -269,7 +270,7 @@ class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), 
         val relayList = root.findViewById<RecyclerView>(R.id.search_relay_list)
         relayList.adapter = adapter
         relayList.isVisible = true
-        root.findViewById<View>(R.id.search_relay_progress_bar).toggleVisibility()
+        root.findViewById<View>(R.id.search_relay_progress_bar).isVisible = false
         root.findViewById<View>(R.id.search_relay_empty_view).isVisible = false
     }
 
@@ -342,13 +343,16 @@ class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), 
 
     private fun loadSuggestionAddresses(text: String) {
         val apiKey = getString(R.string.here_api_key)
-        hereApi.getAutocompleteSuggestions(text, apiKey).enqueue(object : Callback<HereV7Results> {
+        suggestionCall?.cancel()
+        hereApi.getAutocompleteSuggestions(text, apiKey).also { suggestionCall = it }.enqueue(object : Callback<HereV7Results> {
             override fun onFailure(call: Call<HereV7Results>, t: Throwable) {
+                if (call.isCanceled) return
                 Logger.error(
                     LOG_TAG,
                     "Failed to obtain suggested addresses for query: $text",
                     t
                 )
+                view?.findViewById<View?>(R.id.search_relay_progress_bar)?.isVisible = false
             }
 
             override fun onResponse(call: Call<HereV7Results>, response: Response<HereV7Results>) {
