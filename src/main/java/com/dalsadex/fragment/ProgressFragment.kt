@@ -95,10 +95,10 @@ class ProgressFragment : BaseFragment() {
             result.findViewById<View>(R.id.progress_counts).visibility = if (isProgress) View.VISIBLE else View.GONE
             if (isProgress) {
                 progressBar.max = maxValue
-                progressBar.progress = value
+                progressBar.progress = this.value
 
-                result.findViewById<TextView>(R.id.progress_percent).text = percentFormatter.format(value.toDouble() / maxValue)
-                result.findViewById<TextView>(R.id.progress_count).text = "$value/$maxValue"
+                result.findViewById<TextView>(R.id.progress_percent).text = percentFormatter.format(this.value.toDouble() / maxValue)
+                result.findViewById<TextView>(R.id.progress_count).text = "${this.value}/$maxValue"
             }
         }
     }
