@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalsadex.delayOnLifecycle
 import com.dalsadex.ui.R
+import kotlinx.coroutines.Job
 
 /**
  * Transient toast shown in a container view. It hides itself after its duration, counting only
@@ -24,6 +25,7 @@ class ToastFragment : Fragment() {
     private var durationShown: Long = 0
     private var endTime: Long = 0
     private var startTime: Long = 0
+    private var hideJob: Job? = null
     var tagId: Int = 0
         private set
     var tagArguments: Bundle? = null
@@ -88,8 +90,8 @@ class ToastFragment : Fragment() {
             toast.arguments = args
 
             val transaction = fragmentManager.beginTransaction()
-                    .add(containerViewId, toast, tag)
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                    .add(containerViewId, toast, tag)
 
             // Adding the new toast and removing the old one in one transaction avoids a moment
             // with two toasts, or none, under the same tag.
@@ -114,8 +116,8 @@ class ToastFragment : Fragment() {
             if (!fragment.isRemoving && fragment is ToastFragment) {
                 try {
                     val transaction = fragment.parentFragmentManager.beginTransaction()
-                    transaction.remove(fragment)
                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                    transaction.remove(fragment)
                     transaction.commitAllowingStateLoss()
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -129,7 +131,7 @@ class ToastFragment : Fragment() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putLong("durationShown", durationShown)
+        outState.putLong("durationShown", durationShown + endTime - startTime)
         outState.putInt("tagId", tagId)
         outState.putBundle("tagArguments", tagArguments)
     }
@@ -184,7 +186,7 @@ class ToastFragment : Fragment() {
         if (duration > 0) {
             val tag = requireArguments().getString("tag")
             //if predefined duration time has already been showed, we will only wait minimum 0
-            requireView().delayOnLifecycle((duration - durationShown).coerceAtLeast(0)) {
+            hideJob = requireView().delayOnLifecycle((duration - durationShown).coerceAtLeast(0)) {
                 hide(getParentFragmentManager(), tag)
             }
         }
@@ -193,6 +195,7 @@ class ToastFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         endTime = System.currentTimeMillis()
+        hideJob?.cancel()
     }
 
     fun setTagArguments(tagId: Int, tagArguments: Bundle?): ToastFragment {
