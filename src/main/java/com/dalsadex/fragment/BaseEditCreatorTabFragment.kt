@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.google.android.material.navigation.NavigationBarView
@@ -89,6 +90,7 @@ abstract class BaseEditCreatorTabFragment<ACTIVITY: BaseEditProductTabsActivity>
     var isMovedPhoto = false
     var isDeletedPhoto = false
     var isOpeningDrawerFragment = false; private set
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { onFragmentsBackStackChanged() }
 
     private val galleryFragment: EditProductGalleryFragment?
         get() = if (isAdded) {
@@ -126,7 +128,12 @@ abstract class BaseEditCreatorTabFragment<ACTIVITY: BaseEditProductTabsActivity>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         galleryFragment?.setListener(this)
-        parentFragmentManager.addOnBackStackChangedListener(this::onFragmentsBackStackChanged)
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
