@@ -6,8 +6,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsadex.activity.AddEditAddressActivity
 import com.dalsadex.activity.SelectAddressActivity
+import com.dalsadex.data.api.remote.ShippingAddressData
 import com.dalsadex.home.HomeScreenTest
 import com.dalsadex.lifecycle.LiveDataState
+import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
 import com.dalsadex.service.AppService
 import com.dalsadex.ui.R
 import com.google.android.material.textfield.TextInputLayout
@@ -103,5 +105,23 @@ class SelectAddressTest : HomeScreenTest() {
         assertTrue(serverAddresses(add).isEmpty())
         assertTrue(book.addressService.addressesData.value.isNullOrEmpty())
     }
-}
 
+    @Test
+    fun aStoredStreetLongerThanALineKeepsAllItsTextWhenEdited() {
+        val book = openAddressBook()
+        // Stored elsewhere (the website): 47 characters, its first space beyond the 35 of a line.
+        val street = "Chemin-des-Grandes-Vignes-et-du-Vieux-Moulin 12"
+        val stored = MyOrdersViewModel().protectedApi
+            .addUserAddress(ShippingAddressData("Ann", "Lee", street, "", "75001", "Paris", null, "FR", "612345678", true))
+            .execute().body()!!
+        book.addressService.synchronise()
+        waitFor("the synchronised address") { book.addressService.addressesData.value?.singleOrNull()?.apiId == stored.id }
+        row(book, R.id.select_address_item_edit).performClick()
+        val edit = follow(AddEditAddressActivity::class.java)
+        waitFor("the edit form") { edit.findViewById<EditText>(R.id.edit_address_address1)?.text?.isNotEmpty() == true }
+        val line1 = edit.findViewById<EditText>(R.id.edit_address_address1).text.toString()
+        val line2 = edit.findViewById<EditText>(R.id.edit_address_address2).text.toString()
+        assertTrue(line1.length <= 35)
+        assertEquals(street, line1 + line2)
+    }
+}
