@@ -144,7 +144,7 @@ class KioskCheckoutSummaryFragment : BaseFragment(true) {
                     ImageService.displayImage(store.relayImage, it.addressMapPin)
                 }
                 it.addressRecipientTextView.text = store.name
-                it.addressStreetTextView.text = store.addressLines?.first()?.lowerCaseCapitalizeAll()
+                it.addressStreetTextView.text = store.addressLines?.firstOrNull()?.lowerCaseCapitalizeAll()
                 it.addressPostalcodeAndCityTextView.text = "${store.zipCode} ${store.city?.lowerCaseCapitalizeFirst() ?: ""}"
                 store.latitude?.let { latitude ->
                     store.longitude?.let { longitude ->
