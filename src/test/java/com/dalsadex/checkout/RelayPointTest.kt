@@ -3,11 +3,15 @@ package com.dalsadex.checkout
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.dalsadex.activity.ConfigureRelayPointActivity
 import com.dalsadex.activity.MyOrdersActivity
+import com.dalsadex.adapter.RelayAdapter
+import com.dalsadex.data.api.local.RelayPoint
 import com.dalsadex.data.api.remote.PayData
 import com.dalsadex.data.api.remote.ShippingAddressData
 import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
@@ -93,5 +97,15 @@ class RelayPointTest : ShopTest() {
         shownDialog(relay, "editShippingInfo").findViewById<View>(R.id.dialog_message_accept).performClick()
         waitFor("the saved point") { relay.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(relay).resultCode)
+    }
+
+    @Test
+    fun aPointWithoutAddressLinesIsListedWithItsCity() {
+        val adapter = RelayAdapter()
+        adapter.setItems(listOf(RelayPoint("R009", "Relais Opera", emptyList(), "Paris", "75009", distance = 420, country = "FR")))
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(app, R.style.AppTheme)), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("", holder.binding.relayPointItemAddress.text.toString())
+        assertEquals("75009 Paris FR", holder.binding.relayPointItemPostalCodeCity.text.toString())
     }
 }
