@@ -14,11 +14,13 @@ import com.dalsadex.activity.HomeActivity
 import com.dalsadex.activity.RedeemCreditsActivity
 import com.dalsadex.activity.ReferralsActivity
 import com.dalsadex.activity.RewardStatusActivity
+import com.dalsadex.data.api.local.LoyaltyConfig
 import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel
 import com.dalsadex.lifecycle.viewmodel.RedeemCreditsViewModel
 import com.dalsadex.service.AppService
 import com.dalsadex.service.AuthService
 import com.dalsadex.ui.R
+import com.dalsadex.util.ApiHelper
 import com.dalsadex.util.ViewHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -114,5 +116,15 @@ class CreditsTest : ProgramTest() {
         assertEquals(info.getString(R.string.credit_info_section_1, price(0.2), price(5.0), price(0.2), price(5.0), 10),
             info.findViewById<TextView>(R.id.credit_info_section_1).text.toString())
         screenshot(info, "credits-info")
+    }
+
+    @Test
+    fun creditsLoadForAUserWithoutAnActiveStatus() {
+        val json = """{"user_id": 7, "credits": [{"type": "giftcard", "amount": 5.0}, {"type": "referral", "amount": 2.5}],
+            "loyalty_status": [{"type": "status_pink", "validate": false, "steps": {}}, {"type": "status_gold", "validate": false, "steps": {}}],
+            "referral": {"pg_code": "PG7", "sponsor_credit": 5.0}}"""
+        val config = ApiHelper.createAPIObjectMapper().readValue(json, LoyaltyConfig::class.java)
+        assertEquals(7.5, config.creditsValue, 0.0)
+        assertNull(config.currentStatus)
     }
 }
