@@ -86,11 +86,15 @@ class BorderDrawable(
     override fun setColorFilter(colorFilter: ColorFilter?) {
     }
 
+    /**
+     * Only the margins and the line are painted, so the centre is never covered and the result is
+     * translucent. With neither paint it is transparent.
+     */
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
         return when {
-            bgPaint != null -> if (bgPaint.alpha == 0xff) PixelFormat.OPAQUE else PixelFormat.TRANSLUCENT
-            linePaint != null -> if (linePaint?.alpha == 0xff) PixelFormat.OPAQUE else PixelFormat.TRANSLUCENT
+            bgPaint != null -> PixelFormat.TRANSLUCENT
+            linePaint != null -> PixelFormat.TRANSLUCENT
             else -> PixelFormat.TRANSPARENT
         }
     }
