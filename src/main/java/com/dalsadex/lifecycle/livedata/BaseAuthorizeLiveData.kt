@@ -103,9 +103,9 @@ abstract class BaseAuthorizeLiveData<RESULT> : InstantLiveData<RESULT>() {
         }
         val user = info.user
         if (user != null) {
-            // A userId of 0 and null or empty strings are skipped, so previously stored values are
-            // kept.
-            if (user.userId != 0) {
+            // A null or 0 userId and null or empty strings are skipped, so previously stored
+            // values are kept.
+            if (user.userId != null && user.userId != 0) {
                 propertiesService.setPreUserId(user.userId.toString())
             }
             if (!user.email.isNullOrEmpty()) {
