@@ -13,6 +13,7 @@ open class InstantLiveData<RESULT> : MutableLiveData<RESULT>() {
   /**
    * Set at once, even by postValue, so getValue sees it before the main-thread dispatch.
    */
+  @Volatile
   private var cachedValue: RESULT? = null
 
   @MainThread
