@@ -97,9 +97,10 @@ class GalleryInstagramImagesViewModel :
             }
         }
 
-        // Set next data for the pagination task
+        // Set next data for the pagination task. A carousel's children cursor is not a media
+        // page cursor, so it is not queued.
         val nextCursor = data.page?.cursor?.after
-        if (!nextCursor.isNullOrEmpty()) {
+        if (endpoint?.type != EndpointType.MEDIA && !nextCursor.isNullOrEmpty()) {
             addNextPage(Endpoint(EndpointType.CURSOR, nextCursor))
         }
 
