@@ -300,9 +300,9 @@ open class HomeBaseMainTabFragment : BaseFragment(true),
             adapter?.let {
                 result.data?.let { list -> it.setWarmZoneItems(list) }
                 handler.removeMessages(ID_MESSAGE_ROTATE_WARMZONE)
-                // An empty list leaves rotation stopped, because the pending message was removed
-                // just above.
-                if (result.data!!.isNotEmpty())
+                // An empty or missing list leaves rotation stopped, because the pending message was
+                // removed just above.
+                if (result.data?.isNotEmpty() == true)
                     handler.sendEmptyMessageDelayed(
                         ID_MESSAGE_ROTATE_WARMZONE,
                         ROTATE_WARMZONE_INTERVAL_IN_MILLISECONDS.toLong()
