@@ -153,7 +153,7 @@ class SelectPaymentMethodAdapter(
     }
 
     fun clearAndAddAll(items: Collection<Item>?) {
-        allItems.clear()
+        clear()
         addAll(items)
     }
 
