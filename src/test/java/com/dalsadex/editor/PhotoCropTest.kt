@@ -1,5 +1,6 @@
 package com.dalsadex.editor
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -11,7 +12,9 @@ import com.dalsadex.lifecycle.viewmodel.PhotoCropViewModel
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class PhotoCropTest : EditorTest() {
 
@@ -49,5 +52,16 @@ class PhotoCropTest : EditorTest() {
         returnResult(crop, editor)
         waitFor("edited item") { item.filter == FilterType.AUTO_ENHANCE.name }
         assertEquals(90, item.cropState!!.getInt("Rotation"))
+    }
+
+    @Test
+    fun aPhotoGoneFromTheDeviceClosesTheEditorWithoutACrash() {
+        val gone = "content://media/external/images/media/424242"
+        val intent = Intent(app, PhotoCropActivity::class.java)
+            .putExtra(PhotoCropActivity.EXTRA_IMAGE_PATH, gone)
+            .putExtra(PhotoCropActivity.EXTRA_ORIGINAL_IMAGE_PATH, gone)
+        val crop = Robolectric.buildActivity(PhotoCropActivity::class.java, intent).create()
+        assertTrue(crop.get().isFinishing)
+        crop.destroy()
     }
 }
