@@ -231,8 +231,10 @@ class ContactSupportService {
 
     private fun onFileUploadComplete (formId: Long, file: File, uploadState: UploadState) {
         synchronized(forms) {
-            // If the form was deleted meanwhile, the result is dropped and no event is posted.
+            // If the form or the attachment was deleted meanwhile, the result is dropped and no
+            // event is posted.
             val form = forms[formId] ?: return
+            if (!form.attachments.containsKey(file)) return
             form.attachments[file] = uploadState
         }
 
