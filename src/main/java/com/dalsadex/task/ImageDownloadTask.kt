@@ -21,8 +21,9 @@ open class ImageDownloadTask(
             .let { response ->
                 if (!response.isSuccessful) {
                     // Any non-2xx status throws here, before the target file is opened, so an
-                    // existing file is left unchanged.
+                    // existing file is left unchanged. The response is closed first.
                     val exceptionMessage = "Download[${response.code}]: ${response.message}"
+                    response.close()
                     throw Exception(exceptionMessage)
                 }
                 // A missing body still opens the file below, which leaves it created or truncated
