@@ -13,9 +13,9 @@ object AnalyticsHelper {
 private const val LOG_TAG = "Analytics"
 
 fun formatPrice(price: Double): Double {
-    // BigDecimal(double) keeps the exact binary value before rounding. For example, 2.675 is
-    // stored slightly below 2.675, so it rounds to 2.67, not 2.68.
-    return BigDecimal(price).setScale(2, RoundingMode.HALF_UP).toDouble()
+    // BigDecimal.valueOf uses the shortest decimal form of the Double, so 2.675 stays 2.675 and
+    // rounds to 2.68.
+    return BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).toDouble()
 }
 
 fun getAdjustPurchaseToken(config: ProductTypeConfig, productSku: String): String? {
