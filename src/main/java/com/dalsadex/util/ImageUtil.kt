@@ -113,7 +113,7 @@ object ImageUtil {
         // Only a missing file is caught here. An unreadable image still returns null from
         // decodeStream.
         return try {
-            BitmapFactory.decodeStream(FileInputStream(path), null, options)
+            FileInputStream(path).use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: FileNotFoundException) {
             null
         }
@@ -173,11 +173,14 @@ object ImageUtil {
                 return File(Environment.getExternalStorageDirectory(), split[1])
             }
         } else if (isDownloadsDocument(uri)) {
-            // The whole document id must parse as a Long, otherwise toLong throws.
-            val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), split[0].toLong())
-            val path = getDataColumn(contentUri, null, null)
-            if (path != null) {
-                return File(path)
+            // Only a document id that parses as a Long is looked up here; others fall through to
+            // the lookup below.
+            split[0].toLongOrNull()?.let { id ->
+                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id)
+                val path = getDataColumn(contentUri, null, null)
+                if (path != null) {
+                    return File(path)
+                }
             }
         } else if (isMediaDocument(uri) && "image" == type) {
             val contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
