@@ -611,8 +611,8 @@ object ProductEditHelper {
     fun shuffleCoverItems(info: ProductEditInfo) {
         val coverItems = mutableListOf<ProductEditItem>()
         val landscapeItems = mutableListOf<ProductEditItem>()
-        // The set removes duplicate sources. Cover i takes the i-th shuffled source, so there must
-        // be at least as many distinct sources as cover items.
+        // The set removes duplicate sources. Cover i takes the i-th shuffled source; once they run
+        // out, the first one is reused, as createCoverItems does.
         val itemSources = info.groupItem?.groupImageSources?.toMutableSet() ?: mutableSetOf()
         for (item in info.items) {
             if (item.variantSku == "cover_landscape") {
@@ -624,7 +624,7 @@ object ProductEditHelper {
         val randomSources = itemSources.shuffled(Random(System.currentTimeMillis()))
         // modify covers sources
         for (i in coverItems.indices) {
-            modifyItemOriginalPhoto(coverItems[i], randomSources[i])
+            modifyItemOriginalPhoto(coverItems[i], randomSources.getOrNull(i) ?: randomSources.first())
         }
         // modify landscape sources
         for (landscapeItem in landscapeItems) {
