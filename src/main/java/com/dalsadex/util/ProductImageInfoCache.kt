@@ -39,6 +39,7 @@ open class ProductImageInfoCache {
         }
     }
 
+    @Synchronized
     fun clear() = imagesCache.clear()
 
     fun retrieve(productEditItem: ProductEditItem) = retrieve(productEditItem.pathUri)
@@ -115,6 +116,7 @@ open class ProductImageInfoCache {
     /**
      * Clears every path under which the item's image info may have been cached.
      */
+    @Synchronized
     fun remove(productEditItem: ProductEditItem) {
         imagesCache.remove(productEditItem.originalPath)
         imagesCache.remove(productEditItem.modifiedPath)
