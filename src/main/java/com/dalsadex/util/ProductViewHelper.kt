@@ -235,8 +235,8 @@ object ProductViewHelper {
                 if (!choice.description.isNullOrEmpty()) {
                     return choice.description
                 }
-                // Without a choice description, the border option group's own title is returned.
-                return borderInfo.title
+                // As with paper, the choice title is the fallback.
+                return choice.title
             }
         }
 
