@@ -187,7 +187,8 @@ class DragViewLayout @JvmOverloads constructor(
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        lastActionEvent = event
+        lastActionEvent?.recycle()
+        lastActionEvent = MotionEvent.obtain(event)
         val action = event.action and event.actionMasked
         // While dragging, this layout consumes every event and children receive none.
         return if (isDragging) {
@@ -240,6 +241,7 @@ class DragViewLayout @JvmOverloads constructor(
                 val cancelEvent = MotionEvent.obtain(lastEvent)
                 cancelEvent.action = MotionEvent.ACTION_CANCEL
                 super.dispatchTouchEvent(cancelEvent)
+                cancelEvent.recycle()
             }
             else -> {
             }
@@ -318,17 +320,17 @@ class DragViewLayout @JvmOverloads constructor(
         var location = viewLocation
         if (location == null) {
             location = IntArray(2)
-            // Taken once per drag. The target's top is made relative to this layout so it can be
-            // compared with touch coordinates.
+            // Taken once per drag. The target's position is made relative to this layout so it can
+            // be compared with touch coordinates.
             getLocationOnScreen(location)
             viewLocation = location
         }
         val targetLocation = IntArray(2)
         view.getLocationOnScreen(targetLocation)
         val rect = Rect(
-                targetLocation[0], // Left
+                targetLocation[0] - location[0], // Left
                 targetLocation[1] - location[1], // Top
-                targetLocation[0] + view.width, // Right
+                (targetLocation[0] - location[0]) + view.width, // Right
                 (targetLocation[1] - location[1]) + view.height // Bottom
         )
         return rect.contains(dragPosX, dragPosY)
