@@ -115,10 +115,9 @@ class ProductNavigateHelper {
     } else {
       uri
     }
-    // Only this callback check and its validation use the unwrapped short link; every later branch
-    // and the path fallback match the original uri as received. Branches are tried in order and
-    // the first match wins, so a uri whose host and last segment both name pages opens the earlier
-    // one.
+    // Every branch and the path fallback match the unwrapped short link. Branches are tried in
+    // order and the first match wins, so a uri whose host and last segment both name pages opens
+    // the earlier one.
     if (isLinkPathMatch(uriPath, DEEPLINK_AUTHORIZE)) {
       return if (validateAuthorizeDeepLink(context, uriPath)) {
         DeepLinkNavigationConfig(DeepLinkNavigationType.AUTHORIZE, uriPath) { deeplinkContext, deeplinkUri ->
@@ -129,56 +128,56 @@ class ProductNavigateHelper {
         // validateAuthorizeDeepLink has already shown a toast.
         null
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_REFERRALS_PAGE)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_REFERRALS_PAGE)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.REFERRALS,
-        uri
+        uriPath
       ) { deeplinkContext, deeplinkUri ->
         openReferralsDeepLink(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_MY_ORDERS_PAGE)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_MY_ORDERS_PAGE)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.MY_ORDERS,
-        uri
+        uriPath
       ) { deeplinkContext, deeplinkUri ->
         openMyOrdersDeepLink(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_REDEEM_GIFT_CARD_PAGE)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_REDEEM_GIFT_CARD_PAGE)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.REDEEM_GIFT_CARD,
-        uri
+        uriPath
       ) { deeplinkContext, deeplinkUri ->
         openGiftCardsDeepLink(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_ABOUT_US_PAGE)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_ABOUT_US_PAGE)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.ABOUT_US,
-        uri
+        uriPath
       ) { deeplinkContext, deeplinkUri ->
         openAboutUsDeepLink(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_COMMUNICATIONS)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_COMMUNICATIONS)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.COMMUNICATIONS,
-        uri
+        uriPath
       ) { deeplinkContext, deeplinkUri ->
         openCommunicationsSettingsDeepLink(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_DELETE_ACCOUNT)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_DELETE_ACCOUNT)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.DELETE_ACCOUNT,
-        uri
+        uriPath
       ) { deeplinkContext, deeplinkUri ->
         openDeleteAccountDeepLink(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_SETTINGS)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_SETTINGS)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.SETTINGS,
-        uri
+        uriPath
       ) { deeplinkContext, deeplinkUri ->
         openSettingsDeepLink(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_CART_PAGE)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_CART_PAGE)) {
       // Home-tab links replace the incoming uri with a fixed one whose host is the tab name, such
       // as "cartTab"; openHomeTab reads that host.
       return DeepLinkNavigationConfig(
@@ -187,56 +186,56 @@ class ProductNavigateHelper {
       ) { deeplinkContext, deeplinkUri ->
         openHomeTab(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_HOME_PAGE)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_HOME_PAGE)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.HOME,
         Objects.requireNonNull(Uri.parse("app://mainTab"))
       ) { deeplinkContext, deeplinkUri ->
         openHomeTab(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_REWARD)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_REWARD)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.REWARDS,
-        uri
+        uriPath
       ) { deepLinkContext, deepLinkUri ->
         openRewardDeeplink(deepLinkContext, deepLinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_PROFILE_PAGE)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_PROFILE_PAGE)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.PROFILE,
         Objects.requireNonNull(Uri.parse("app://profileTab"))
       ) { deeplinkContext, deeplinkUri ->
         openHomeTab(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_DRAFTS_PAGE)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_DRAFTS_PAGE)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.PROJECTS,
         Objects.requireNonNull(Uri.parse("app://projectsTab"))
       ) { deeplinkContext, deeplinkUri ->
         openHomeTab(deeplinkContext, deeplinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_SUBSCRIPTION)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_SUBSCRIPTION)) {
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.SUBSCRIPTION,
-        uri
+        uriPath
       ) { deepLinkContext, deepLinkUri ->
         openSubscriptionDeepLink(deepLinkContext, deepLinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_LOGIN)) {
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_LOGIN)) {
       // Unlike the callback link, login links are not validated, so code and secret may reach the
       // authorize intent as null.
       return DeepLinkNavigationConfig(
         DeepLinkNavigationType.AUTHORIZE,
-        uri
+        uriPath
       ) { deepLinkContext, deepLinkUri ->
         openAuthorizeDeepLink(deepLinkContext, deepLinkUri)
       }
-    } else if (isLinkPathMatch(uri, DEEPLINK_NOTIFICATIONS)) {
-      return DeepLinkNavigationConfig(DeepLinkNavigationType.NOTIFICATIONS, uri) { deepLinkContext, deepLinkUri ->
+    } else if (isLinkPathMatch(uriPath, DEEPLINK_NOTIFICATIONS)) {
+      return DeepLinkNavigationConfig(DeepLinkNavigationType.NOTIFICATIONS, uriPath) { deepLinkContext, deepLinkUri ->
         openNotificationsAppSettings(deepLinkContext, deepLinkUri)
       }
     }
-    return getPathDeepLinkNavigationConfig(uri)
+    return getPathDeepLinkNavigationConfig(uriPath)
   }
 
   fun openNotificationsAppSettings(context: Context, uri: Uri? = null) {
