@@ -2,9 +2,16 @@ package com.dalsadex.settings
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import android.provider.DocumentsContract
+import android.provider.MediaStore
+import android.provider.MediaStore.Images.Media
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +29,7 @@ import com.dalsadex.data.api.remote.CartProducts
 import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
 import com.dalsadex.ui.R
 import com.google.android.material.textfield.TextInputLayout
+import device.MediaStoreProvider
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -113,5 +121,27 @@ class ContactUsTest : ProgramTest() {
         assertTrue(message.hasFocus())
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(contact.supportFragmentManager.findFragmentByTag("confirmEmail"))
+    }
+
+    @Test
+    fun photoPickedFromDownloadsIsAttached() {
+        // The phone's downloads provider names a photo "msf:<its media store id>", as Android 10 and later do.
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val samples = generateSequence(File("").absoluteFile) { it.parentFile }.map { File(it, "stubs/backend/data/photos") }.first { it.isDirectory }
+        val photo = File(samples, "sample-1.jpg").copyTo(File(app.cacheDir, "sample-1.jpg"), true)
+        val id = ContentUris.parseId(app.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(Media.DATA, photo.path) })!!)
+        val downloads = ComponentName(app.packageName, "DownloadStorageProvider")
+        val packages = shadowOf(app.packageManager)
+        packages.addOrUpdateProvider(packages.addProviderIfNotPresent(downloads).apply { authority = "com.android.providers.downloads.documents" })
+        packages.addIntentFilterForProvider(downloads, IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+
+        val contact = form(3, com.dalsadex.EMAIL)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        contact.findViewById<View>(R.id.contact_us_form_add_file).performClick()
+        val picker = shadowOf(contact).nextStartedActivityForResult
+        val document = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:$id")
+        shadowOf(contact).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(document))
+        val files = contact.findViewById<ViewGroup>(R.id.contact_us_form_files)
+        waitFor("the photo from the downloads") { files.childCount == 1 }
     }
 }
