@@ -46,11 +46,7 @@ class CalendarGlobalAdapter(
 
     fun moveItem(fromPosition: Int, toPosition: Int): Boolean {
         val item = items.removeAt(fromPosition)
-        if (fromPosition < toPosition) {
-            items.add(toPosition, item)
-        } else {
-            items.add(toPosition, item)
-        }
+        items.add(toPosition, item)
         notifyItemMoved(fromPosition, toPosition)
         return true
     }

@@ -179,11 +179,7 @@ class OrganizePhotobookAdapter(
         }
 
         val movedItem = items.removeAt(fromPosition - emptyPagesCount)
-        if (fromPosition < toPosition) {
-            items.add(toPosition - emptyPagesCount, movedItem)
-        } else {
-            items.add(toPosition - emptyPagesCount, movedItem)
-        }
+        items.add(toPosition - emptyPagesCount, movedItem)
         notifyItemMoved(fromPosition, toPosition)
         return true
     }

@@ -106,10 +106,10 @@ class ProductPreviewAdapter(
         val itemTag = getItemTag(position)
         // True when this holder last showed the same position and video. In that case the video
         // path is not set again, which would reload the stream.
-        val isViewReused = holder.binding.root.tag == itemTag && holder.videoUrl == previews[position].videoMedia?.url
-        holder.binding.root.tag = itemTag
         val item = previews[position]
         val videoUrl = item.videoMedia?.url
+        val isViewReused = holder.binding.root.tag == itemTag && holder.videoUrl == videoUrl
+        holder.binding.root.tag = itemTag
         if (!videoUrl.isNullOrEmpty()) {
             with(holder.binding) {
                 // setting image cover

@@ -93,8 +93,7 @@ class BorderDrawable(
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
         return when {
-            bgPaint != null -> PixelFormat.TRANSLUCENT
-            linePaint != null -> PixelFormat.TRANSLUCENT
+            bgPaint != null || linePaint != null -> PixelFormat.TRANSLUCENT
             else -> PixelFormat.TRANSPARENT
         }
     }

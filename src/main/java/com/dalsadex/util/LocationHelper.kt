@@ -58,8 +58,7 @@ open class LocationHelper {
 
     @SuppressLint("MissingPermission")
     private fun getFusedLocation(request: LocationRequest, location: (location: Location?) -> Unit) {
-        val client = LocationServices.getFusedLocationProviderClient(App.getInstance())
-        locationCallback?.let { client.removeLocationUpdates(it) }
+        removeLocationUpdates()
         val callback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 // The newest non-null location in the batch is used. A batch with none does
@@ -68,7 +67,7 @@ open class LocationHelper {
             }
         }
         locationCallback = callback
-        client.requestLocationUpdates(request, callback, null)
+        LocationServices.getFusedLocationProviderClient(App.getInstance()).requestLocationUpdates(request, callback, null)
     }
 
     open fun removeLocationUpdates() {
