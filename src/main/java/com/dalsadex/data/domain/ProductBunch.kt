@@ -93,6 +93,13 @@ class ProductBunch(
                 && isInSubscription == other.isInSubscription
     }
 
+    override fun hashCode(): Int {
+        var result = bunchId?.hashCode() ?: 0
+        result = 31 * result + products.size
+        result = 31 * result + mainProduct.id.hashCode()
+        return result
+    }
+
     override fun toString(): String {
         // Builds a fresh count rather than reading countInfo, so printing never fills the cache.
         val quantity = ProductCountInfo.createInstance(this)
