@@ -210,8 +210,13 @@ class MigrationDynamicWallDeco : BaseSilentMigration(9, 10) {
         // than left without a group.
         val groupId = database.insert("product", SQLiteDatabase.CONFLICT_NONE, contentValues)
         if (groupId != -1L) {
-            // The source row becomes the new group's child and takes the group SKU.
-            database.execSQL("UPDATE `product` SET `parent_id` = $groupId,`sku` = '$groupSKU' WHERE `id` = $id")
+            // The source row becomes the new group's child and takes the group SKU. A renamed
+            // child is missed by the per-SKU layout update below, so its layout is set here.
+            val childLayout = if (sku != groupSKU) updateLayoutsInfo[sku]!![null] else null
+            database.execSQL(
+                "UPDATE `product` SET `parent_id` = $groupId,`sku` = '$groupSKU', `layout` = COALESCE(`layout`, ?) WHERE `id` = $id",
+                arrayOf<Any?>(childLayout)
+            )
         } else {
             // Delete wrong product
             database.execSQL("DELETE FROM `product` WHERE `id` = $id")
