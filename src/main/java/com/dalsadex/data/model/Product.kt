@@ -156,6 +156,11 @@ class Product() : Identifiable(),
         return false
     }
 
+    override fun hashCode(): Int {
+        // uniqueId is stored with the row, so the hash stays the same when a save assigns the id.
+        return uniqueId.hashCode()
+    }
+
     override fun toString(): String {
         return "Product{" +
                 "id=" + id +
@@ -216,7 +221,7 @@ class Product() : Identifiable(),
         it.extra = extra
         it.groupOrderIndex = groupOrderIndex
         it.parentProduct = parentProduct
-        it.subProducts = subProducts
+        it.subProducts = subProducts.map { sub -> sub.clone() }
 
         it.font = font
         it.bgColor = bgColor
