@@ -150,6 +150,10 @@ class AutocompleteSearchAddressFragment : BaseFragment() {
 
         viewBinding.searchAddressLine.addTextChangedListener(AddressTextWatcher())
 
+        if (savedInstanceState == null) {
+            viewBinding.searchAddressLine.setText(arguments?.getString(ARGUMENT_ADDRESS))
+        }
+
         viewBinding.searchAddressClear.setOnClickListener(::onClearAddressClick)
 
         viewBinding.searchAddressLocation.setOnClickListener(::onSearchAddressByLocationClick)
