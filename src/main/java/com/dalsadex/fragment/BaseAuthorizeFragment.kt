@@ -150,13 +150,13 @@ abstract class BaseAuthorizeFragment<BINDING> : BaseLoaderFragment() {
                 fragment.show(handler, parentFragmentManager, FRAGMENT_TAG_CRM_OFFER)
             }
         })
+        viewModel.verificationLiveData.state.observe(viewLifecycleOwner, { onAuthorizeStateChange(it) })
         // Verification starts only on first creation, so a rotation does not send the code and
         // secret again.
         if (savedInstanceState == null) {
             val authCode = arguments?.getString(ARGUMENT_AUTHORIZE_CODE)
             val authSecret = arguments?.getString(ARGUMENT_AUTHORIZE_SECRET)
             if (!authCode.isNullOrEmpty() && !authSecret.isNullOrEmpty()) {
-                viewModel.verificationLiveData.state.observe(viewLifecycleOwner, { onAuthorizeStateChange(it) })
                 onVerifyAuthorization(authCode, authSecret)
             }
         }
@@ -258,10 +258,10 @@ abstract class BaseAuthorizeFragment<BINDING> : BaseLoaderFragment() {
         parameters.navigatePage = navigatePage
         // set user name
         if (parameters.firstName.isNullOrEmpty()) {
-            parameters.firstName = authorizeBinding?.firstName?.text.toString()
+            parameters.firstName = authorizeBinding?.firstName?.text?.toString()
         }
         if (parameters.lastName.isNullOrEmpty()) {
-            parameters.lastName = authorizeBinding?.lastName?.text.toString()
+            parameters.lastName = authorizeBinding?.lastName?.text?.toString()
         }
         viewModel.signLiveData.authorize(parameters)
     }
