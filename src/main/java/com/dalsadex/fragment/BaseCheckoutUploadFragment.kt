@@ -252,7 +252,7 @@ abstract class BaseCheckoutUploadFragment : BaseLoaderFragment() {
         // 46 percent with bar progress 46.
         val progressNumber = (progressCount * 100).roundToInt() / 100.0
         viewBinding.checkoutUploadProgressPercent.text = percentFormatter.format(progressNumber)
-        viewBinding.checkoutUploadProgress.setProgressCompat((progressNumber * 100).toInt(), true)
+        viewBinding.checkoutUploadProgress.setProgressCompat((progressNumber * 100).roundToInt(), true)
     }
 
     /**
