@@ -44,7 +44,7 @@ abstract class BaseEventDialogFragment : BaseDialogFragment() {
     override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
         //If event is not sent then send dismiss event
-        if (!isEventSent) {
+        if (!isEventSent && activity?.isChangingConfigurations != true) {
             sendDialogCloseEvent(false)
         }
     }
