@@ -139,7 +139,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
     private var sourceUri: Uri? = null
 
     /**
-     * True if the product config was already loaded at least once.
+     * True if the product config was already loaded at least once for the current view.
      */
     private var isProductConfigLoadNotified = false
 
@@ -678,6 +678,7 @@ open class BaseProductFragment : BaseProductCreateFragment(), RelatedProductAdap
         preloaderBinding = null
         previewAdapter = null
         reviewsAdapter = null
+        isProductConfigLoadNotified = false
 
         removeContentCardSubscription()
     }
