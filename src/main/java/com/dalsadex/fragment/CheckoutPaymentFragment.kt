@@ -1183,12 +1183,13 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
     }
 
     /**
-     * Bundle.getInt returns 0 for a missing key. So whenever arguments is non-null the first
-     * update runs, with id 0 if the key is absent. If the type key is also present, a second
+     * Bundle.getInt returns 0 for a missing key, so the method id is read only when its key is
+     * present, and only then does the first update run. If the type key is also present, a second
      * update follows with that type.
      */
     private fun onPhoneSaveClick(value: String, arguments: Bundle?) {
-        val shippingMethodId = arguments?.getInt(PARAM_SELECTED_SHIPPING_METHOD)
+        val shippingMethodId = arguments?.takeIf { it.containsKey(PARAM_SELECTED_SHIPPING_METHOD) }
+            ?.getInt(PARAM_SELECTED_SHIPPING_METHOD)
 
         val shippingMethodType = arguments?.getString(PARAM_SELECTED_SHIPPING_TYPE)
 
