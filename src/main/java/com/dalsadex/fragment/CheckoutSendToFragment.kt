@@ -253,7 +253,7 @@ class CheckoutSendToFragment : BaseLoaderFragment() {
   internal fun onInitAddress(result: LoaderLiveDataResult<ShippingAddress>?) {
     val binding = viewBinding ?: return
     // A null result counts as still loading, so the preloader stays up.
-    val loading = result?.state != LiveDataState.FINISH
+    val loading = result == null || result.state == LiveDataState.LOAD
     binding.checkoutSendToPreloader.visibility = if (loading) View.VISIBLE else View.GONE
     if (!loading) {
       if (result?.data != null) {
