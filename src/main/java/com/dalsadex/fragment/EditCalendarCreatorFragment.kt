@@ -153,7 +153,8 @@ class EditCalendarCreatorFragment : BaseEditCreatorTabFragment<EditCalendarActiv
         // The drag source is cleared before the item is removed from its page.
         adapter?.dragSource = null
 
-        onPageItemDeleteClick((item as CreatorPageSideItemInfo).editItem!!)
+        val info = item as? CreatorPageSideItemInfo ?: return false
+        onPageItemDeleteClick(info.editItem!!)
         return true
     }
 
