@@ -146,6 +146,7 @@ open class EditPhotobookSelectLayoutFragment(
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		return super.onCreateView(inflater, container, savedInstanceState).apply {
+			findViewById<View>(R.id.select_layout_add_photos)?.visibility = if (isShowAddPhotos) View.VISIBLE else View.GONE
 			findViewById<View>(R.id.select_layout_add_photos)?.setOnClickListener(::onAddPhotosClick)
 			findViewById<View>(R.id.select_layout_all).also {
 				// Apply-to-all needs both the flag and a selected layout.
