@@ -100,7 +100,7 @@ class EditProductGalleryFragment : BaseFragment(true),
 
         // Take the item ID from the arguments only on first creation
         if (savedInstanceState == null && arguments.containsKey(ARGUMENT_ITEM_ID)) {
-            viewModel.editItemId = arguments.getLong(ARGUMENT_ITEM_ID)
+            viewModel.editItemId = arguments.get(ARGUMENT_ITEM_ID) as? Long
         }
 
         // Initialise UI views
