@@ -80,7 +80,8 @@ class GalleryFacebookFragment : BaseFragment() {
 
         // The error dialog goes on the parent manager, so removing child fragments above does not
         // dismiss it.
-        if (result != null && result.state == LiveDataExecuteState.ERROR) {
+        if (result != null && result.state == LiveDataExecuteState.ERROR &&
+            parentFragmentManager.findFragmentByTag(FRAGMENT_TAG_ERROR) == null) {
             MessageDialogFragment.Builder()
                 .setTitle("Facebook")
                 .setMessage(getDisplayedErrorMessage(requireContext(), result.error!!))
