@@ -192,6 +192,7 @@ abstract class GalleryFragment<I, A : GalleryViewAdapter<I>>(private val isAlbum
         // After this, every view helper below becomes a no-op.
         viewBinding = null
         gridAdapter = null
+        isFastScrollAdded = false
     }
 
     open fun onErrorRetryClick(tagId: Int, tagArguments: Bundle?) {}
@@ -214,7 +215,7 @@ abstract class GalleryFragment<I, A : GalleryViewAdapter<I>>(private val isAlbum
 
     open fun setAdapterItems(result: LoaderLiveDataResult<List<I>?>) {
         viewBinding?.galleryGridEmpty?.visibility =
-            if (isShowEmptyListMessage && result.data == null && result.state != LiveDataState.LOAD) View.VISIBLE else View.GONE
+            if (isShowEmptyListMessage && result.data.isNullOrEmpty() && result.state != LiveDataState.LOAD) View.VISIBLE else View.GONE
         result.data?.let {
             gridAdapter?.updateItems(it)
         }
@@ -264,8 +265,7 @@ abstract class GalleryFragment<I, A : GalleryViewAdapter<I>>(private val isAlbum
     }
 
     private fun onItemsUpdate(list: List<I>) {
-        // The fast scroller is added at most once per fragment instance, even across view
-        // recreation.
+        // The fast scroller is added at most once per created view.
         if (!isFastScrollAdded && isFastScrollEnabled && list.isNotEmpty()) {
             val binding = viewBinding
             if (binding != null) {
