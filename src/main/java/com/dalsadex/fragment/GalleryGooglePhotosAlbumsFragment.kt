@@ -133,13 +133,13 @@ class GalleryGooglePhotosAlbumsFragment : GalleryAlbumsFragment<GooglePhotosAlbu
     private fun processGooglePhotosError(liveData: LoaderLiveDataResult<*>) {
         when (val error = liveData.error) {
             is GooglePlayServicesAvailabilityIOException -> {
-                // Request code 405 is passed to the dialog; onActivityResult here only routes
-                // REQUEST_ID_RECOVER_PLAY_SERVICES to the view model.
-                GoogleApiAvailability.getInstance().showErrorDialogFragment(
-                    requireActivity(),
+                // The dialog starts recovery from this fragment with REQUEST_ID_RECOVER_PLAY_SERVICES,
+                // so onActivityResult routes the result to the view model.
+                GoogleApiAvailability.getInstance().getErrorDialog(
+                    this,
                     error.connectionStatusCode,
-                    405
-                )
+                    REQUEST_ID_RECOVER_PLAY_SERVICES
+                )?.show()
             }
 
             is UserRecoverableAuthIOException -> {
