@@ -64,7 +64,7 @@ class GalleryGooglePhotosAllAlbumsFragment : BaseFragment() {
         // Same guard as the my-albums list: repeated taps while it is shown add nothing.
         if (childFragmentManager.findFragmentByTag(FRAGMENT_TAG_ALL_SHARED_ALBUMS) == null) {
             val fragment = GalleryGooglePhotosSharedAlbumsFragment
-                .createInstance(0)
+                .createInstance(1)
 
             childFragmentManager
                 .beginTransaction()
