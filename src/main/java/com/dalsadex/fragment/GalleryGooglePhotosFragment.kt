@@ -252,6 +252,10 @@ class GalleryGooglePhotosFragment : BaseFragment(true) {
         ) {
             waitingPickingSessionId = session.sessionId
             galleryViewModel.googlePhotosSession.pickingSessionLiveData.value = null
+        } else if (waitingPickingSessionId == null) {
+            galleryViewModel.googlePhotosSession.pickingSessionLiveData.value = null
+            galleryViewModel.googlePhotosSession.closePickingSession(session.sessionId)
+            refreshContentView()
         } else {
             closeWaitingPickingSession()
         }
