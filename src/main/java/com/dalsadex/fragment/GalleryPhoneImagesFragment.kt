@@ -72,6 +72,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
 
     private var pendingScrollYear: Int? = null
     private var pendingScrollMonth: Int? = null
+    private var isPreviewScrollArmed = false
 
 
     companion object {
@@ -157,6 +158,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        easyPickerBottomSheetDialog?.dismiss()
         easyPickerBottomSheetDialog = null
     }
 
@@ -368,7 +370,8 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
             isScrollFromSpinnerSelection = true
             false
         }
-        if (previewYear != null && previewMonth != null) {
+        if (!isPreviewScrollArmed && previewYear != null && previewMonth != null) {
+            isPreviewScrollArmed = true
             pendingScrollYear = previewYear
             pendingScrollMonth = previewMonth
             val previewYearIndex = years.indexOf(previewYear)
@@ -461,9 +464,9 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
             val date = item?.date ?: return@forEachIndexed
             val calendar = Calendar.getInstance().apply { timeInMillis = date.time }
             if (calendar.get(Calendar.YEAR) == year && (calendar.get(Calendar.MONTH) + 1) == month) {
-                // The returned value is the list index plus one, and scrollToYearMonth passes it
+                // The returned value is the list index, and scrollToYearMonth passes it
                 // straight to the layout manager as a grid position.
-                val headerOffset = 1
+                val headerOffset = 0
                 return index + headerOffset
             }
         }
