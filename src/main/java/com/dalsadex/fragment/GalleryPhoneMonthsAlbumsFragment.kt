@@ -78,6 +78,11 @@ class GalleryPhoneMonthsAlbumsFragment : BaseFragment() {
         galleryViewModel.mediaAccessPermissionsLiveData.observe(viewLifecycleOwner, ::onMediaAccessChanged)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+
     /**
      * albumId fills both id fields of the phone album. A missing or non-numeric displayCount
      * becomes 0.
