@@ -156,6 +156,8 @@ class InputDialogFragment : BaseEventDialogFragment() {
                     setPhoneNumberValidityChangeListener { isValid ->
                         if (!binding.dialogInput.text.isNullOrEmpty() && !isValid) {
                             binding.dialogInputLayout.error = getString(R.string.askphonenumber_invalid)
+                        } else if (isValid) {
+                            binding.dialogInputLayout.error = null
                         }
                     }
                 }
