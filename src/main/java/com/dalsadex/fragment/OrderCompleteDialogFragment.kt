@@ -89,6 +89,7 @@ class OrderCompleteDialogFragment : BaseDialogFragment(true) {
                 false -> binding.orderCompleteMessage.text = getString(R.string.thanks_message_activate_notifications)
             }
             true -> {
+                binding.orderCompleteMessage.text = getString(if (hasOnlyNoPhysicalProducts) R.string.thanks_message_no_physical_products else R.string.thanks_message_contains_physical_product)
                 AnalyticsEventHelper.onActivateNotifications()
             }
         }
