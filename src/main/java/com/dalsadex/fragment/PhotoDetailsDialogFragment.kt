@@ -112,7 +112,7 @@ class PhotoDetailsDialogFragment : BaseDialogFragment(true) {
         val latitude = photoDetails?.latitude
         val longitude = photoDetails?.longitude
         // A coordinate of exactly 0.0 on either axis counts as no location.
-        val hasValidCoordinates = latitude != 0.0 && longitude != 0.0
+        val hasValidCoordinates = latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0
 
         binding.dialogMapImage.run {
             // The map is always requested, and the container below decides whether it is shown.
