@@ -119,14 +119,14 @@ class ProgressDialogFragment : BaseDialogFragment() {
 
             if (useDeterminateProgress) {
                 progressBar.max = maxValue
-                progressBar.progress = newValue
+                progressBar.progress = value
 
                 findViewById<TextView>(R.id.progress_percent).run {
-                    text = percentFormatter.format(newValue.toDouble() / maxValue)
+                    text = percentFormatter.format(value.toDouble() / maxValue)
                 }
 
                 findViewById<TextView>(R.id.progress_count).run {
-                    text = "$newValue/$maxValue"
+                    text = "$value/$maxValue"
                 }
             }
         }
