@@ -16,6 +16,7 @@ import com.dalsadex.lifecycle.result.LoaderLiveDataResult
 import com.dalsadex.lifecycle.viewmodel.PhotoCropViewModel
 import com.dalsadex.ui.R
 import com.dalsadex.ui.databinding.SelectPhotoFilterBinding
+import com.dalsadex.util.Logger
 import com.dalsadex.view.BlockEventsTouchListener
 import kotlin.math.roundToInt
 import com.dalsadex.core.R as CoreR
@@ -151,6 +152,7 @@ class SelectPhotoFilterFragment : BaseFragment() {
             adapter.currentFilter = result.data.filterType
             adapter.previewImage = scaledImage
         } catch (e: Exception) {
+            Logger.error("SelectPhotoFilterFragment", "Failed to build filter preview", e)
         }
     }
 
