@@ -287,7 +287,7 @@ class SelectProductColorFragment : BaseFragment(), EditProductItemDrawerInterfac
             val frameName = when (frame) {
                 "wood-black" -> "#000000"
                 "wood-nature" -> "#F0DEBF"
-                else -> "wood-black"
+                else -> "#000000"
             }
             args.putString(ARGUMENT_SELECTED_FRAME, frameName)
             return this
