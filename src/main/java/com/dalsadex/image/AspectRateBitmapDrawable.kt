@@ -37,6 +37,7 @@ open class AspectRateBitmapDrawable(
             bounds.right - offset.right,
             bounds.bottom - offset.bottom
         )
+        if (picOutSize.width() == 0 || picOutSize.height() == 0) return
         val viewRate = picOutSize.width().toFloat() / picOutSize.height()
         // Example: a 1000x500 bitmap into a 200x200 area gives viewRate 1; 1000 is not below 500,
         // so wasW = 500, tmpW = 250 and the source is Rect(250, 0, 750, 500).
