@@ -66,7 +66,7 @@ abstract class BaseLayoutPreviewDrawable(
 
     override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
         super.setBounds(left, top, right, bottom)
-        val pageSize = Size(((right - left).toFloat() / pages.size).roundToInt(), bottom - top)
+        val pageSize = Size(((right - left).toFloat() / pages.size.coerceAtLeast(1)).roundToInt(), bottom - top)
         // Example: a height of 200 gives 200 * 0.025 = 5 px. At least 1 px, so tiny previews still
         // show a border.
         val borderSize = (pageSize.height * BORDER_SIZE_RATE).roundToInt().coerceAtLeast(1)
@@ -75,7 +75,7 @@ abstract class BaseLayoutPreviewDrawable(
         borderPaint.strokeWidth = borderSize * 2f
         // Integer division. The last page's right edge is pinned to right, so it absorbs the
         // remainder: width 301 with 3 pages gives pages at 0, 100 and 200..301.
-        val pageWidth = (right - left) / pages.size
+        val pageWidth = (right - left) / pages.size.coerceAtLeast(1)
         pages.forEachIndexed { index, layoutPreviewPage ->
             if (layoutPreviewPage.items.isNotEmpty()) {
                 val pageClippingBounds = Rect(
