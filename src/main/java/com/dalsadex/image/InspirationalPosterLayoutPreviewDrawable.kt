@@ -41,8 +41,10 @@ class InspirationalPosterLayoutPreviewDrawable(
         super.draw(canvas)
         // Nothing beyond the base preview is drawn until setBounds has built a text layout.
         val layout = layout ?: return
+        val saveCount = canvas.save()
         canvas.translate(offsetX, offsetY)
         layout.draw(canvas)
+        canvas.restoreToCount(saveCount)
     }
 
     override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
