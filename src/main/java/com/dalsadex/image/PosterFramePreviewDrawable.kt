@@ -63,11 +63,12 @@ class PosterFramePreviewDrawable(resources: Resources,
 
         // For landscape, the axes are swapped because draw rotates the canvas 90 degrees about the
         // centre of the bounds, so this rect is laid out before that rotation.
+        val shift = (bounds.width() - bounds.height()) / 2
         outRect = if (isLandscape) {
-            Rect(vertDeltaSize,
-                    horDeltaSize,
-                    bounds.height() - vertDeltaSize,
-                    bounds.width() - horDeltaSize)
+            Rect(vertDeltaSize + shift,
+                    horDeltaSize - shift,
+                    bounds.height() - vertDeltaSize + shift,
+                    bounds.width() - horDeltaSize - shift)
         } else {
             Rect(horDeltaSize,
                     vertDeltaSize,
@@ -113,7 +114,7 @@ class PosterFramePreviewDrawable(resources: Resources,
         canvas.drawBitmap(bitmap, Rect(0,
                 0,
                 bitmap.width,
-                bitmap.height), outRect, null)
+                bitmap.height), outRect, frameDrawable?.paint)
         canvas.restore()
 
     }
