@@ -154,8 +154,8 @@ class BookProductThumbSource(
 				val maskRect = Rect(
 					rect.outputRect.left + offsetX,
 					rect.outputRect.top + offsetY,
-					rect.outputRect.right - offsetX - valueWidth,
-					rect.outputRect.bottom - offsetY - valueHeight,
+					rect.outputRect.left + offsetX + valueWidth,
+					rect.outputRect.top + offsetY + valueHeight,
 				)
 				val maskPaint = Paint().apply {
 					color = Color.parseColor("#50000000")
