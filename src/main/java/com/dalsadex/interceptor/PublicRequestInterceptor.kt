@@ -37,6 +37,8 @@ open class PublicRequestInterceptor(
                 // thread.
                 Thread.sleep(500)
             } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
+                return response
             }
             // The 503 response is closed before the next attempt so its body is released.
             response.close()
