@@ -55,6 +55,7 @@ abstract class LayoutCarcassBuilder(val layoutsConfig: LayoutsConfig) {
         newPage.items[0] = LayoutEditItem(item)
         // A one-slot layout is complete at once and never stays open.
         if (page.items.size == 1) {
+          currentPages.remove(page.type)
           pages.add(newPage)
         } else {
           currentPages[page.type] = newPage
