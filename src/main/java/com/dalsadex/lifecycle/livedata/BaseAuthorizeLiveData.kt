@@ -73,12 +73,13 @@ abstract class BaseAuthorizeLiveData<RESULT> : InstantLiveData<RESULT>() {
         state.postValue(LiveDataResult.createLoadInstance())
         call.enqueue(GenericResponseCallback(object : GenericResponseListener<UserInfo> {
             override fun onSuccess(info : UserInfo) {
-                // Any exception from processUserInfo is only logged here. This includes the one
-                // thrown for a required but missing user, so no error state is posted for it.
+                // Any exception from processUserInfo is logged and posted as an error state. This
+                // includes the one thrown for a required but missing user.
                 try {
                     processUserInfo(info, isUserRequired)
                 } catch (e : Exception) {
                     Logger.error("verifyUserInfo", "failed to process user info")
+                    postErrorState(e)
                 }
             }
 
