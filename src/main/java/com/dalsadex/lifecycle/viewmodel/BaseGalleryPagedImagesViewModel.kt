@@ -10,6 +10,8 @@ abstract class BaseGalleryPagedImagesViewModel<PAGE>: BaseGalleryImagesViewModel
 
     // The null key stands for the first page, which is always pending at start
     private val pages = linkedMapOf<PAGE?, List<GalleryImage>?>(null to null)
+    // Set while a requested page has not yet reported success or error. Guarded by pages.
+    private var isPageLoading = false
     /**
      * Must be set before any page succeeds, because building the items reads it.
      */
@@ -35,8 +37,9 @@ abstract class BaseGalleryPagedImagesViewModel<PAGE>: BaseGalleryImagesViewModel
                 for (entry in pages.entries) {
                     // The map keeps insertion order, so this picks the earliest added page that is
                     // still pending.
-                    if (entry.value == null) {
+                    if (entry.value == null && !isPageLoading) {
                         currentPage = entry
+                        isPageLoading = true
                         break
                     }
                 }
@@ -55,6 +58,9 @@ abstract class BaseGalleryPagedImagesViewModel<PAGE>: BaseGalleryImagesViewModel
     }
 
     fun postPageError(e: Exception) {
+        synchronized(pages) {
+            isPageLoading = false
+        }
         imagesLiveData.postValue(
                 LoaderLiveDataResult.createErrorInstance(
                         loaderId,
@@ -68,6 +74,7 @@ abstract class BaseGalleryPagedImagesViewModel<PAGE>: BaseGalleryImagesViewModel
         synchronized(pages) {
             // Replacing the null marks the page as loaded, so it stops counting towards isHasMore.
             pages[page] = images
+            isPageLoading = false
         }
         postPagesResult()
     }
