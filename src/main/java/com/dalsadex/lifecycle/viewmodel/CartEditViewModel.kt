@@ -141,6 +141,11 @@ class CartEditViewModel : BaseCartEditViewModel(1) {
         orderService.orderLiveData.observeForever(checkoutOrderObserver)
     }
 
+    override fun onCleared() {
+        orderService.orderLiveData.removeObserver(checkoutOrderObserver)
+        super.onCleared()
+    }
+
     /**
      * With no API cart yet, or on forceReload, the bunches are returned without API prices and a
      * refresh starts. The refresh result reaches the apiCartLiveData source in onInit, which
