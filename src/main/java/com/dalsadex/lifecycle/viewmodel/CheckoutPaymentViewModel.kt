@@ -46,6 +46,7 @@ import com.dalsadex.service.ProtectedResponseCallback
 import com.dalsadex.tracking.ErrorTracker
 import com.dalsadex.ui.R
 import com.dalsadex.util.AnalyticsEventHelper
+import com.dalsadex.util.ApiHelper
 import com.dalsadex.util.Logger
 import com.dalsadex.util.ProductHelper
 import java.util.Objects
@@ -416,20 +417,28 @@ class CheckoutPaymentViewModel(private val savedStateHandle: SavedStateHandle) :
     }
 
     fun chooseSubscription() {
-        couponUpdateLiveData.postValue(LiveDataResult.createLoadInstance(515))
         val cart = cart ?: return
+        couponUpdateLiveData.postValue(LiveDataResult.createLoadInstance(515))
         // The coupon removal runs on the IO dispatcher and its result is handled on Main.
         // useSubscription only runs after a successful removal, so a coupon and the subscription
         // are never requested together from here.
         CoroutineScope(Dispatchers.IO).launch {
-            protectedApi.deleteCoupon(cart.id).execute().let {
-                // Remove the coupon first, then apply the subscription
-                withContext(Dispatchers.Main) {
-                    if (it.isSuccessful) {
-                        couponUpdateLiveData.postValue(LiveDataResult.createFinishInstance(515))
-                        useSubscription()
+            try {
+                protectedApi.deleteCoupon(cart.id).execute().let {
+                    // Remove the coupon first, then apply the subscription
+                    withContext(Dispatchers.Main) {
+                        if (it.isSuccessful) {
+                            couponUpdateLiveData.postValue(LiveDataResult.createFinishInstance(515))
+                            useSubscription()
+                        } else {
+                            couponUpdateLiveData.postValue(
+                                LiveDataResult.createErrorInstance(515, Bundle(), ApiHelper.getApiResponseError(it)),
+                            )
+                        }
                     }
                 }
+            } catch (exception: Exception) {
+                couponUpdateLiveData.postValue(LiveDataResult.createErrorInstance(515, Bundle(), exception))
             }
         }
     }
