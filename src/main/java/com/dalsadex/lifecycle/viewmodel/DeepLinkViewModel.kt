@@ -75,12 +75,14 @@ abstract class DeepLinkViewModel : ViewModel() {
         val lang = App.instance.getApiLanguage()
         publicConfigApi.getProductConfigByDeepLink(deeplinkId, lang).enqueue(object : ApiResponseListener<List<ProductConfig>> {
             override fun onSuccess(configs: List<ProductConfig>) {
-                // Only the first match is used. An empty list is reported as HTTP 503 with the
-                // generic unavailable message.
+                // Only the first match is used. For UNKNOWN links an empty list falls back to the
+                // catalog lookup; otherwise it is reported as HTTP 503 with the generic unavailable message.
                 val productConfig = configs.firstOrNull()
                 if (productConfig != null) {
                     val appNavigationConfig = DeepLinkViewModel.AppNavigationConfig(AppNavigationType.PRODUCT, navigateConfig, productConfig)
                     appNavigationLiveData.postValue(LoaderLiveDataResult.createFinishInstance(data = appNavigationConfig))
+                } else if (navigateConfig.type == DeepLinkNavigationType.UNKNOWN) {
+                    loadCatalogConfigByDeepLink(context, navigateConfig)
                 } else {
                     val exception = WebServiceException(HttpURLConnection.HTTP_UNAVAILABLE,
                             context.getString(R.string.webservice_unavailable))
@@ -89,8 +91,7 @@ abstract class DeepLinkViewModel : ViewModel() {
             }
 
             override fun onFailure(e: Exception) {
-                // For UNKNOWN links, only a failed request falls back to the catalog lookup. An
-                // empty product list ends with the error above.
+                // For UNKNOWN links, a failed request also falls back to the catalog lookup.
                 if (navigateConfig.type == DeepLinkNavigationType.UNKNOWN) {
                     loadCatalogConfigByDeepLink(context, navigateConfig)
                 } else {
