@@ -1,6 +1,7 @@
 package com.dalsadex.lifecycle.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.dalsadex.App
 import com.dalsadex.data.model.ShippingAddress
@@ -17,6 +18,8 @@ class EditAddressViewModel : ViewModel() {
 
     lateinit var addressService: AddressService
 
+    private var removeSaveObserver: (() -> Unit)? = null
+
     init {
         App.inject(this)
     }
@@ -24,14 +27,23 @@ class EditAddressViewModel : ViewModel() {
     fun saveShippingAddress(shippingAddress: ShippingAddress, isDefault: Boolean) {
         // Clears any earlier validation state before a new save starts.
         validateAddressLiveData.value = null
+        removeSaveObserver?.invoke()
         val addressLiveData = addressService.updateAddress(shippingAddress, isDefault)
         // Every state from the service is forwarded, including loading and error. The analytics
         // event fires only once the save finishes.
-        addressLiveData.observeForever {
+        val observer = Observer<LoaderLiveDataResult<ShippingAddress>> {
             saveAddressLiveData.value = it
             if (it?.state == LiveDataState.FINISH) {
                 AnalyticsEventHelper.onDeliveryAddressSaved(shippingAddress.country)
             }
         }
+        addressLiveData.observeForever(observer)
+        removeSaveObserver = { addressLiveData.removeObserver(observer) }
+    }
+
+    override fun onCleared() {
+        removeSaveObserver?.invoke()
+        removeSaveObserver = null
+        super.onCleared()
     }
 }
