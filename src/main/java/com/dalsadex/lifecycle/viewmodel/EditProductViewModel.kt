@@ -541,7 +541,7 @@ open class EditProductViewModel : ViewModel() {
 
       // The index runs over all items, including other variants and temporary ones. When sources
       // is shorter, a random source is used, so photos may repeat.
-      val source = sources.getOrNull(index) ?: sources.random()
+      val source = sources.getOrNull(index) ?: sources.randomOrNull() ?: return false
       ProductEditHelper.modifyItemOriginalPhoto(item, source)
     }
 
