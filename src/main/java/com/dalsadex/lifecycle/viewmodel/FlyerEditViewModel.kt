@@ -8,6 +8,7 @@ import android.util.Size
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.dalsadex.App
 import com.dalsadex.api.load.BackgroundConfigLoadProvider
 import com.dalsadex.data.api.local.ProductBackgroundConfig
@@ -122,6 +123,7 @@ class FlyerEditViewModel(val context: Application) : AndroidViewModel(context) {
     private fun createPreviewFile(dir: File, config: FlyerConfig, data: FlyerEditInfo): String? {
         val image = File(dir, "flyer_${System.currentTimeMillis()}.jpg")
         var bitmap: Bitmap? = null
+        var target: FutureTarget<Bitmap>? = null
         try {
             val size = calculatePreviewSize(data.preview.page)
             // checking background
@@ -148,11 +150,11 @@ class FlyerEditViewModel(val context: Application) : AndroidViewModel(context) {
             } else {
                 // get() blocks until Glide delivers the bitmap, so this must stay off the main
                 // thread.
-                bitmap = Glide.with(context).asBitmap()
+                target = Glide.with(context).asBitmap()
                     .load(bgUrl)
                     .skipMemoryCache(true)
                     .submit(size.width, size.height)
-                    .get()
+                bitmap = target.get()
                 // Titles are scaled to the bitmap actually returned, which may differ from the
                 // requested size.
                 srcSize = Size(bitmap.width, bitmap.height)
@@ -196,8 +198,9 @@ class FlyerEditViewModel(val context: Application) : AndroidViewModel(context) {
             // then carries no preview path.
             image.delete()
         } finally {
-            // Recycled on both paths, after the JPEG has been written.
-            bitmap?.recycle()
+            // Released after the JPEG has been written: the Glide request is cleared, a locally
+            // created bitmap is recycled.
+            if (target != null) Glide.with(context).clear(target) else bitmap?.recycle()
         }
         return null
     }
