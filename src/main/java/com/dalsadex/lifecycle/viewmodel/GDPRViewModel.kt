@@ -61,6 +61,7 @@ class GDPRViewModel : ViewModel() {
                 acceptAppTerms, acceptAnalytics,
                 receiveNewsletters, newsletterOptIn?.toCode()
             )
+            updateLiveData.postValue(LoaderLiveDataResult.createFinishInstance())
             return
         }
 
