@@ -66,7 +66,7 @@ class GalleryDropboxViewModel : ViewModel() {
     }
 
     fun isHasMore(): Boolean {
-        return queue.firstOrNull() != null
+        return synchronized(queue) { queue.firstOrNull() != null }
     }
 
     fun loadAlbums(): Boolean {
@@ -78,7 +78,7 @@ class GalleryDropboxViewModel : ViewModel() {
 
         // The priority folder is used only while it is still queued; otherwise the head of the
         // queue is used. An empty queue means every folder is fully listed, so false is returned.
-        val item = priorityAlbumPath?.let { path -> queue.firstOrNull { it.path == path } } ?: queue.firstOrNull()
+        val item = synchronized(queue) { priorityAlbumPath?.let { path -> queue.firstOrNull { it.path == path } } ?: queue.firstOrNull() }
             ?: return false
 
         val oldLiveData = albumsLiveData.value
@@ -128,8 +128,8 @@ class GalleryDropboxViewModel : ViewModel() {
         DropboxService.launchWithClient { v ->
             loadData(v, item)
         }
-        // The same shared list is posted every time, and it grows page by page.
-        albumsLiveData.postValue(LoaderLiveDataResult.createFinishInstance(715, data = albums))
+        // A snapshot of the list is posted every time, and it grows page by page.
+        albumsLiveData.postValue(LoaderLiveDataResult.createFinishInstance(715, data = ArrayList(albums)))
     }
 
     private fun loadData(v: DbxClientV2, item: QueueItem) {
@@ -154,7 +154,7 @@ class GalleryDropboxViewModel : ViewModel() {
             when (metadata) {
                 is FolderMetadata -> {
                     // Subfolders are appended, so they are listed after everything already queued.
-                    queue += QueueItem(metadata.name, path) //add
+                    synchronized(queue) { queue += QueueItem(metadata.name, path) } //add
                 }
                 is FileMetadata -> {
                     val extension = FileUtils.getFileExtension(metadata.name)
@@ -195,7 +195,7 @@ class GalleryDropboxViewModel : ViewModel() {
         if (result.hasMore) {
             item.cursor = result.cursor
         } else {
-            queue.remove(item) //remove
+            synchronized(queue) { queue.remove(item) } //remove
         }
 
         // Folders with no supported images never get an album.
@@ -214,9 +214,11 @@ class GalleryDropboxViewModel : ViewModel() {
 
     private fun resetQueue() {
         albums.clear()
-        queue.clear()
-        // The empty path is the Dropbox root, so listing always starts from the top.
-        queue.add(QueueItem("", ""))
+        synchronized(queue) {
+            queue.clear()
+            // The empty path is the Dropbox root, so listing always starts from the top.
+            queue.add(QueueItem("", ""))
+        }
     }
 
     class QueueItem(val name: String, val path: String, var cursor: String? = null) {
