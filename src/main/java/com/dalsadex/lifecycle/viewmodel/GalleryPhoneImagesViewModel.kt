@@ -164,9 +164,9 @@ class GalleryPhoneImagesViewModel(
 
     override fun load() {
         val currentResult = imagesLiveData.value
-        // Only the first load or a retry after an error proceeds; loading or finished results are
-        // kept as they are.
-        if (currentResult != null && currentResult.state != LiveDataState.ERROR) {
+        // Only the first load, a retry after an error or a load after a cancelled task proceeds;
+        // loading or finished results are kept as they are.
+        if (currentResult != null && currentResult.state != LiveDataState.ERROR && loadTask?.isCancelled != true) {
             return
         }
 
@@ -196,6 +196,7 @@ class GalleryPhoneImagesViewModel(
                 } catch (e: Exception) {
                     // Cancellation from reset or onCleared is not reported as a load error.
                     if (e !is CancellationException) {
+                        lastImageId = null
                         postOriginalImagesResult(LoaderLiveDataResult.createErrorInstance(error = e))
                     }
                 }
