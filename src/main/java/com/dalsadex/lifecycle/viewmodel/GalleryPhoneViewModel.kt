@@ -28,6 +28,11 @@ class GalleryPhoneViewModel : ViewModel() {
         albumsLiveData.postValue(null)
     }
 
+    override fun onCleared() {
+        loadTask?.cancel()
+        super.onCleared()
+    }
+
     fun load() {
         // Once albums have loaded, later calls do nothing until reset() clears the value.
         val currentData = albumsLiveData.value?.data
