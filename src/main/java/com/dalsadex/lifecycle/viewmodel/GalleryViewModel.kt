@@ -702,7 +702,7 @@ class GalleryViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         // A snapshot of the selection is taken before the coroutine runs.
         val selectedImages = photosSession.selectedImages
 
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 delay(500)
                 val result = prepareSelectedImages(this, selectedImages, isRetryFailedTasks, options)
