@@ -104,6 +104,7 @@ class HomeMainTabViewModel : ViewModel() {
             
             processAndDisplayImageContentCard(cards)
             processAndDisplayTextContentCard(cards)
+            contentCardsReceived = true
 
             // Track the home tab now if the user opened it before the content cards arrived
             if (shouldTrackHomeOnContentCards) {
@@ -310,15 +311,17 @@ class HomeMainTabViewModel : ViewModel() {
 
     private var shouldTrackHomeOnContentCards = false
 
+    private var contentCardsReceived = false
+
     fun onHomeTabOpenedByUser() {
         // check content card
         // if content card loaded, track home now
         // if content card not loaded, track home after content card loaded
         shouldTrackHomeOnContentCards = false
 
-        // Non-empty image cards mean a card update has already arrived, so tracking can happen
+        // Once a card update has already arrived, tracking can happen
         // now; otherwise trigger does it.
-        if (imageContentCardsMap.isNotEmpty()) {
+        if (contentCardsReceived || imageContentCardsMap.isNotEmpty()) {
             trackHome()
         } else {
             shouldTrackHomeOnContentCards = true
