@@ -26,6 +26,7 @@ import java.io.FileOutputStream
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -88,6 +89,8 @@ class PhotoCropViewModel(
         MutableLiveData()
     val saveLiveData: MutableLiveData<LoaderLiveDataResult<FilterType>> = MutableLiveData()
 
+    private var saveTask: Job? = null
+
     /**
      * Stored in SavedStateHandle so the choice survives recreation; NONE when unset.
      */
@@ -115,7 +118,7 @@ class PhotoCropViewModel(
         val imageLiveData = imageLiveData.value ?: return
         val originalImageInfo = imageLiveData.data ?: return
         saveLiveData.value = LoaderLiveDataResult.createLoadInstance()
-        viewModelScope.launch {
+        saveTask = viewModelScope.launch(Dispatchers.IO) {
             var hqImageInfo: ScaledBitmapInfo? = null
             val hqOptimalResolution = optimalResolution.coerceAtMost(MAX_BITMAP_SIZE)
             val hqCurrentResolution = originalImageInfo.bitmap.width
@@ -128,12 +131,11 @@ class PhotoCropViewModel(
                         originalImageInfo,
                         hqOptimalResolution,
                         hqOptimalResolution
-                    ) ?: return@launch
-                    hqImageInfo.bitmap ?: return@launch
-                    val filteredBitmap = createFilteredBitmap(
-                        hqImageInfo.bitmap, originalImageInfo.filterType
                     )
-                    if (filteredBitmap != null) {
+                    val filteredBitmap = hqImageInfo?.let {
+                        createFilteredBitmap(it.bitmap, originalImageInfo.filterType)
+                    }
+                    if (hqImageInfo != null && filteredBitmap != null) {
                         // Recycles the unfiltered reload; the new info takes the filtered bitmap
                         // as its originalBitmap.
                         hqImageInfo.recycle()
@@ -147,6 +149,7 @@ class PhotoCropViewModel(
                     }
                 } catch (e: Throwable) {
                     hqImageInfo?.recycle()
+                    hqImageInfo = null
                     // A failed reload fails the save only if the preview is under half the target
                     // or under minResolution. For example, with a target of 4096, a 1800 px
                     // preview fails, while a 2500 px preview is saved as is.
@@ -281,7 +284,7 @@ class PhotoCropViewModel(
             return
         }
         this@PhotoCropViewModel.imageLiveData.value = LoaderLiveDataResult.createLoadInstance()
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val loadInfo = loadImageInfo(path, viewWidth, viewHeight)
                     .let { loadInfo ->
@@ -392,10 +395,13 @@ class PhotoCropViewModel(
     }
 
     private fun scheduleRecycle(target: Any) {
+        val saveTask = saveTask
         // Runs in GlobalScope so that recycling still happens after viewModelScope is cancelled in
-        // onCleared, 100 ms after being scheduled.
+        // onCleared, 100 ms after being scheduled, and not before a running save, which draws from
+        // these bitmaps on its own thread, has ended.
         GlobalScope.launch(Dispatchers.Default) {
             delay(100)
+            saveTask?.join()
             when (target) {
                 is ScaledBitmapInfo -> target.recycle()
                 is Bitmap -> target.recycle()
