@@ -131,11 +131,11 @@ class ReferralsAvailableViewModel: ViewModel() {
         // The broadcast carries the referral code, so the receiver can tell which code was shared.
         val receiver = Intent(context, ShareBroadcastReceiver::class.java)
         receiver.putExtra("referralCode", referralCode)
-        // Request code 1 is fixed, so every share reuses one PendingIntent. Below API 30,
+        // Request code 1 is fixed, so every share reuses one PendingIntent. On every API level,
         // FLAG_UPDATE_CURRENT replaces its extras with the current code.
         val pi = PendingIntent.getBroadcast(
             context, 1, receiver,
-            if (Build.VERSION.SDK_INT >= 30) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= 30) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
         return Intent.createChooser(
             sendIntent, context.getString(R.string.share_promo_title),
