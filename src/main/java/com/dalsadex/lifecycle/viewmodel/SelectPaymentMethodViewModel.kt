@@ -335,6 +335,7 @@ class SelectPaymentMethodViewModel : SavedCardsViewModel() {
     override fun onSavedCardsLoaded(cards: List<SavedCard>) {
         super.onSavedCardsLoaded(cards)
         if (selectNewCard) {
+            selectNewCard = false
             // Picks the first card of the reloaded list after a card was created.
             cards.firstOrNull()?.let { selectPaymentMethod(
                 SelectPaymentMethodAdapter.createPaymentItem(it)
