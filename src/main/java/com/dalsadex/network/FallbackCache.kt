@@ -161,7 +161,7 @@ class FallbackCache(private val cacheFolder: File) {
     private fun createRecord(entry: CacheEntry, request: Request, response: Response): CacheRecord {
         // Each put gets its own index, so two pending records for one key write to different
         // files, e.g. key-0.body and key-1.body.
-        val recordIndex = entry.recordIndex++
+        val recordIndex = synchronized(entries) { entry.recordIndex++ }
         return CacheRecord(
             request.url.toString(),
             request.method,
@@ -348,8 +348,8 @@ class FallbackCache(private val cacheFolder: File) {
                 if (!cacheFolder.exists()) {
                     cacheFolder.mkdir()
                 }
-                // The sink is opened in append mode, so writes add to any existing content at this
-                // path.
+                // The sink must create its file, so opening fails if a file is left at this path;
+                // abort deletes the file for that reason.
                 val sink = fileSystem.sink(record.contentFile, true)
                 // isClosed becomes false only after a sink is actually opened. Closing it through
                 // the wrapper sets it back to true.
@@ -376,6 +376,11 @@ class FallbackCache(private val cacheFolder: File) {
             // root.
             recordSink?.let {
                 it.closeQuietly()
+            }
+            try {
+                fileSystem.delete(record.contentFile)
+            } catch (e: Exception) {
+                Logger.error(LOG_TAG, "Failed to delete cache content file", e)
             }
         }
 
