@@ -3,6 +3,7 @@ package com.dalsadex.network
 import com.dalsadex.service.RemoteConfigService
 
 import java.io.IOException
+import java.io.InterruptedIOException
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
@@ -57,7 +58,7 @@ class FallbackCacheInterceptor(private val cache: FallbackCache) : Interceptor {
                 if (cachedResponse != null) {
                     // A cached entry without a body cannot be served, so the network's error
                     // response is returned as is.
-                    getCachedResponse(request, cachedResponse) ?: networkResponse
+                    getCachedResponse(request, cachedResponse)?.also { networkResponse.close() } ?: networkResponse
                 } else networkResponse
             }
         } catch (e: Exception) {
@@ -75,9 +76,11 @@ class FallbackCacheInterceptor(private val cache: FallbackCache) : Interceptor {
         if (body != null) {
             try {
                 // Each cached fallback waits CACHED_RESPONSE_DELAY_MILLISECONDS; an interrupt
-                // during the wait is ignored and the response is still built.
+                // during the wait keeps the interrupt flag and ends the call.
                 Thread.sleep(CACHED_RESPONSE_DELAY_MILLISECONDS)
-            } catch (ignored: Exception) {
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
+                throw InterruptedIOException()
             }
             val mediaType = cachedResponse.headers["Content-Type"]
 
