@@ -270,9 +270,10 @@ abstract class BaseUploadService<SESSION : BaseUploadSession<PRODUCT>, PRODUCT :
             }
         } finally {
             // A restart requested during the run is launched after the start delay, once the run
-            // body has finished.
+            // body has finished. The request is used up here, so it restarts only once.
             if (session.isRestartUpload) {
-                scope.launch {
+                session.isRestartUpload = false
+                this@BaseUploadService.scope.launch {
                     delay(UPLOAD_START_DELAY_MILLISECONDS)
                     startUpload(session.cart)
                 }
