@@ -99,6 +99,8 @@ class ConfigManager {
 
     private var updateTasks: MutableMap<ConfigUpdateProvider, LiveDataPendingState> = mutableMapOf()
 
+    private val updateLock = Any()
+
     private var updateStartTime: Long = 0
 
     val updateLiveData = InstantLiveData<LiveDataResult>()
@@ -110,7 +112,7 @@ class ConfigManager {
     private val dispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
 
     fun update() {
-        synchronized(updateTasks) {
+        synchronized(updateLock) {
             updateTasks = mutableMapOf<ConfigUpdateProvider, LiveDataPendingState>().apply {
                 updateProvides.forEach { provider ->
                     if (provider.isImportRequired(appVersionCode, language) ||
@@ -181,7 +183,7 @@ class ConfigManager {
         }
     }
 
-    internal fun notifyTaskSuccess(provider: ConfigUpdateProvider) = synchronized(updateTasks) {
+    internal fun notifyTaskSuccess(provider: ConfigUpdateProvider) = synchronized(updateLock) {
         // Results for providers missing from the current task map are ignored. This covers maps
         // cleared after finishing or replaced by update().
         if (updateTasks[provider] != null) {
@@ -200,7 +202,7 @@ class ConfigManager {
             provider: ConfigUpdateProvider, arguments: Bundle,
             exception: Exception, startRequestTime: Long
     ) {
-        synchronized(updateTasks) {
+        synchronized(updateLock) {
             if (updateTasks[provider] != null) {
                 // Network failures of requests started before the latest update() are retried
                 if (startRequestTime < updateStartTime && exception.isNetworkError()) {
