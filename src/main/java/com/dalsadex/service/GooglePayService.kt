@@ -23,6 +23,7 @@ import com.dalsadex.lifecycle.result.LoaderLiveDataResult
 import com.dalsadex.ui.R
 
 import java.util.Arrays
+import java.util.Locale
 
 /**
  * Wraps a Google Pay PaymentsClient and reports payment outcomes through paymentStateLiveData.
@@ -103,8 +104,8 @@ class GooglePayService(private val context: Application) {
     }
 
     fun requestPayment(activity: Activity, totalPrice: Double, requestCode: Int) {
-        // Double.toString formats the amount, e.g. 12.5 -> "12.5" and 10.0 -> "10.0".
-        val transaction = createGooglePayTransaction(totalPrice.toString())
+        // The amount is formatted with two fraction digits, e.g. 12.5 -> "12.50" and 10.0 -> "10.00".
+        val transaction = createGooglePayTransaction(String.format(Locale.ROOT, "%.2f", totalPrice))
         val paymentDataRequest = createGooglePaymentDataRequest(transaction)
         val task = paymentsClient.loadPaymentData(paymentDataRequest)
 
