@@ -1,6 +1,8 @@
 package com.dalsadex.service
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 
 import com.google.android.gms.auth.GoogleAuthException
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
@@ -46,6 +48,9 @@ class GooglePhotosService {
 
     val accountConnectionLiveData = InstantLiveData<LoaderLiveDataResult<GoogleAccountConnection>>()
 
+    // Read and written on the main thread only.
+    private var connectionGeneration = 0
+
     fun newChooseAccountIntent(): Intent {
         val credentials = createCredentials(selectedAccountName)
         return credentials.newChooseAccountIntent()
@@ -53,6 +58,7 @@ class GooglePhotosService {
 
     fun disconnectFromAccount() {
         selectedAccountName = null
+        connectionGeneration++
         accountConnectionLiveData.value = null
     }
 
@@ -72,6 +78,7 @@ class GooglePhotosService {
         // Loading is published before the coroutine starts, so observers leave the previous state
         // at once.
         accountConnectionLiveData.value = LoaderLiveDataResult.createLoadInstance()
+        val generation = ++connectionGeneration
         GlobalScope.launch(Dispatchers.Default) {
             val connectionResult = try {
                 // Wait a bit on the limbo connection state
@@ -125,8 +132,13 @@ class GooglePhotosService {
                     error = exception
                 )
             }
-            // postValue is used because this runs on Dispatchers.Default.
-            accountConnectionLiveData.postValue(connectionResult)
+            // The result is delivered on the main thread, and only if no newer connect or
+            // disconnect happened meanwhile.
+            Handler(Looper.getMainLooper()).post {
+                if (generation == connectionGeneration) {
+                    accountConnectionLiveData.value = connectionResult
+                }
+            }
         }
     }
 
