@@ -318,7 +318,9 @@ class ImageAnalysisService(
                 }
             } else {
                 newAnalyzedImagesByImageId[imageId]?.let { newImageData ->
-                    result.add(newImageData)
+                    if (newImageData.quality > easyPickerMinAestheticsScore) {
+                        result.add(newImageData)
+                    }
                 }
             }
         }
