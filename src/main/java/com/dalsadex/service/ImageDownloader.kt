@@ -38,8 +38,9 @@ class ImageDownloader(
         var isCancelled = false
             private set
 
+        private val dispatcher = Executors.newFixedThreadPool(poolSize).asCoroutineDispatcher()
+
         init {
-            val dispatcher = Executors.newFixedThreadPool(poolSize).asCoroutineDispatcher()
             scope = CoroutineScope(dispatcher)
         }
 
@@ -51,6 +52,7 @@ class ImageDownloader(
             if (!isCancelled) {
                 isCancelled = true
                 scope.cancel()
+                dispatcher.close()
             }
         }
     }
@@ -132,19 +134,28 @@ class ImageDownloader(
     }
 
     /**
-     * Copies the cancelled pool's entries so finished results survive. After that, only entries in
-     * the error state are launched again.
+     * Copies the cancelled pool's entries so finished results survive. After that, entries still
+     * loading or in the error state are launched again.
      */
     fun resume() {
+        val loadingTasks: MutableList<BaseImageDownloadTask> = mutableListOf()
+        var resumedPool: DownloadPoolContext? = null
         synchronized(this) {
             val prevPool = pool ?: return
             if (prevPool.isCancelled) {
                 val newPool = DownloadPoolContext(poolSize)
                 newPool.tasks.putAll(prevPool.tasks)
+                for (entry in newPool.tasks) {
+                    if (entry.value.state == LiveDataState.LOAD) {
+                        loadingTasks.add(entry.key)
+                    }
+                }
                 pool = newPool
+                resumedPool = newPool
             }
         }
         retryAllFailed()
+        resumedPool?.let { p -> loadingTasks.forEach { startTask(p, it) } }
     }
 
     /**
