@@ -753,6 +753,8 @@ class PropertiesService(application: Application) {
             .remove(PROP_RELAY_LAST_NAME)
             .remove(PROP_RELAY_PHONE_NUMBER)
             .remove(PROP_RELAY_SHIPPING_METHOD_ID)
+            .remove(PROP_RELAY_PIN_LOGO)
+            .remove(PROP_RELAY_COUNTRY)
             .apply()
     }
 
