@@ -40,10 +40,10 @@ class UpdateConfigService(
 
         if (!isLoading) {
             // One hour offset on the last check time
-            val updateTime = propertiesService.appUpdateCheckTime - 3600000L
+            val updateTime = propertiesService.appUpdateCheckTime + 3600000L - System.currentTimeMillis()
 
             // Reload when nothing has been loaded yet, when the time check below goes negative, or
-            // while this version is still flagged. For example, a stored time of 0 gives -3600000.
+            // while this version is still flagged. For example, a stored time of 0 gives a negative value.
             if (updateLiveData.value == null || updateTime < 0
                 || propertiesService.isAppUpdateRequired(appVersionName))
                 loadConfig()
