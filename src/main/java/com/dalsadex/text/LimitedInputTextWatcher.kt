@@ -75,9 +75,9 @@ class LimitedInputTextWatcher(
 
         maxLinesFilter?.let { filter ->
             val maxLinesCount = filter.maxLineCount
-            // layout is null before the first layout pass, so the line count comes from a
-            // StaticLayout built with textParams.
-            val layout = editText.layout ?: getStaticLayout(text, textParams)
+            // The field's layout holds only the filtered text, so the line count comes from a
+            // StaticLayout of the full text built with textParams.
+            val layout = getStaticLayout(text, textParams)
             val linesExceeded = layout.lineCount > maxLinesCount
             if (linesExceeded) {
                 val newText = text.substring(0, layout.getLineStart(maxLinesCount))
