@@ -88,7 +88,7 @@ object AnalyticsEventHelper : DeviceEventTracker {
     fun updateGoogleDMA(context: Context, granted: Boolean) {
 
         // Update DMA info for Adjust
-        val euCountries = arrayOf("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "EL",
+        val euCountries = arrayOf("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "EL", "GR",
             "HU", "IS", "IE", "IT", "LV", "LI", "LT", "LU", "MT", "NL", "NO", "PL", "PT", "RO", "SK", "SI", "ES", "SE")
         val userCountry = App.instance.userCountry?.uppercase(Locale.ROOT)
         val belongsToEUCountries = euCountries.contains(userCountry)
