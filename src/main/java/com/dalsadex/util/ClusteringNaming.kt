@@ -17,7 +17,7 @@ fun updateSmartAlbumTitle(album: GallerySmartAlbum, address: Address?) {
         sb.append(durationTitle)
 
         // Prefers the city and falls back to the administrative area. The comma and country are
-        // appended in either case.
+        // appended in either case when the country is known.
         val location = address.locality ?: address.adminArea
         if (!location.isNullOrEmpty()) {
             sb.append(' ')
@@ -25,8 +25,10 @@ fun updateSmartAlbumTitle(album: GallerySmartAlbum, address: Address?) {
             sb.append(' ')
             sb.append(location)
         }
-        sb.append(", ")
-        sb.append(address.countryName)
+        if (address.countryName != null) {
+            sb.append(", ")
+            sb.append(address.countryName)
+        }
         album.title = sb.toString()
     } else {
         setNoLocationAlbumTitle(album, durationTitle)
@@ -176,8 +178,8 @@ private fun isWeekend(calendarStart: Calendar, calendarEnd: Calendar, albumDurat
 }
 
 private fun isSummerHolidays(calendarStart: Calendar, calendarEnd: Calendar, albumDuration: Long): Boolean {
-    return calendarStart.get(Calendar.MONTH) >= Calendar.JUNE
-        && calendarEnd.get(Calendar.MONTH) <= Calendar.SEPTEMBER
+    return calendarStart.get(Calendar.MONTH) in Calendar.JUNE..Calendar.SEPTEMBER
+        && calendarEnd.get(Calendar.MONTH) in Calendar.JUNE..Calendar.SEPTEMBER
         && albumDuration in 6..30
 }
 
