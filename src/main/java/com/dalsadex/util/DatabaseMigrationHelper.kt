@@ -31,6 +31,7 @@ fun startDatabaseMigration(context: Context, databaseContext: StorageService.Dat
     migrateDatabase(databaseContext, database)
   } else {
     Logger.warn(LOG_TAG, "Skip migration for the outdated database v${database.version}")
+    database.close()
   }
   // Deleted even when migration failed or was skipped, because migrateDatabase logs errors instead
   // of rethrowing. On the next start openDatabase finds no file and returns null.
