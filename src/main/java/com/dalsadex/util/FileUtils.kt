@@ -78,17 +78,17 @@ object FileUtils {
         val schemeSeparatorIndex = uri.indexOf("://")
         if (schemeSeparatorIndex != -1) {
             startIndex = schemeSeparatorIndex + 3
-            if (uri[startIndex] == '/') {
+            if (uri.getOrNull(startIndex) == '/') {
                 startIndex++
             }
         }
 
         return when {
             // path starting with slash
-            uri[startIndex] == '/' -> uri.substring(startIndex)
+            uri.getOrNull(startIndex) == '/' -> uri.substring(startIndex)
 
             // path starting with some driver letter
-            uri[startIndex + 1] == ':' -> uri.substring(startIndex)
+            uri.getOrNull(startIndex + 1) == ':' -> uri.substring(startIndex)
 
             else -> {
                 "/${uri.substring(startIndex)}"
