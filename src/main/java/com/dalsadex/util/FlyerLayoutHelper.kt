@@ -70,7 +70,7 @@ private fun getMiniVintageLovelyMessageLayoutPreview(pageNumber: Int?): LayoutPr
             size = LayoutSizeF(4.18f, 1.38f)
         ),
         LayoutPreviewPageTitle(
-            type = LayoutPreviewTitleType.SUBTITLE,
+            type = LayoutPreviewTitleType.MESSAGE,
             align = LayoutAlign(LayoutGravity.START, LayoutGravity.START),
             position = LayoutPositionF(x = 0.91f, y = 2.6f),
             size = LayoutSizeF(4.18f, 5.85f)
