@@ -36,8 +36,8 @@ fun setupReferrerClient(context: Context, propertiesService: PropertiesService) 
                         Logger.debug(REFERRER_LOG_TAG, "Click time: ${formatISO(Date(referrerClickTime))}")
                         Logger.debug(REFERRER_LOG_TAG, "Install begin: ${formatISO(Date(installBeginTime))}")
 
-                        // The click time is reported as the download date.
-                        val downloadDate = formatISO(Date(referrerClickTime))
+                        // The click time is reported as the download date, or the install begin time when there was no click.
+                        val downloadDate = formatISO(Date(if (referrerClickTime > 0) referrerClickTime else installBeginTime))
 
                         AnalyticsEventHelper.onAppDownload(downloadDate)
 
