@@ -42,7 +42,7 @@ class MediaGalleryAlbumIdConnection(context: Context) : MediaGalleryConnection<M
     override fun mapTo(cursor: Cursor): MediaGalleryAlbumInfo {
         return MediaGalleryAlbumInfo(
             id = cursor.getLong(0),
-            path = cursor.getString(1),
+            path = cursor.getString(1) ?: "",
             name = if (cursor.isNull(2)) null else cursor.getString(2)
         )
     }
