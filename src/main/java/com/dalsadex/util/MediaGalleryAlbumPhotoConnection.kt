@@ -20,7 +20,7 @@ class MediaGalleryAlbumPhotoConnection(context: Context, lastId: Long? = null, b
      */
     override fun mapTo(cursor: Cursor): MediaGalleryPhotoInfo = MediaGalleryPhotoInfo(
         cursor.getLong(0),
-        cursor.getString(1)!!,
+        cursor.getString(1) ?: "",
         if (!cursor.isNull(2)) cursor.getInt(2) else null,
         if (!cursor.isNull(3)) cursor.getInt(3) else null,
         if (!cursor.isNull(4)) cursor.getInt(4) else null,
