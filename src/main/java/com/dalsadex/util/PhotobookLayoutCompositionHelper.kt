@@ -171,9 +171,7 @@ fun createBookPagesAutoLayouts(
         val availableLayouts = layoutPreviewPages.filter { it.isEnabled }
 
         val matchedLayouts =
-            productImageInfoCache.findBestMatchedLayouts(availableLayouts, pathList).ifEmpty {
-                productImageInfoCache.findBestMatchedLayouts(layoutPreviewPages, pathList)
-            }
+            productImageInfoCache.findBestMatchedLayouts(availableLayouts.ifEmpty { layoutPreviewPages }, pathList)
 
         // Rotates through the matched layouts of each page size, so consecutive pages of one size
         // don't repeat a layout. An unknown or missing previous key gives index -1 and so starts
@@ -376,6 +374,10 @@ fun calculatePagesAutoLayoutSizes(
                 searchExtendFullPageLayout = true
                 continue
             }
+        }
+        if (nextPageIndex == -1 && searchMultiPageLayoutInterval > 0) {
+            searchMultiPageLayoutInterval -= 1
+            continue
         }
         if (nextPageIndex == -1) break
 
