@@ -36,11 +36,11 @@ fun getFontOptimizedViewSize(width: Int, pageSize: LayoutSizeF, fontSpec: Layout
         // convert font size in product page size (e.g. 32pt)
         // to display size (e.g. 6pt) - this is actual size of font
         var fontScale = height / pageSize.height
-        // if font scale is too small, keep one decimal place of it and increase it by a hundred times
+        // if font scale is too small, keep one decimal place of it
         if (fontScale < 2f) {
-            // Example: scale 0.25 becomes (2.5).toInt() * 10 = 20. Any scale under 0.1 truncates
+            // Example: scale 0.25 becomes (2.5).toInt() / 10 = 0.2. Any scale under 0.1 truncates
             // to 0.
-            fontScale = (fontScale * 10).toInt() * 10f
+            fontScale = (fontScale * 10).toInt() / 10f
         } else {
             fontScale = floor(fontScale)
         }
@@ -49,8 +49,8 @@ fun getFontOptimizedViewSize(width: Int, pageSize: LayoutSizeF, fontSpec: Layout
         val roundFontSizePx = (fontSizePx * 10).toInt().toFloat() / 10
         // get scale to convert font size to page size
         val fontFullScale = roundFontSizePx / fontSize
-        // Example: page 1000x2000, width 250, font 10 gives scale 20, so 200px and a height of
-        // 2000 * 20 = 40000.
+        // Example: page 1000x2000, width 250, font 10 gives scale 0.2, so 2px and a height of
+        // 2000 * 0.2 = 400.
         val fontOptimizedHeight = (pageSize.height * fontFullScale).roundToInt()
         val fontOptimizedWidth = (fontOptimizedHeight / sizeRatio).roundToInt()
         return Size(fontOptimizedWidth, fontOptimizedHeight)
