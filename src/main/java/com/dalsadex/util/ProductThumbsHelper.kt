@@ -155,8 +155,9 @@ fun ZoomableImagePreview(
     val rotationZ = remember { mutableStateOf<Float>(0f) }
 
     val screenInfo = LocalConfiguration.current
-    val screenWidth = screenInfo.screenWidthDp.toFloat()
-    val screenHeight = screenInfo.screenHeightDp.toFloat()
+    val density = LocalDensity.current.density
+    val screenWidth = screenInfo.screenWidthDp.toFloat() * density
+    val screenHeight = screenInfo.screenHeightDp.toFloat() * density
 
     Box(
         modifier = Modifier
@@ -291,7 +292,7 @@ fun ZoomableImagePreview(
                         // The flag is persisted before the local state changes, so later previews
                         // start hidden.
                         PropertiesService.INSTANCE.isShowThumbZoomMessage = false
-                        showMessage.value = !showMessage.value
+                        showMessage.value = false
                     }
                 }) { Text("Ok") }
             },
