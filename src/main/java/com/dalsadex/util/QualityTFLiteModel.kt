@@ -19,17 +19,19 @@ class QualityTFLiteModel(private val assetManager: AssetManager) : Closeable {
         Interpreter(loadModelFile(SPAQ_LARGE))
 
     private fun loadModelFile(fileName: String): MappedByteBuffer {
-        val fileDescriptor = assetManager.openFd(fileName)
-        val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
-        val fileChannel = inputStream.channel
+        return assetManager.openFd(fileName).use { fileDescriptor ->
+            FileInputStream(fileDescriptor.fileDescriptor).use { inputStream ->
+                val fileChannel = inputStream.channel
 
-        // Only this asset's slice of the packed file is mapped, using its offset and declared
-        // length. openFd requires the asset to be stored uncompressed.
-        return fileChannel.map(
-            FileChannel.MapMode.READ_ONLY,
-            fileDescriptor.startOffset,
-            fileDescriptor.declaredLength
-        )
+                // Only this asset's slice of the packed file is mapped, using its offset and declared
+                // length. openFd requires the asset to be stored uncompressed.
+                fileChannel.map(
+                    FileChannel.MapMode.READ_ONLY,
+                    fileDescriptor.startOffset,
+                    fileDescriptor.declaredLength
+                )
+            }
+        }
     }
 
     override fun close() {
