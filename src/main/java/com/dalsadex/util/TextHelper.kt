@@ -126,7 +126,7 @@ private fun getStaticLayout(view: TextView): StaticLayout {
       0,
       view.text.length,
       view.layout.paint,
-      view.width
+      view.width - view.compoundPaddingLeft - view.compoundPaddingRight
     )
     .setAlignment(view.layout.alignment)
     .setLineSpacing(
