@@ -30,6 +30,7 @@ import com.dalsadex.service.ImageService
 import com.dalsadex.ui.R
 import com.dalsadex.ui.databinding.InlineTutorialBinding
 
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -257,10 +258,11 @@ object ViewHelper {
         // For a fractional price, a run of two or more trailing zeros is dropped while at least
         // one decimal is kept. A whole price loses its zero decimals entirely, e.g. "$12.00"
         // becomes "$12".
+        val sep = Regex.escape(DecimalFormatSymbols.getInstance(App.locale).monetaryDecimalSeparator.toString())
         if (floor(price) < price) {
-            return """([,.]\d+?)00+\b""".toRegex().replaceFirst(result , "$1")
+            return """($sep\d+?)00+\b""".toRegex().replaceFirst(result , "$1")
         }
-        return """[,.]00+\b""".toRegex().replaceFirst(result, "")
+        return """${sep}00+\b""".toRegex().replaceFirst(result, "")
     }
 
     // =================================================================================================================
