@@ -27,7 +27,7 @@ class PhoneNumberValidateViewHolder(
         val dialCode = countryPickerView.selectedCountryCodeWithPlus
         val countryCode = countryPickerView.selectedCountryNameCode
         val phoneUtil = PhoneNumberUtil.getInstance()
-        val example = phoneUtil.getExampleNumberForType(countryCode, PhoneNumberUtil.PhoneNumberType.MOBILE)
+        val example = phoneUtil.getExampleNumberForType(countryCode, PhoneNumberUtil.PhoneNumberType.MOBILE) ?: return ""
         // Formats dial code plus example number, then cuts the dial code off the front and trims.
         // With "+44", three characters are dropped. Empty when formatting returns null.
         return PhoneNumberUtils.formatNumber(dialCode + example.nationalNumber.toString(), countryCode)?.substring(dialCode.length)?.trim() ?: ""
