@@ -350,10 +350,10 @@ class ZoomableImageView @JvmOverloads constructor(
   private fun repositionImage() {
     val size = imageBitmapSize() ?: return
     val defaultScale = when (scaleType) {
-      // The larger of the two ratios is taken, so the image covers the container on both axes. A
-      // 2000×2000 image in a 1000×500 container gets scale 0.5, which is 1000×1000.
+      // The smaller of the two ratios is taken, so the image fits inside the container on both axes. A
+      // 2000×2000 image in a 1000×500 container gets scale 0.25, which is 500×500.
       ScaleType.FIT_INSIDE -> (containerHeight / size.height.toFloat())
-        .coerceAtLeast(containerWidth / size.width.toFloat())
+        .coerceAtMost(containerWidth / size.width.toFloat())
       ScaleType.FIT_WIDTH -> containerWidth / size.width.toFloat()
       ScaleType.FIT_HEIGHT -> containerHeight / size.height.toFloat()
       ScaleType.ORIGINAL -> DEFAULT_MIN_SCALE
