@@ -113,15 +113,15 @@ class CompositionAudioEncoder constructor(
         }
 
         override fun onLoop() {
-            if (isAlive && encoder.decodeSourceFrame(encoder.maxPresentationTimeInNanoseconds, false)) {
+            if (isAlive && !encoder.decodeSourceFrame(encoder.maxPresentationTimeInNanoseconds, false)) {
                 try {
-                    encoder.audioDecoderSleepLock.withLock {
+                    val milliSecTimeToSleep = encoder.audioDecoderSleepLock.withLock {
                         val timeToSleep = encoder.maxPresentationTimeInNanoseconds - encoder.currentGlobalPresentationTimeNanoseconds
                         // A negative difference is clamped, and the sleep always lasts at least 1
                         // ms.
-                        val milliSecTimeToSleep = TimeUnit.NANOSECONDS.toMillis(timeToSleep).coerceAtLeast(0)
-                        Thread.sleep(milliSecTimeToSleep.coerceAtLeast(1))
+                        TimeUnit.NANOSECONDS.toMillis(timeToSleep).coerceAtLeast(0)
                     }
+                    Thread.sleep(milliSecTimeToSleep.coerceAtLeast(1))
                 } catch (e: InterruptedException) {
                     // can occur
                 }
@@ -309,7 +309,7 @@ class CompositionAudioEncoder constructor(
 
     override fun decodeSource(maxPresentationTimeInNanoseconds: Long) {
         audioDecoderSleepLock.withLock {
-            // The lock is shared with the decode loop's sleep.
+            // The lock is shared with the decode loop's reading of its sleep time.
             this.maxPresentationTimeInNanoseconds = maxPresentationTimeInNanoseconds
             decodeThread.ifExists?.awakeIfSleeping()
         }
