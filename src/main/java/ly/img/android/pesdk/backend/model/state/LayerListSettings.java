@@ -574,12 +574,17 @@ public class LayerListSettings extends ImglySettings {
      */
     @Override
     public boolean hasNonDefaults() {
-        for (AbsLayerSettings layer : layerSettingsList) {
-            if (layer.hasNonDefaults()) {
-                return true;
+        readLock.lock();
+        try {
+            for (AbsLayerSettings layer : layerSettingsList) {
+                if (layer.hasNonDefaults()) {
+                    return true;
+                }
             }
+            return false;
+        } finally {
+            readLock.unlock();
         }
-        return false;
     }
 
     void setImageRect(EditorShowState showState) {
