@@ -82,7 +82,6 @@ open class LoadState : ImglyState() {
           videoSourceValue = this
           sourceType = SourceType.VIDEO
         }
-        videoSourceValue = this
       }
     }
     // Clearing the flag lets a later ready state start another load.
