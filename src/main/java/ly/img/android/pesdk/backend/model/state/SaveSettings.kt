@@ -54,10 +54,10 @@ abstract class SaveSettings(parcel: Parcel? = null) : ImglySettings(parcel) {
 
   /**
    * Lowercasing uses Locale.US, so the result does not depend on the device locale. For example, a
-   * Turkish locale would otherwise change how 'I' is lowercased. For convertFileName, whitespace
-   * and ISO control characters become spaces, the ends are trimmed, and each run of whitespace
-   * becomes one underscore. For example, " My Photo\t1.JPG " becomes "my_photo_1.jpg". An empty
-   * name stays empty.
+   * Turkish locale would otherwise change how 'I' is lowercased. For convertFileName, whitespace,
+   * ISO control characters and the characters /\:*?"<>| become spaces, the ends are trimmed, and
+   * each run of whitespace becomes one underscore. For example, " My Photo\t1.JPG " becomes
+   * "my_photo_1.jpg". An empty name stays empty.
    */
   companion object {
     /**
@@ -74,7 +74,7 @@ abstract class SaveSettings(parcel: Parcel? = null) : ImglySettings(parcel) {
         when {
           ((char.toLowerCase() in 'a'..'z') || // a-z
             (char.toUpperCase() in 'A'..'Z') || // A-Z
-            (!(char.isWhitespace()) && (!char.isISOControl())) ||
+            (!(char.isWhitespace()) && (!char.isISOControl()) && (char !in "/\\:*?\"<>|")) ||
             char in "._-()#%,+=[]{}^@$⚡") -> char
           else -> ' '
         }
