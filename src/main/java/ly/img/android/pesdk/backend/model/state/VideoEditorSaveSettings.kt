@@ -49,7 +49,7 @@ open class VideoEditorSaveSettings(parcel: Parcel? = null) : SaveSettings(parcel
    * Defines a requested export frame rate.
    * Default is -1, which means the frame rate of the source is requested.
    */
-  val exportFrameRate: Int by ValueImp(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, emptyArray<String>(), null, null, null, null, null)
+  var exportFrameRate: Int by ValueImp(-1, Int::class.javaObjectType, RevertStrategy.NONE, true, emptyArray<String>(), null, null, null, null, null)
 
   /**
    * Delegates to the base class so that copies keep their runtime type.
