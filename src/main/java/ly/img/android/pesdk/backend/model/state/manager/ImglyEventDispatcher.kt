@@ -59,7 +59,9 @@ constructor(
     override fun triggerEventCall(event: String, force: Boolean) {
         // The event is recorded before its callers run; this same set is handed to every wrapper
         // created in register.
-        initStates.add(event)
+        eventAccessorLock.withLock {
+            initStates.add(event)
+        }
         getEventCaller(event).callAll(force)
     }
 
