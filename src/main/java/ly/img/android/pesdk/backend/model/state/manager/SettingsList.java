@@ -217,22 +217,27 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
                 parcel.writeParcelable((Settings) classObservableEntry.getValue(), flags);
             }
             byte[] settingsListBytes = parcel.marshall();
+            File dumpFile = null;
             try {
                 File settingsFile = File.createTempFile("settingsFile", "dump");
                 settingsFile.deleteOnExit();
                 OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(settingsFile));
-                outputStream.write(settingsListBytes);
-                outputStream.close();
-                dest.writeSerializable(settingsFile);
-                // Written after the file reference; the Parcel constructor reads flag and URI list
-                // in this same position.
-                dest.writeInt(doSaveUriPermissions ? 1 : 0);
-                dest.writeInt(newPersistentPermissionUris.size());
-                for (String newPersistentPermissionUri : newPersistentPermissionUris) {
-                    dest.writeString(newPersistentPermissionUri);
+                try {
+                    outputStream.write(settingsListBytes);
+                } finally {
+                    outputStream.close();
                 }
+                dumpFile = settingsFile;
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            dest.writeSerializable(dumpFile);
+            // Written after the file reference; the Parcel constructor reads flag and URI list
+            // in this same position.
+            dest.writeInt(doSaveUriPermissions ? 1 : 0);
+            dest.writeInt(newPersistentPermissionUris.size());
+            for (String newPersistentPermissionUri : newPersistentPermissionUris) {
+                dest.writeString(newPersistentPermissionUri);
             }
         } finally {
             // Recording stops in every case, and before the lock is handed to another writer.
@@ -261,6 +266,9 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
             for (int i = 0; i < uriLength; i++) {
                 persistentPermissionUris.add(in.readString());
             }
+            if (marshallFile == null) {
+                throw new IOException("Settings dump file missing");
+            }
             fis = new FileInputStream(marshallFile);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             { // Get Serialized result as Byte[]
@@ -287,7 +295,7 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
                 }
                 // Every entry is in place before any onBind runs, so a setting that looks up
                 // another during binding gets the restored instance, not a fresh default.
-                this.settingsList = new HashMap<Class, StateObservable>(map);
+                this.settingsList = new ConcurrentHashMap<Class, StateObservable>(map);
                 for (StateObservable stateObservable : map.values()) {
                     stateObservable.onBind(this);
                 }
@@ -310,10 +318,10 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
                 }
             }
             // On a read failure the list starts empty and states are created lazily with defaults.
-            settingsList = new HashMap<Class, StateObservable>();
-            parcel.recycle();
+            settingsList = new ConcurrentHashMap<Class, StateObservable>();
         } finally {
             settingListParcelLock.unlock();
+            parcel.recycle();
         }
 
     }
