@@ -279,7 +279,7 @@ public abstract class StateObservable {
             throw new StateUnboundedException();
         } else if (settingsHolderInterface instanceof StateHandler) {
             return ((StateHandler) settingsHolderInterface).getStateModel(dependentStateClass);
-        } else if (Settings.class.isAssignableFrom(dependentStateClass)) {
+        } else if (settingsHolderInterface != null && Settings.class.isAssignableFrom(dependentStateClass)) {
             return (StateClass) settingsHolderInterface.getSettingsModel((Class<? extends Settings>) dependentStateClass);
         } else if (settingsHolderInterface instanceof SettingsList) {
             return ((SettingsList) settingsHolderInterface).getStateModel(dependentStateClass);
