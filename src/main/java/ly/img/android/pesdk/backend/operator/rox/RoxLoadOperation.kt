@@ -163,6 +163,7 @@ open class RoxLoadOperation : RoxGlOperation() {
         }
       }
       // Any handled source type re-arms the preloaded notice.
+      sourceUri = loadSettings.source
       isNewSource = true
     }
   }
