@@ -112,6 +112,7 @@ class RoxOperator(private val stateHandler: StateHandler, private val isHeadless
      */
     private fun add(operation: RoxOperation, isInExportMode: Boolean) {
         if (isInExportMode) {
+            operation.nextExportOperation = null
             firstAtExport?.also {
                 it.lastAtExport().nextExportOperation = operation
                 firstAtExport = it
@@ -119,6 +120,7 @@ class RoxOperator(private val stateHandler: StateHandler, private val isHeadless
                 firstAtExport = operation
             }
         } else {
+            operation.nextOperation = null
             first?.also {
                 it.last().nextOperation = operation
                 first = it
