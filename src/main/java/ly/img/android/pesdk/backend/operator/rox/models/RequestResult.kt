@@ -32,12 +32,11 @@ class RequestResult private constructor() : Recyclable, SourceResultI, ResultI {
     }
 
     /**
-     * Recycles the bitmap, including one cached by asBitmap or shared through set. The texture is
-     * only dropped, not released.
+     * Drops the bitmap without recycling it, as one cached by asBitmap or shared through set may
+     * still be held elsewhere. The texture is only dropped, not released.
      */
     override fun onRecycle() {
         nativeType = Type.None
-        bitmap?.recycle()
         bitmap = null
         glTexture = null
         isComplete = true
@@ -59,6 +58,7 @@ class RequestResult private constructor() : Recyclable, SourceResultI, ResultI {
             val frameBufferTexture = (tmpGLTexture as? GlFrameBufferTexture)
                     ?: GlFrameBufferTexture(tmpGLTexture.textureWidth, tmpGLTexture.textureHeight).apply { copyFrom(tmpGLTexture) }
             tmpBitmap = frameBufferTexture.copyToBitmap()
+            if (frameBufferTexture !== tmpGLTexture) frameBufferTexture.releaseGlContext()
             bitmap = tmpBitmap
         }
         return tmpBitmap
