@@ -27,7 +27,7 @@ public abstract class ImgLyUIView extends View implements StateHandlerContext {
     }
 
     public ImgLyUIView(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, 0, 0);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public ImgLyUIView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
