@@ -380,7 +380,7 @@ abstract class UIElement {
    * Get a new created [MultiRect] that contains the bounds of the element in local coordinates.
    */
   open fun obtainLocalBounds(): MultiRect {
-    return MultiRect.obtain(0f, 0f, worldWidth, worldHeight)
+    return MultiRect.obtain(0f, 0f, width, height)
       .also {
         localTransformation.mapRect(it)
       }
