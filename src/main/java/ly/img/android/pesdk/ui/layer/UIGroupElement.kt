@@ -64,8 +64,8 @@ internal abstract class UIGroupElement : TouchableUIElement() {
 
   override fun getTouchDistance(vectorPos: TransformedVector): Float {
     getTouchDistanceInPixel(vectorPos)
-    // The group reports the first element's distance, or MAX_VALUE when empty.
-    return elements.firstOrNull()?.getTouchDistanceInPixel(vectorPos)?.coerceAtMost(Float.MAX_VALUE)
+    // The group reports the nearest element's distance, or MAX_VALUE when empty.
+    return elements.minOfOrNull { it.getTouchDistanceInPixel(vectorPos) }?.coerceAtMost(Float.MAX_VALUE)
       ?: Float.MAX_VALUE
   }
 
