@@ -66,7 +66,7 @@ open class FilterPreviewView @JvmOverloads constructor(context: Context, attrs: 
             } else if (currentFilter is DuotoneFilterAsset) {
                 duoToneProgram.useDynamicInput = previewTexture.isExternalTexture
                 shape.enable(duoToneProgram)
-                duoToneProgram.setUniformIntensity(0f)
+                duoToneProgram.setUniformIntensity(1f)
                 duoToneProgram.setUniformImage(previewTexture)
                 duoToneProgram.setUniformLight(currentFilter.lightColor)
                 duoToneProgram.setUniformDark(currentFilter.darkColor)
