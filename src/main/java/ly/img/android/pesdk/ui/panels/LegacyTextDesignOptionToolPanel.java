@@ -162,7 +162,7 @@ public class LegacyTextDesignOptionToolPanel extends AbstractToolPanel {
             quickOptionListView.setAdapter(quickListAdapter);
 
             for (OptionItem item : (ArrayList<OptionItem>) quickOptionList) {
-                if (item instanceof TextDesignInvertOption) {
+                if (item instanceof TextDesignInvertOption && currentDesignSettings != null) {
                     TextDesignInvertOption invertOption = (TextDesignInvertOption) item;
                     invertOption.setInvertedState(currentDesignSettings.isInverted());
                 }
@@ -346,9 +346,12 @@ public class LegacyTextDesignOptionToolPanel extends AbstractToolPanel {
     }
 
     public void setInvertedBackground(TextDesignInvertOption item) {
-        currentDesignSettings.setInverted(!currentDesignSettings.isInverted());
-        // The toggle shows the layer's new value, then the item is redrawn.
-        item.setInvertedState(currentDesignSettings.isInverted());
-        quickListAdapter.invalidateItem(item);
+        TextDesignLayerSettings designStickerLayerSetting = getCurrentTextDesignSettings();
+        if (designStickerLayerSetting != null) {
+            designStickerLayerSetting.setInverted(!designStickerLayerSetting.isInverted());
+            // The toggle shows the layer's new value, then the item is redrawn.
+            item.setInvertedState(designStickerLayerSetting.isInverted());
+            quickListAdapter.invalidateItem(item);
+        }
     }
 }
