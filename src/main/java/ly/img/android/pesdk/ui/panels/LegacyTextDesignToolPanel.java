@@ -102,7 +102,7 @@ public class LegacyTextDesignToolPanel extends AbstractToolPanel implements View
       selectedColor = stateTextDesign.getLatestUsedTextColor();
     }
 
-    // Text kept from the last detach takes precedence over the layer's stored text.
+    // Text kept in currentText takes precedence over the layer's stored text; an empty one falls back to it.
     if (!currentText.isEmpty()) {
       openingText = currentText;
     }
@@ -321,8 +321,8 @@ public class LegacyTextDesignToolPanel extends AbstractToolPanel implements View
 
   @Override
   protected void onDetached() {
-    // Remembered so the next attach reopens with the same text.
-    currentText = editText != null ? editText.getText().toString() : null;
+    // Cleared so the next attach opens with the selected layer's own text.
+    currentText = "";
 
     View root = panelView != null ? panelView.getRootView() : null;
     View rootActionBar = root != null ? root.findViewById(ly.img.android.pesdk.ui.R.id.imglyActionBar) : null;
