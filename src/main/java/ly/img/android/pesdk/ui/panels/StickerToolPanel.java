@@ -253,6 +253,7 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
     protected void onDetached() {
         // Reset so the next attach accepts sticker clicks again.
         clickedOnSticker = false;
+        uiConfigSticker.getStickerLists().removeCallback(this);
     }
 
     @Override
