@@ -100,8 +100,8 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
             text = currentDesignSettings.getText();
         }
 
-        // Text kept from the last detach wins over the selected layer's text, so typing survives a
-        // re-attach; an empty saved text falls back to the layer's text.
+        // Text kept in currentText wins over the selected layer's text; an empty saved text falls
+        // back to the layer's text.
         if (!currentText.isEmpty()) {
             text = currentText;
         }
@@ -290,8 +290,8 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
 
     @Override
     protected void onDetached() {
-        // Kept so the next onAttached can restore what was typed.
-        currentText = editText != null ? editText.getText().toString() : "";
+        // Cleared so the next onAttached starts from the selected layer's text.
+        currentText = "";
         View rootView = panelView != null ? panelView.getRootView() : null;
         View imglyActionBar = rootView != null ? rootView.findViewById(R$id.imglyActionBar) : null;
         if (imglyActionBar != null) {
