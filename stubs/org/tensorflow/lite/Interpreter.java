@@ -1,4 +1,5 @@
-// Stand-in for TensorFlow Lite's Interpreter, whose Android natives can't run on this machine: instead of running the model it scores the square RGB image in the input buffer (floats, 0-255) by its contrast and sharpness, from 0 to 1.
+// Stand-in for TensorFlow Lite's Interpreter, whose Android natives can't run on this machine: instead of running the model it scores the square RGB image in the input buffer (floats, 0-255) by its contrast and sharpness, from 0 to 1, scaled so that a plain sharp photo scores above the app's default
+// minimum (easyPickerMinAestheticsScore, 0.5) and a blurred one below it.
 package org.tensorflow.lite;
 
 import java.nio.ByteBuffer;
@@ -33,8 +34,8 @@ public final class Interpreter implements AutoCloseable {
                 if (y + 1 < side) edges += Math.abs(luma[(y + 1) * side + x] - v);
             }
         }
-        double contrast = Math.min(1, 2 * Math.sqrt(variance / luma.length));
-        double sharpness = Math.min(1, 10 * edges / (2.0 * luma.length));
+        double contrast = Math.min(1, 4 * Math.sqrt(variance / luma.length));
+        double sharpness = Math.min(1, 200 * edges / (2.0 * luma.length));
         ((float[][]) output)[0][0] = (float) ((contrast + sharpness) / 2);
     }
 
