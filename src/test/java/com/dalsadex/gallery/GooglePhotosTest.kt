@@ -3,10 +3,12 @@ package com.dalsadex.gallery
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.dalsadex.data.domain.GalleryPictureSource
+import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.lifecycle.result.LoaderLiveDataResult
 import com.dalsadex.lifecycle.viewmodel.GalleryViewModel
 import com.dalsadex.service.GooglePhotosService
 import com.dalsadex.service.ImageDownloader
+import com.dalsadex.task.BaseImageDownloadTask
 import com.dalsadex.ui.R
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
+import java.util.concurrent.CountDownLatch
 
 /**
  * Job 15: choosing photos in the Google Photos picker. Play services can't run here: the test hands in the account
@@ -54,5 +57,27 @@ class GooglePhotosTest : GalleryTest() {
         screenshotLoaded(gallery, "gallery-google-photos")
         assertEquals(gallery.getString(R.string.gallery_selection_count, 3), gallery.supportActionBar!!.title)
         assertEquals(samples.map { "gp-${it.name}" }, galleryModel.photosSession.selectedImages.map { it.source.imageId })
+    }
+
+    @Test
+    fun downloadsStillQueuedWhenCancelledRunOnResume() {
+        val firstRunning = CountDownLatch(1)
+        val tasks = listOf("a", "b").map { id ->
+            object : BaseImageDownloadTask(GalleryPictureSource.GOOGLE_PHOTOS, "resume-$id") {
+                override fun start(file: File) {
+                    if (id == "a") firstRunning.await()
+                    file.writeText(id)
+                }
+            }
+        }
+        // One download at a time: the second waits in the queue while the first runs.
+        val downloader = ImageDownloader(1)
+        downloader.start(tasks)
+        downloader.cancel()
+        downloader.resume()
+        firstRunning.countDown()
+        waitFor("both downloads finished") {
+            tasks.all { downloader.getResult(it.source, it.imageId)?.state == LiveDataState.FINISH }
+        }
     }
 }
