@@ -23,7 +23,6 @@ import com.dalsadex.lowerCaseCapitalizeFirst
 import com.dalsadex.service.CountryConfigService
 import com.dalsadex.service.HereAPIProvider
 import com.dalsadex.service.PublicAPIProvider
-import com.dalsadex.toggleVisibility
 import com.dalsadex.toggleVisibilityWithFade
 import com.dalsadex.ui.R
 import com.dalsadex.util.Logger
@@ -262,7 +261,7 @@ class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), 
             loadAddressGeocode(geoQuery)
 
             val progressBar = root.findViewById<View>(R.id.search_relay_progress_bar)
-            progressBar.toggleVisibility()
+            progressBar.isVisible = true
 
             ViewHelper.hideKeyboard(requireActivity())
         }
@@ -279,6 +278,7 @@ class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), 
         // relays directly. A shipping address without a country gives an empty userCountry, which
         // never equals a null query country, so the dialog is shown.
         if (userCountry != currentGeoQuery.country) {
+            if (!isAdded) return
             view?.findViewById<View?>(R.id.search_relay_progress_bar)?.isVisible = false
 
             MessageDialogFragment.Builder()
@@ -356,10 +356,13 @@ class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), 
             }
 
             override fun onResponse(call: Call<HereV7Results>, response: Response<HereV7Results>) {
-                // Failed or empty suggestion responses are ignored and leave the current list as
-                // it is.
-                if (!response.isSuccessful) return
-                val items = response.body()?.items ?: return
+                // Failed or empty suggestion responses leave the current list as it is and only
+                // hide the spinner.
+                val items = response.body()?.items
+                if (!response.isSuccessful || items == null) {
+                    view?.findViewById<View?>(R.id.search_relay_progress_bar)?.isVisible = false
+                    return
+                }
 
                 onLoadSuggestionAddressesSuccess(text, items)
             }
@@ -380,9 +383,12 @@ class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), 
             }
 
             override fun onResponse(call: Call<HereV7Results>, response: Response<HereV7Results>) {
-                if (!response.isSuccessful) return
-                // With no geocode match nothing further happens, and no relay search is made.
-                val address = response.body()?.items?.firstOrNull() ?: return
+                // With no geocode match the spinner is hidden, and no relay search is made.
+                val address = response.body()?.items?.firstOrNull()
+                if (!response.isSuccessful || address == null) {
+                    view?.findViewById<View?>(R.id.search_relay_progress_bar)?.isVisible = false
+                    return
+                }
 
                 onLoadAddressGeocodeSuccess(address, geoQuery)
             }
