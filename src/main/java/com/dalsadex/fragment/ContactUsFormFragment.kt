@@ -101,6 +101,7 @@ class ContactUsFormFragment : BaseFragment(true), NothingSelectedViewProvider {
         outState.putLong(FORM_ID, formId)
         outState.putString(MESSAGE, message)
         outState.putString(CONFIRMED_EMAIL, confirmedEmail)
+        outState.putString(ORDER_NUMBER, orderNumber)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,6 +110,7 @@ class ContactUsFormFragment : BaseFragment(true), NothingSelectedViewProvider {
             formId = savedInstanceState.getLong(FORM_ID)
             message = savedInstanceState.getString(MESSAGE)
             confirmedEmail = savedInstanceState.getString(CONFIRMED_EMAIL)
+            orderNumber = savedInstanceState.getString(ORDER_NUMBER)
         }
         // Zero means no form yet. A restored nonzero id keeps the same form, so its uploads and
         // submit state survive recreation.
@@ -144,8 +146,8 @@ class ContactUsFormFragment : BaseFragment(true), NothingSelectedViewProvider {
         val emailEdit = emailLayout.editText
         // Next or Enter on the email moves focus to the message field instead of doing the default
         // action.
-        emailEdit!!.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId: Int, event: KeyEvent ->
-            if (actionId == EditorInfo.IME_ACTION_NEXT || event.keyCode == KeyEvent.KEYCODE_ENTER) {
+        emailEdit!!.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId: Int, event: KeyEvent? ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                 onEditMessageClick()
                 return@OnEditorActionListener true
             }
