@@ -45,4 +45,24 @@ class LocalDatabaseMigrationTest : ProgramTest() {
         }
         room.close()
     }
+
+    @Test
+    fun version9CanvasMovedIntoAGroupTakesItsLayout() {
+        app.deleteDatabase("app")
+        // Versions 9 to 11 share one schema, so Room's own tables are written and set back to 9.
+        StorageConfigModule.provideLocalDatabase(app).apply { openHelper.writableDatabase; close() }
+        val old = SQLiteDatabase.openDatabase(app.getDatabasePath("app").path, null, SQLiteDatabase.OPEN_READWRITE)
+        old.execSQL("INSERT INTO `product` (`id`, `unique_id`, `count`, `create_at`, `extra`, `group_order_index`, `is_project`, `is_edit`, `sku`, `catalog_sku`, `group_sku`, `original_sku`, `original_catalog_sku`, `original_group_sku`) VALUES (1, 'a', 1, 0, 0, 0, 0, 0, 'canvas_30x30_layout1', 'canvas', 'canvas_30x30', '', '', '')")
+        old.version = 9
+        old.close()
+        val room = StorageConfigModule.provideLocalDatabase(app)
+        val db = room.openHelper.writableDatabase
+        db.query("SELECT `sku`, `layout`, `parent_id` IS NOT NULL FROM `product` WHERE `id` = 1").use { c ->
+            c.moveToFirst()
+            assertEquals("canvas_30x30", c.getString(0))
+            assertEquals("page_1_fullpage", c.getString(1))
+            assertEquals(1, c.getInt(2))
+        }
+        room.close()
+    }
 }
