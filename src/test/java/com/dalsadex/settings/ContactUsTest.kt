@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.provider.MediaStore.Images.Media
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -143,5 +144,14 @@ class ContactUsTest : ProgramTest() {
         shadowOf(contact).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(document))
         val files = contact.findViewById<ViewGroup>(R.id.contact_us_form_files)
         waitFor("the photo from the downloads") { files.childCount == 1 }
+    }
+
+    @Test
+    fun keyboardDoneOnTheEmailKeepsTheForm() {
+        val contact = form(3, com.dalsadex.EMAIL)
+        val email = contact.findViewById<EditText>(R.id.contact_us_form_email)
+        // The keyboard's Done action comes without a key event.
+        email.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(com.dalsadex.EMAIL, email.text.toString())
     }
 }
