@@ -119,10 +119,10 @@ class DragViewLayout @JvmOverloads constructor(
     @Suppress("unused")
     fun startDrag(imageUrl: String, width: Int, height: Int, dragState: Any?) {
         // A blank rounded shape shows at once. onLoadDragPreview swaps in the loaded image when it
-        // arrives.
+        // arrives, unless another drag has started since.
         val dragCache = createDragImage(width, height, null)
         startDrag(dragState, dragCache)
-        ImageService.loadImageAsync(context, imageUrl, width, height, ::onLoadDragPreview)
+        ImageService.loadImageAsync(context, imageUrl, width, height) { bitmap: Bitmap -> if (dragViewCache === dragCache) onLoadDragPreview(bitmap) }
     }
 
     internal fun onLoadDragPreview(bitmap: Bitmap) {
