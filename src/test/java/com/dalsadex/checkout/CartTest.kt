@@ -92,6 +92,12 @@ class CartTest : ShopTest() {
         assertEquals(cart.getString(R.string.api_invalid_order), toast.requireView().findViewById<TextView>(R.id.toast_message).text.toString())
     }
 
+    @Test
+    fun pricesOfAThousandOrMoreKeepTheirThousandsGroup() {
+        assertEquals("$1,000", ViewHelper.getDisplayPrice("USD", 1000.0))
+        assertEquals("$1,000.50", ViewHelper.getDisplayPrice("USD", 1000.5))
+    }
+
     /** The priced cart, once the last refresh has finished. */
     private fun priced(cart: CartEditActivity) = cart.viewModel.apiCartLiveData.value?.takeIf { it.state == LiveDataState.FINISH }?.data
 
