@@ -17,6 +17,9 @@ import com.dalsadex.data.api.remote.ShippingAddressData
 import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
 import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.ui.R
+import com.dalsadex.validation.holder.PhoneNumberValidateViewHolder
+import com.google.android.material.textfield.TextInputLayout
+import com.hbb20.CountryCodePicker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -107,5 +110,16 @@ class RelayPointTest : ShopTest() {
         adapter.onBindViewHolder(holder, 0)
         assertEquals("", holder.binding.relayPointItemAddress.text.toString())
         assertEquals("75009 Paris FR", holder.binding.relayPointItemPostalCodeCity.text.toString())
+    }
+
+    @Test
+    fun aRecipientCountryWithoutAnExampleMobileNumberShowsNoPhoneHint() {
+        val context = ContextThemeWrapper(app, R.style.AppTheme)
+        val picker = CountryCodePicker(context).apply { setCountryForNameCode("FR") }
+        val phone = TextInputLayout(context).apply { addView(EditText(context)) }
+        PhoneNumberValidateViewHolder(picker, phone)
+        picker.setCountryForNameCode("AQ") // Antarctica: the phone library holds no numbers for it
+        assertEquals("AQ", picker.selectedCountryNameCode)
+        assertEquals("", phone.helperText?.toString().orEmpty())
     }
 }
