@@ -466,8 +466,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
             if (calendar.get(Calendar.YEAR) == year && (calendar.get(Calendar.MONTH) + 1) == month) {
                 // The returned value is the list index, and scrollToYearMonth passes it
                 // straight to the layout manager as a grid position.
-                val headerOffset = 0
-                return index + headerOffset
+                return index
             }
         }
         return null

@@ -321,7 +321,7 @@ class HomeMainTabViewModel : ViewModel() {
 
         // Once a card update has already arrived, tracking can happen
         // now; otherwise trigger does it.
-        if (contentCardsReceived || imageContentCardsMap.isNotEmpty()) {
+        if (contentCardsReceived) {
             trackHome()
         } else {
             shouldTrackHomeOnContentCards = true
