@@ -12,7 +12,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Job 46: Facebook sign-in on the authorize screen; the program then asks the Graph who signed in. */
+/** Facebook sign-in on the authorize screen; the program then asks the Graph who signed in. */
 class FacebookSignInTest : AccountTest() {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1 (launch, config bootstrap, forced update) and job 2 (walkthrough, consent). */
+/** Launch, config bootstrap and forced update; the walkthrough and its consent. */
 class StartTest : ProgramTest() {
 
     private lateinit var remoteConfig: RemoteConfigService.RemoteConfigProvider

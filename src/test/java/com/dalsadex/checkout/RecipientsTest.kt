@@ -9,7 +9,7 @@ import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 40: a digital product's recipient, given on the summary, reaches the stand-in's cart. */
+/** A digital product's recipient, given on the summary, reaches the stand-in's cart. */
 class RecipientsTest : ShopTest() {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: choosing photos from Dropbox. */
+/** Choosing photos from Dropbox. */
 class DropboxTest : GalleryTest() {
 
     @Test

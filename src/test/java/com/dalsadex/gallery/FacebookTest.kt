@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** Job 17: choosing photos from Facebook albums after the Facebook sign-in. */
+/** Choosing photos from Facebook albums after the Facebook sign-in. */
 class FacebookTest : GalleryTest() {
 
     @Test

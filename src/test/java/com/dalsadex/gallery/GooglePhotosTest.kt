@@ -20,7 +20,7 @@ import java.net.URL
 import java.util.concurrent.CountDownLatch
 
 /**
- * Job 15: choosing photos in the Google Photos picker. Play services can't run here: the test hands in the account
+ * Choosing photos in the Google Photos picker. Play services can't run here: the test hands in the account
  * connection its sign-in gives (the account and its token) and starts the session as the Connect button does.
  */
 class GooglePhotosTest : GalleryTest() {

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 18: choosing photos from Instagram after its sign-in in the login dialog's web view. */
+/** Choosing photos from Instagram after its sign-in in the login dialog's web view. */
 class InstagramTest : GalleryTest() {
 
     /** What the web view does: opens [url] and, where it is sent on, asks the client whether to load the next address. */

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 14: choosing photos from the phone's media store. */
+/** Choosing photos from the phone's media store. */
 class PhonePhotosTest : GalleryTest() {
 
     private lateinit var photos: List<File>

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import kotlin.math.abs
 
-/** Job 19: a photo's preview from the gallery, and its details with the address of where it was taken. */
+/** A photo's preview from the gallery, and its details with the address of where it was taken. */
 class PhotoPreviewTest : GalleryTest() {
 
     /** The average gap between two bitmaps' colours, each seen as 8 by 8 cells. */

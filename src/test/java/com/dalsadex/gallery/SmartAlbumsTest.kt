@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 10: the phone's photos grouped into smart albums, and the easy picker's proposal of an album's best photos. */
+/** The phone's photos grouped into smart albums, and the easy picker's proposal of an album's best photos. */
 class SmartAlbumsTest : GalleryTest() {
 
     /**

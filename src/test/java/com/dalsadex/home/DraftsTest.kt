@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: a product left in the gallery is saved as a project, listed in the projects tab, reopened with its photos into its editor and deleted. */
+/** A product left in the gallery is saved as a project, listed in the projects tab, reopened with its photos into its editor and deleted. */
 class DraftsTest : GalleryTest() {
 
     private fun choose(fragments: () -> List<androidx.fragment.app.Fragment>, position: Int) {

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.io.File
 
-/** Issue 3: every layout inflates through its binding class, and every activity of the manifest resolves. */
+/** Every layout inflates through its binding class, and every activity of the manifest resolves. */
 class ResourcesTest : ProgramTest() {
 
     @Test
