@@ -8,6 +8,7 @@ import com.dalsadex.COMPONENT_API_PROTECTED_INTERCEPTOR
 import com.dalsadex.COMPONENT_API_PUBLIC_INTERCEPTOR
 import com.dalsadex.COMPONENT_API_PUBLIC_LOCALIZED_INTERCEPTOR
 import com.dalsadex.COMPONENT_APP_VERSION_NAME
+import com.dalsadex.Constant
 import com.dalsadex.api.ApiFactory
 import com.dalsadex.api.ApiHostProvider
 import com.dalsadex.api.R
@@ -59,21 +60,21 @@ object ApiConfigModule {
     @Named(COMPONENT_API_PUBLIC_INTERCEPTOR)
     @Singleton
     fun providePublicRequestInterceptor(application: Application, @Named(COMPONENT_API_DEVICE_TOKEN) deviceToken: String?, @Named(COMPONENT_APP_VERSION_NAME) versionName: String, apiFactory: ApiFactory): Interceptor {
-        return PublicRequestInterceptor(application, deviceToken, versionName, 3)
+        return PublicRequestInterceptor(application, deviceToken, versionName, Constant.API_REQUEST_RETRIES_COUNT)
     }
 
     @Provides
     @Named(COMPONENT_API_PUBLIC_LOCALIZED_INTERCEPTOR)
     @Singleton
     fun providePublicLocalizedRequestInterceptor(application: Application, @Named(COMPONENT_API_DEVICE_TOKEN) deviceToken: String?, @Named(COMPONENT_APP_VERSION_NAME) versionName: String, apiFactory: ApiFactory): Interceptor {
-        return PublicLocalizedRequestInterceptor(application, deviceToken, versionName, 3)
+        return PublicLocalizedRequestInterceptor(application, deviceToken, versionName, Constant.API_REQUEST_RETRIES_COUNT)
     }
 
     @Provides
     @Named(COMPONENT_API_PROTECTED_INTERCEPTOR)
     @Singleton
     fun provideProtectedRequestInterceptor(application: Application, @Named(COMPONENT_API_DEVICE_TOKEN) deviceToken: String?, @Named(COMPONENT_APP_VERSION_NAME) versionName: String, apiFactory: ApiFactory): Interceptor {
-        return ProtectedRequestInterceptor(application, deviceToken, versionName, 3)
+        return ProtectedRequestInterceptor(application, deviceToken, versionName, Constant.API_REQUEST_RETRIES_COUNT)
     }
 
     /**
