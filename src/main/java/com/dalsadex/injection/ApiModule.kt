@@ -21,9 +21,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import javax.inject.Singleton
-import kotlin.collections.listOfNotNull
 import okhttp3.Interceptor
-import okhttp3.logging.HttpLoggingInterceptor
 
 @Module
 object ApiModule {
@@ -104,11 +102,10 @@ object ApiModule {
     @Provides
     @Singleton
     fun provideUploadApiProvider(apiHostProvider: ApiHostProvider, apiFactory: ApiFactory): UploadAPIProvider {
-        val interceptor: HttpLoggingInterceptor? = null
         return apiFactory.createProvider(
                 UploadAPIProvider::class.java,
                 apiHostProvider.getUrl(),
-                listOfNotNull<Interceptor>(interceptor).toTypedArray()
+                emptyArray<Interceptor>()
         )
     }
 }
