@@ -94,11 +94,10 @@ object ConfigModule {
     @Provides
     @Named(Injectors.Named.CART_PROVIDERS)
     fun provideCartProviders(regular: RegularCartProvider, kiosk: KioskCartProvider): Set<CartProvider> {
-        // The regular provider is iterated before the kiosk provider. The casts fix the element
-        // type as CartProvider instead of an inferred common supertype.
+        // The regular provider is iterated before the kiosk provider.
         return linkedSetOf(
-            regular as CartProvider,
-            kiosk as CartProvider
+            regular,
+            kiosk
         )
     }
 
