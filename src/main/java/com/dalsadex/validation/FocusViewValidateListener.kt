@@ -33,7 +33,7 @@ class FocusViewValidateListener @JvmOverloads constructor(
                 return
             }
             offset += parent.top
-            parent = (parent as? View)?.parent as? View
+            parent = parent.parent as? View
         }
     }
 }

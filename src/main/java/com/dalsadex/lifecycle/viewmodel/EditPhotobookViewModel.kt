@@ -13,7 +13,6 @@ import com.dalsadex.data.api.local.v5.ProductConfig
 import com.dalsadex.data.domain.CreatorPageSide
 import com.dalsadex.data.domain.CreatorPageSideInfo
 import com.dalsadex.data.domain.CreatorPageSideItemInfo
-import com.dalsadex.data.domain.LayoutPage
 import com.dalsadex.data.domain.LayoutPreview
 import com.dalsadex.data.domain.LayoutPreviewPage
 import com.dalsadex.data.domain.LayoutPreviewTitleType
@@ -95,8 +94,8 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
         } else {
             getBookPageLayoutPreviews(
                 layoutsConfig,
-                (if (item.sides.size > 1) item.sides.first() else null) as LayoutPage?,
-                item.sides.last() as LayoutPage
+                if (item.sides.size > 1) item.sides.first() else null,
+                item.sides.last()
             )
         }
     }
@@ -333,7 +332,7 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
             val pageItem = pagesSide.items.first()
             if (dragSource is CreatorPageSideItemInfo) {
                 val sideInfo = CreatorPageSideInfo(pagesSide, pageItem)
-                photobookEditInfo.moveItem(layoutsConfig, dragSource as DragSource, sideInfo.pageSide, sideInfo.layoutIndex)
+                photobookEditInfo.moveItem(layoutsConfig, dragSource, sideInfo.pageSide, sideInfo.layoutIndex)
             } else if (dragSource is ImageSource) {
                 photobookEditInfo.updatePageItem(dragSource, pageItem)
             }
