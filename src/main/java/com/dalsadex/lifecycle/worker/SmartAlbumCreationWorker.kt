@@ -109,9 +109,7 @@ class SmartAlbumCreationWorker(
             job.join()
             // Albums are read from the live data only after the job has joined. Null data yields
             // an empty list.
-            val data = smartAlbumsService.smartAlbumsLiveData.value?.data
-
-            data ?: emptyList()
+            smartAlbumsService.smartAlbumsLiveData.value?.data ?: emptyList()
         }
     }
 
