@@ -1,6 +1,7 @@
 package com.dalsadex.lifecycle.livedata
 
 import android.os.Bundle
+import com.dalsadex.API_STATUS_CODE_BAD_REQUEST
 import com.dalsadex.App
 import com.dalsadex.data.api.local.UserInfo
 import com.dalsadex.exception.WebServiceException
@@ -95,7 +96,7 @@ abstract class BaseAuthorizeLiveData<RESULT> : InstantLiveData<RESULT>() {
         if (info.user == null) {
             if (isUserRequired) {
                 AuthService.setToken(null, false)
-                val error = WebServiceException(400, "Failed to process user information")
+                val error = WebServiceException(API_STATUS_CODE_BAD_REQUEST, "Failed to process user information")
                 errorTracker.logError("Api", error, error.toString())
                 throw error
             } else {

@@ -1,5 +1,6 @@
 package com.dalsadex.lifecycle.livedata
 
+import com.dalsadex.API_STATUS_CODE_NOT_FOUND
 import com.dalsadex.App
 import com.dalsadex.data.api.local.APIToken
 import com.dalsadex.data.api.local.EmailExistenceState
@@ -154,7 +155,7 @@ class MainAuthorizeLiveData : BaseAuthorizeLiveData<AuthorizeResult>() {
             override fun onFailure(e : Exception) {
                 // Only a 404 means the account does not exist. Every other failure ends the flow
                 // with an error state.
-                if ((e as? WebServiceException)?.code == 404) {
+                if ((e as? WebServiceException)?.code == API_STATUS_CODE_NOT_FOUND) {
                     onAccountExistsCallResponse(false, arguments)
                 } else {
                     postErrorState(e, arguments.args)

@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.dalsadex.API_STATUS_CODE_SERVICE_UNAVAILABLE
 import com.dalsadex.App
 import com.dalsadex.AppNavigation
 import com.dalsadex.api.load.BackgroundConfigLoadProvider
@@ -460,7 +461,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
             // loadProductConfig fills bunch.config. If it is still null afterwards, the result is
             // a failure carrying a 503 WebServiceException.
             Result.success(bunch.config ?: throw WebServiceException(
-                503, App.getInstance()
+                API_STATUS_CODE_SERVICE_UNAVAILABLE, App.getInstance()
                     .getString(R.string.webservice_unavailable)
             ))
         } catch (e: Exception) {
@@ -475,7 +476,7 @@ abstract class BaseCartEditViewModel(private val cartId: Int, private val isProj
             val layoutConfig = layoutConfigService
                 .getLayoutsConfig(config.productConfig.type, bunch.variantSku)
                 ?: throw WebServiceException(
-                    503, App.getInstance()
+                    API_STATUS_CODE_SERVICE_UNAVAILABLE, App.getInstance()
                         .getString(R.string.webservice_unavailable)
                 )
             // The config is cached on the bunch, so later validation and pricing can read it from

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.dalsadex.API_STATUS_CODE_UNAUTHORIZED
 import com.dalsadex.App
 import com.dalsadex.data.api.facebook.FacebookErrorResult
 import com.dalsadex.data.api.facebook.FacebookMedia
@@ -145,7 +146,7 @@ class GalleryInstagramImagesViewModel :
                 // OAuthException is mapped to 401 whatever its numeric code, so it becomes an
                 // InstagramAuthorizationException.
                 return if (errorResult.error.type == "OAuthException") {
-                    createError(401, errorResult.error.message)
+                    createError(API_STATUS_CODE_UNAUTHORIZED, errorResult.error.message)
                 } else {
                     createError(errorResult.error.code, errorResult.error.message)
                 }
@@ -158,7 +159,7 @@ class GalleryInstagramImagesViewModel :
     }
 
     private fun createError(code: Int, message: String): Exception {
-        return if (code == 401) {
+        return if (code == API_STATUS_CODE_UNAUTHORIZED) {
             InstagramAuthorizationException(message)
         } else {
             IllegalStateException(message)

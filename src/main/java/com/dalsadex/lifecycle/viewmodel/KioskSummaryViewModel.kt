@@ -2,6 +2,7 @@ package com.dalsadex.lifecycle.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import com.dalsadex.API_STATUS_CODE_BAD_REQUEST
 import com.dalsadex.App
 import com.dalsadex.data.api.local.OrderResult
 import com.dalsadex.data.api.local.ProfileInfo
@@ -116,7 +117,7 @@ class KioskSummaryViewModel(application: Application) : AndroidViewModel(applica
                         // observers get one error shape.
                         onFailure(
                             WebServiceException(
-                                400,
+                                API_STATUS_CODE_BAD_REQUEST,
                                 (getApplication() as App).getString(R.string.webservice_unknown_result)
                             )
                         )
