@@ -22,9 +22,9 @@ class AuthorizeVerificationLiveData : BaseAuthorizeLiveData<APIToken>() {
      */
     fun authorize(email : String,
                   accessToken : String) {
-        val refreshCall = AuthService.getAuthorizeCall(email, accessToken)
+        val authorizeCall = AuthService.getAuthorizeCall(email, accessToken)
         state.postValue(LiveDataResult.createLoadInstance())
-        refreshCall.enqueue(GenericResponseCallback(object : GenericResponseListener<APIToken> {
+        authorizeCall.enqueue(GenericResponseCallback(object : GenericResponseListener<APIToken> {
             override fun onSuccess(info : APIToken) {
                 processToken(info)
             }
