@@ -36,10 +36,10 @@ class FallbackCacheInterceptor(private val cache: FallbackCache) : Interceptor {
         try {
             if (RemoteConfigService.isETagCacheActive() && cachedResponse != null && cachedResponse.isValid) {
                 val eTag = cachedResponse.headers["etag"]
-                val requestHeaders = request.header("Cache-control")
+                val cacheControl = request.header("Cache-control")
                 // Revalidate the cached entry unless the caller only wants the cache
                 if (!eTag.isNullOrEmpty()) {
-                    if (requestHeaders == null || !requestHeaders.contains("only-if-cached")) {
+                    if (cacheControl == null || !cacheControl.contains("only-if-cached")) {
                         request = request.newBuilder()
                                 .addHeader("If-None-Match", eTag)
                                 .build()
