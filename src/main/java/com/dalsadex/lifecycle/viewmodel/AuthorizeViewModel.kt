@@ -85,8 +85,8 @@ class AuthorizeViewModel : ViewModel() {
         verificationLiveData.authorize(email, authorizationCode)
     }
 
-    fun updateProfile(isSigIn: Boolean) {
-        updateProfileLiveData.update(isSigIn,
+    fun updateProfile(isSignIn: Boolean) {
+        updateProfileLiveData.update(isSignIn,
                 propertiesService.preGender,
                 propertiesService.preFirstName,
                 propertiesService.preLastName,

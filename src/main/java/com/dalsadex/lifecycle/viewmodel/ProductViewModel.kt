@@ -231,8 +231,8 @@ class ProductViewModel : BaseProductViewModel() {
         val variantSkus = hashSetOf<String>()
         productConfig.variants.forEach { variantConfig ->
             variantSkus.add(variantConfig.sku)
-            variantConfig.upsells?.forEach { upsollConfig ->
-                variantSkus.add(upsollConfig.targetVariantSku)
+            variantConfig.upsells?.forEach { upsellConfig ->
+                variantSkus.add(upsellConfig.targetVariantSku)
             }
         }
         return variantSkus
