@@ -2,6 +2,7 @@ package com.dalsadex.lifecycle.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
+import com.dalsadex.Constant
 import com.dalsadex.ui.R
 import com.dalsadex.util.ProductEditHelper
 import com.dalsadex.validation.validator.MessageSource
@@ -34,7 +35,7 @@ class EditLalaBoxViewModel(handler: SavedStateHandle) : EditPrintViewModel(handl
                 val message = MessageSource.fromResource(
                     R.string.box_alert_qty, productTitle.orEmpty(), imagesMin - itemsCount
                 )
-                add(ProductEditOptionalValidation(141, message))
+                add(ProductEditOptionalValidation(Constant.PRODUCT_VALIDATION_ID_MIN_BOX_PRINTS, message))
             }
         }
 }

@@ -7,6 +7,7 @@ import android.util.Size
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.data.domain.LayoutPreviewFontPage
 import com.dalsadex.data.domain.LayoutPreviewPage
 import com.dalsadex.data.domain.LayoutPreviewTitleType
@@ -95,7 +96,7 @@ class EditPostcardViewModel: EditProductViewModel() {
         if (!isAllowEmptyMessage) {
             productEditInfo.getItem(0).also { message ->
                 if (message.title.isNullOrEmpty() && message.message.isNullOrEmpty()) {
-                    result.add(ProductEditOptionalValidation(160,
+                    result.add(ProductEditOptionalValidation(Constant.PRODUCT_VALIDATION_ID_EMPTY_MESSAGE,
                             MessageSource.fromResource(R.string.postcard_popup_empty_text)))
                 }
             }
