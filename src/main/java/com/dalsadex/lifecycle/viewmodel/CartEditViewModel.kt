@@ -5,6 +5,7 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.data.api.local.CartId
 import com.dalsadex.data.api.local.LayoutsConfig
 import com.dalsadex.data.api.local.ProductTypeConfig
@@ -59,7 +60,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
-class CartEditViewModel : BaseCartEditViewModel(1) {
+class CartEditViewModel : BaseCartEditViewModel(Constant.CART_ID_REGULAR) {
     companion object {
         private const val LOG_TAG = "CartEdit"
 

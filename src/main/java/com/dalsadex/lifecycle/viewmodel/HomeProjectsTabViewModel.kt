@@ -1,9 +1,10 @@
 package com.dalsadex.lifecycle.viewmodel
 
+import com.dalsadex.Constant
 import com.dalsadex.data.domain.ProductBunch
 import com.dalsadex.service.AppService
 
-class HomeProjectsTabViewModel : BaseCartEditViewModel(1, true) {
+class HomeProjectsTabViewModel : BaseCartEditViewModel(Constant.CART_ID_REGULAR, true) {
 
     init {
         AppService.inject(this)

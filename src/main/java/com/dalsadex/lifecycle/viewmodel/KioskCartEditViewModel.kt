@@ -1,6 +1,7 @@
 package com.dalsadex.lifecycle.viewmodel
 
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.data.api.local.KioskOrder
 import com.dalsadex.data.api.local.ProfileInfo
 import com.dalsadex.data.domain.CheckoutCart
@@ -16,7 +17,7 @@ import com.dalsadex.service.ProtectedResponseCallback
 import com.dalsadex.util.Logger
 import javax.inject.Inject
 
-class KioskCartEditViewModel : BaseCartEditViewModel(2) {
+class KioskCartEditViewModel : BaseCartEditViewModel(Constant.CART_ID_KIOSK) {
 
     companion object {
         private const val LOG_TAG = "KioskCartEditViewModel"
