@@ -34,8 +34,8 @@ class RateDialogViewModel : ViewModel() {
         reviewLiveData.value = LiveDataState.LOAD
         val reviewManager = ReviewManagerFactory.create(activity)
         // Two steps: request a ReviewInfo first, then launch the flow with it.
-        val manager = reviewManager.requestReviewFlow()
-        manager.addOnCompleteListener { task ->
+        val request = reviewManager.requestReviewFlow()
+        request.addOnCompleteListener { task ->
             //if request requestReviewFlow is successful open dialog to rate App
             if (task.isSuccessful) {
                 val reviewInfo = task.result
