@@ -61,10 +61,10 @@ class ReorderCartViewModel: ViewModel() {
 
     @Throws(WebServiceException::class)
     private fun assignProducts(
-        products: List<ReorderProduct>, products2: List<ReorderCartProduct>) {
+        products: List<ReorderProduct>, cartProducts: List<ReorderCartProduct>) {
         // Every cart product must match a requested product by originalUuid == uuid. One unmatched
         // product fails the whole reorder.
-        for (p in products2) {
+        for (p in cartProducts) {
             p.reorderProduct = products
                 .find { v -> v.uuid == p.originalUuid }
             if (p.reorderProduct == null) {
