@@ -28,23 +28,23 @@ class ChangeAddressViewModel : ViewModel() {
     App.inject(this)
   }
 
-  fun changeRelayAddress(idAddress: Int, relayShippingAddress: RelayShippingAddress, address: ShippingAddress) {
+  fun changeRelayAddress(orderNumber: Int, relayShippingAddress: RelayShippingAddress, address: ShippingAddress) {
     val country = address.country
     val firstName = relayShippingAddress.firstName
     val lastName = relayShippingAddress.lastName
     val phoneNumberPost = relayShippingAddress.phoneNumber
     // The two address lines are combined into one field, with address2 on its own line.
-    val address1 = arrayOf(address.address1, address.address2).joinNotEmptyToString(separator = "\n")
+    val street = arrayOf(address.address1, address.address2).joinNotEmptyToString(separator = "\n")
     val postalCode = address.postalCode
     val deliveryPointNumber = relayShippingAddress.deliveryPointNumber
 
     protectedApi.editMondialRelayShippingAddress(
-            orderNumber = idAddress,
+            orderNumber = orderNumber,
             country = country.orEmpty(),
             firstName = firstName.orEmpty(),
             lastName = lastName.orEmpty(),
             phone = phoneNumberPost.orEmpty(),
-            street = address1,
+            street = street,
             postalCode = postalCode.orEmpty(),
             deliveryPoint = deliveryPointNumber
       )
