@@ -121,7 +121,7 @@ class GalleryPhoneViewModel : ViewModel() {
 
     @Throws(IllegalStateException::class)
     private fun createLoadAlbumsConnection(): Cursor? {
-        val selection = "${MediaStore.Images.Media._ID} DESC"
+        val sortOrder = "${MediaStore.Images.Media._ID} DESC"
         val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val projection = arrayOf(
             MediaStore.Images.Media._ID,
@@ -130,7 +130,7 @@ class GalleryPhoneViewModel : ViewModel() {
             MediaStore.Images.Media.BUCKET_ID,
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
 
-        return App.instance.contentResolver.query(images, projection, null, null, selection)
+        return App.instance.contentResolver.query(images, projection, null, null, sortOrder)
     }
 
     @Throws(IllegalStateException::class)
