@@ -46,7 +46,6 @@ class UpsellViewModel: BaseProductViewModel() {
     }
 
     fun getOriginalPrice(): Double {
-        val pricesService = pricesService
         val prices =
                 if (pricesService.getProductPromos(originalConfig.variantConfig.sku).isNotEmpty()) {
                     pricesService.getPriceWithPromo(originalConfig, originalProductCount)
@@ -58,7 +57,6 @@ class UpsellViewModel: BaseProductViewModel() {
     }
 
     fun getPriceWithUpsell(upsellProductConfig: ProductConfigPair): Double {
-        val pricesService = pricesService
         // When only one side is grouped, the group count is dropped so pricing uses item counts
         // alone.
         val productCount = if (ProductHelper.isGroupedProduct(originalConfig) == ProductHelper.isGroupedProduct(upsellProductConfig)) {
