@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.dalsadex.API_STATUS_CODE_BAD_REQUEST
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.data.api.local.OrderResult
 import com.dalsadex.data.api.local.ProfileInfo
 import com.dalsadex.data.api.remote.KioskFinalizeOrder
@@ -75,7 +76,7 @@ class KioskSummaryViewModel(application: Application) : AndroidViewModel(applica
     fun closeOrder() {
         uploadService.closeSession(true)
         // remove the existing placed order from the cart
-        val cart = cartService.getCart(2)
+        val cart = cartService.getCart(Constant.CART_ID_KIOSK)
         productService.clearCart(cart)
         // redirect to the main tab
         propertiesService.setNavigationHomeTab("mainTab")
