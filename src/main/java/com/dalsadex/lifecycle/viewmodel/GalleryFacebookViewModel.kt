@@ -85,16 +85,16 @@ class GalleryFacebookViewModel(application: Application) : AndroidViewModel(appl
         val value = albumsLiveData.value
         // Loads already running or finished are not restarted; only a null or error state lets a
         // new request start, which makes retry after failure possible.
-        val result = value != null && (value.state == LiveDataState.LOAD || value.state == LiveDataState.FINISH)
-        if (result) return
+        val isLoadingOrLoaded = value != null && (value.state == LiveDataState.LOAD || value.state == LiveDataState.FINISH)
+        if (isLoadingOrLoaded) return
 
         albumsLiveData.value = LoaderLiveDataResult.createLoadInstance(705)
         // Only the fields parsed in onLoadAlbumsSuccess are requested.
-        val data = bundleOf(Pair("fields", "id,count,cover_photo,name"))
+        val params = bundleOf(Pair("fields", "id,count,cover_photo,name"))
         GraphRequest(
                 AccessToken.getCurrentAccessToken(),
                 "me/albums",
-                data,
+                params,
                 null,
                 GraphRequest.Callback { response -> onLoadAlbumsResponse(response) }
         ).executeAsync()
