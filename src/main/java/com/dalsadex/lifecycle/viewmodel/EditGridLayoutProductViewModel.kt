@@ -139,10 +139,10 @@ abstract class EditGridLayoutProductViewModel(handler: SavedStateHandle) : Enhan
 
     override fun onProductUpdated(context: ProductEditContext) {
         super.onProductUpdated(context)
-        if (context.isContextUpdated(8) || context.isContextUpdated(64)) {
+        if (context.isContextUpdated(EDIT_REQUEST_BACKGROUND) || context.isContextUpdated(EDIT_REQUEST_SKU)) {
             canvasColor = createCanvasColor()
         }
-        if (context.isContextUpdated(4)) {
+        if (context.isContextUpdated(EDIT_REQUEST_ORIENTATION)) {
             canvasSize = calculateCanvasSize()
         }
     }

@@ -103,7 +103,7 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
     fun clearPages() {
         editProduct {
             photobookEditInfo.clearPages()
-            trackContextUpdate(2)
+            trackContextUpdate(EDIT_REQUEST_ALL_ITEMS)
         }
         AnalyticsEventHelper.onClearBookPages()
     }
@@ -299,7 +299,7 @@ class EditPhotobookViewModel(savedStateHandle: SavedStateHandle) : EnhanceEditPr
             postponedNotification = true
             // Tracking runs only when movePage reports that the order actually changed.
             if (photobookEditInfo.movePage(fromPosition, toPosition)) {
-                trackContextUpdate(2)
+                trackContextUpdate(EDIT_REQUEST_ALL_ITEMS)
             }
         }
     }
