@@ -2,6 +2,7 @@ package com.dalsadex.lifecycle.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
+import com.dalsadex.Constant
 import com.dalsadex.data.domain.LayoutPreviewPage
 import com.dalsadex.data.domain.ProductEditItem
 import com.dalsadex.util.ProductEditHelper
@@ -28,6 +29,6 @@ class EditGreetingCardViewModel(handle: SavedStateHandle) : EditGridLayoutProduc
     }
 
     private fun getItemImageOrientation(item: ProductEditItem) =
-        ProductEditHelper.getItemImageOrientation(item, 2)
+        ProductEditHelper.getItemImageOrientation(item, Constant.PRODUCT_ORIENTATION_LANDSCAPE)
 
 }
