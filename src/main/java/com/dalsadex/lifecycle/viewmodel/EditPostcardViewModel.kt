@@ -94,8 +94,8 @@ class EditPostcardViewModel: EditProductViewModel() {
     override fun validateProductOptionally(): List<ProductEditOptionalValidation> {
         val result = mutableListOf<ProductEditOptionalValidation>()
         if (!isAllowEmptyMessage) {
-            productEditInfo.getItem(0).also { message ->
-                if (message.title.isNullOrEmpty() && message.message.isNullOrEmpty()) {
+            productEditInfo.getItem(0).also { item ->
+                if (item.title.isNullOrEmpty() && item.message.isNullOrEmpty()) {
                     result.add(ProductEditOptionalValidation(Constant.PRODUCT_VALIDATION_ID_EMPTY_MESSAGE,
                             MessageSource.fromResource(R.string.postcard_popup_empty_text)))
                 }
