@@ -244,14 +244,14 @@ open class EnhanceEditProductViewModel(val savedState: SavedStateHandle) : EditP
         faceArea.right = cropArea.right
         // These are the vertical bounds of the face area, scaled into optimized-bitmap pixels.
         // They are passed as the top and bottom arguments.
-        val left = (cropArea.top * coef).roundToInt()
-        val right = (cropArea.bottom * coef).roundToInt()
+        val top = (cropArea.top * coef).roundToInt()
+        val bottom = (cropArea.bottom * coef).roundToInt()
         val centerX = ((faceArea.left + faceArea.width() * 0.5f) * coef).roundToInt()
         val centerY = ((faceArea.top + faceArea.height() * 0.5f) * coef).roundToInt()
         return createProductLayoutBitmap(
             optimizedBitmap.bitmap,
             optimizedBitmap.originalRotation, croppedImageSize,
-            left, right,
+            top, bottom,
             centerX, centerY
         )
     }
