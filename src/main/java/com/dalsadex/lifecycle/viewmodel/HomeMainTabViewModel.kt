@@ -230,13 +230,12 @@ class HomeMainTabViewModel : ViewModel() {
                 preview = ProductMediaConfig(url = image)
             )
         )
-        val cardConfig = CatalogContentConfig(
+        return CatalogContentConfig(
             contentId = cardId,
             trackingCode = cardType,
             content = catalogTypeConfig,
             title = url
         )
-        return cardConfig
     }
 
     private fun createTextCardConfig(title: String?, cardId: String, cardType: String, url: String?): CatalogContentConfig {
@@ -251,13 +250,12 @@ class HomeMainTabViewModel : ViewModel() {
                 preview = ProductMediaConfig(title = title)
             )
         )
-        val cardConfig = CatalogContentConfig(
+        return CatalogContentConfig(
             contentId = cardId,
             trackingCode = cardType,
             content = catalogTypeConfig,
             title = url
         )
-        return cardConfig
     }
 
     fun loadCategories() {
