@@ -314,11 +314,11 @@ class PhotoCropViewModel(
     }
 
     fun applyFilter(type: FilterType): Boolean {
-        val filterType = imageLiveData.value ?: return false
+        val imageResult = imageLiveData.value ?: return false
         // Returns false when there is no image, a load is running, or the filter is already
         // applied.
-        if (filterType.state == LiveDataState.LOAD) return false
-        val originalBitmap = filterType.data ?: return false
+        if (imageResult.state == LiveDataState.LOAD) return false
+        val originalBitmap = imageResult.data ?: return false
         if (originalBitmap.filterType == type) return false
         // The load state keeps the current info so it can still be shown while the filter runs.
         imageLiveData.value = LoaderLiveDataResult.createLoadInstance(data = originalBitmap)
