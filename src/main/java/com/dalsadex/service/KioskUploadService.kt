@@ -84,7 +84,7 @@ class KioskUploadService : BaseUploadService<KioskUploadSession, KioskUploadProd
         } else {
             session.bunches.forEach {
                 for (upload in it.uploads) {
-                    fileNames.add("${(upload as KioskUploadProduct).product.uniqueId}.jpg")
+                    fileNames.add("${upload.product.uniqueId}.jpg")
                 }
             }
         }

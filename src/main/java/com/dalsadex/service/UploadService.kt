@@ -64,7 +64,7 @@ open class UploadService : BaseUploadService<UploadSession, UploadProduct>() {
     private val uploadConfig: LocalUploadConfig = LocalProductConfigService.getUploadConfig()
 
     override fun getCurrentOrderId(): String? {
-        val order = (orderService.get() as OrderService).order
+        val order = orderService.get().order
         return order?.id
     }
 
@@ -107,7 +107,7 @@ open class UploadService : BaseUploadService<UploadSession, UploadProduct>() {
      */
     private fun closeSessionAndRequestNewOrder(session: UploadSession?) {
         if (session != null) {
-            val orderService = orderService.get() as OrderService
+            val orderService = orderService.get()
             orderService.completeAndRequestNewOrder()
         }
         closeSession()
@@ -146,7 +146,7 @@ open class UploadService : BaseUploadService<UploadSession, UploadProduct>() {
             if (sessionFolder != null) {
                 return sessionFolder
             }
-            val orderService = orderService.get() as OrderService
+            val orderService = orderService.get()
             val order: OrderFlow? = orderService.order
             return if (order != null) {
                 File(AppService.getFolder("upload"), order.id)
