@@ -77,8 +77,7 @@ abstract class BaseConfigService<CONFIG>(configName: String) {
         return try {
             stream = readConfigStream()
             if (stream != null) {
-                val result = createValidatedConfig(stream)
-                result
+                createValidatedConfig(stream)
             } else {
                 null
             }

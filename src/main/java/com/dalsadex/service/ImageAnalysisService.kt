@@ -96,11 +96,7 @@ class ImageAnalysisService(
                 inPreferredConfig = Bitmap.Config.ARGB_8888
             }
 
-            val startTime = System.currentTimeMillis()
-            val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath, loadOptions)
-            val endTime = System.currentTimeMillis()
-
-            bitmap
+            BitmapFactory.decodeFile(imageFile.absolutePath, loadOptions)
         } catch (e: IOException) {
             Logger.error(LOG_TAG, "Failed to load bitmap from $imageFile", e)
             null

@@ -49,7 +49,6 @@ class OrderService {
             if (value == null) {
                 propertiesService.clearLastRelayAddressInfo()
             } else {
-                val order = this.order;
                 propertiesService.setLastRelayAddressInfo(order?.id,
                     value.name,
                     value.address,

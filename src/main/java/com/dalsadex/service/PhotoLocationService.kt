@@ -50,7 +50,6 @@ class PhotoLocationService {
 
         syncJob = scope.launch {
             try {
-                val startedAt = System.currentTimeMillis()
                 val semaphore = Semaphore(MAX_CONCURRENT_EXIF_READS)
 
                 MediaGalleryInfoConnection(App.instance).use { connection ->
@@ -80,8 +79,6 @@ class PhotoLocationService {
                         processBatch(pendingItems, semaphore)
                     }
                 }
-
-                val duration = System.currentTimeMillis() - startedAt
             } catch (e: Exception) {
                 Logger.error(LOG_TAG, "Failed to observe photos for EXIF cache", e)
             }

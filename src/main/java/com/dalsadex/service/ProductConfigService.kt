@@ -33,8 +33,7 @@ class ProductConfigService {
                 it.getVariantConfig(sku.variantSku) != null
             }
         } else {
-            val standardConfig = getProductConfig(sku.catalogSku)
-            config = standardConfig
+            config = getProductConfig(sku.catalogSku)
         }
         val configPair = config?.let {
             requirePairConfig(it, sku.variantSku)
@@ -93,8 +92,7 @@ class ProductConfigService {
 
     @Throws(IllegalStateException::class)
     fun requirePairConfig(productConfig: ProductConfig, variantSku: String): ProductConfigPair {
-        val variantConfig = productConfig.toPairConfig(variantSku)
-        return variantConfig
+        return productConfig.toPairConfig(variantSku)
                 ?: throw IllegalStateException("No variant config[$variantSku] available for the product: ${productConfig.sku}")
     }
 }

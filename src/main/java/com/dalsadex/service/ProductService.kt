@@ -831,8 +831,7 @@ class ProductService {
         val groupImageSources = groupItem?.groupImageSources?.toList()
 
         fun createGroupItem(): ProductEditItem {
-            val result = editInfo.groupItem
-            return result ?: editInfo.setGroupItem()
+            return editInfo.groupItem ?: editInfo.setGroupItem()
         }
 
         fun deleteGroupItem() {

@@ -1004,8 +1004,7 @@ class PropertiesService(application: Application) {
      * A missing set reads as an empty set rather than null.
      */
     fun getContentCardIds(): Set<String> {
-        val list =  props.getStringSet(PROP_CARD_IDS, null)
-        return list ?: emptySet()
+        return props.getStringSet(PROP_CARD_IDS, null) ?: emptySet()
     }
 
     fun setContentCardIds(value: Set<String>) {

@@ -64,8 +64,7 @@ open class UploadService : BaseUploadService<UploadSession, UploadProduct>() {
     private val uploadConfig: LocalUploadConfig = LocalProductConfigService.getUploadConfig()
 
     override fun getCurrentOrderId(): String? {
-        val order = orderService.get().order
-        return order?.id
+        return orderService.get().order?.id
     }
 
     var uploadFlyer: UploadFlyer?
