@@ -8,6 +8,7 @@ import android.os.Build
 import androidx.exifinterface.media.ExifInterface
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.data.domain.BaseUploadProduct
 import com.dalsadex.data.domain.BaseUploadSession
 import com.dalsadex.data.domain.CheckoutCart
@@ -864,7 +865,7 @@ abstract class BaseUploadService<SESSION : BaseUploadSession<PRODUCT>, PRODUCT :
             FileUtils.deleteQuietly(outputFile)
             tempFile = getTempUploadFile(outputFile)
             FileOutputStream(tempFile).use {
-                updatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
+                updatedBitmap.compress(Bitmap.CompressFormat.JPEG, Constant.SAVE_IMAGE_QUALITY, it)
             }
 
             if (!fromImageDecoder) {

@@ -1,6 +1,7 @@
 package com.dalsadex.service
 
 import android.app.Application
+import com.dalsadex.Constant
 import com.dalsadex.cart.CartProvider
 import com.dalsadex.data.CartUpdateTransaction
 import com.dalsadex.data.domain.Cart
@@ -38,7 +39,7 @@ class CartService(
     }
 
     @Synchronized
-    fun getCartLiveData(id: Int = 1): InstantLiveData<Cart> {
+    fun getCartLiveData(id: Int = Constant.CART_ID_REGULAR): InstantLiveData<Cart> {
         return cartsLiveData[id] ?: throw IllegalArgumentException("Cart[$id] not supported")
     }
 
@@ -46,10 +47,10 @@ class CartService(
         // When no provider matches the product code, this falls back to cart 1, which then has to
         // exist.
         val cartProvider = cartProviders.find { it.isExactProductApplicable(productCode) }
-        return getCart(cartProvider?.id ?: 1)
+        return getCart(cartProvider?.id ?: Constant.CART_ID_REGULAR)
     }
 
-    fun getCart(cartId: Int = 1): Cart {
+    fun getCart(cartId: Int = Constant.CART_ID_REGULAR): Cart {
         // Throws until the provider's load has posted a value. postValue delivers asynchronously.
         return getCartLiveData(cartId).value ?: error("Cart LiveData value is null")
     }
@@ -58,7 +59,7 @@ class CartService(
         getCartLiveData(cart.id).postValue(cart)
     }
 
-    fun isSubscriptionApplicable(cardId: Int = 1): Boolean {
+    fun isSubscriptionApplicable(cardId: Int = Constant.CART_ID_REGULAR): Boolean {
         // Returns false when no provider has that id.
         return cartProviders.find { it.id == cardId }?.isSubscriptionApplicable() == true
     }

@@ -3,6 +3,7 @@ package com.dalsadex.service
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.lifecycle.InstantLiveData
 import com.dalsadex.lifecycle.LiveDataPendingState
 import com.dalsadex.lifecycle.LiveDataState
@@ -56,7 +57,7 @@ class ConfigManager {
                         service.getConfig() == null
 
         // Re-import is allowed once 10 minutes have passed since the last update
-        val isCanReImport get() = service.preferencesProvider.updateTimeMilliseconds + 600000L < System.currentTimeMillis()
+        val isCanReImport get() = service.preferencesProvider.updateTimeMilliseconds + Constant.CONFIGS_UPDATE_MIN_INTERVAL_MILLISECONDS < System.currentTimeMillis()
 
         open fun onImportRemoteConfigSuccess(arguments: Bundle) {
             service.preferencesProvider.apply {
@@ -142,10 +143,10 @@ class ConfigManager {
             val isFinish = updateTasks.values.all { it === LiveDataPendingState.FINISH }
             when {
                 isFinish -> updateLiveData.postValue(
-                        LiveDataResult.createFinishInstance(9)
+                        LiveDataResult.createFinishInstance(Constant.LOADER_ID_UPDATE_CONFIGS)
                 )
                 updateTasks.isNotEmpty() -> updateLiveData.postValue(
-                        LiveDataResult.createLoadInstance(9)
+                        LiveDataResult.createLoadInstance(Constant.LOADER_ID_UPDATE_CONFIGS)
                 )
             }
         }
@@ -193,7 +194,7 @@ class ConfigManager {
                 // Cleared once every task has finished, so the next update() does not carry over
                 // any FINISH states.
                 updateTasks.clear()
-                updateLiveData.postValue(LiveDataResult.createFinishInstance(9))
+                updateLiveData.postValue(LiveDataResult.createFinishInstance(Constant.LOADER_ID_UPDATE_CONFIGS))
             }
         }
     }
@@ -225,7 +226,7 @@ class ConfigManager {
 
             updateLiveData.postValue(
                     LiveDataResult.createErrorInstance(
-                            9, error = error
+                            Constant.LOADER_ID_UPDATE_CONFIGS, error = error
                     )
             )
         }

@@ -137,7 +137,7 @@ class KioskUploadService : BaseUploadService<KioskUploadSession, KioskUploadProd
         try {
             uploadAssetToUrl(url.url, asset)
         } catch (e: WebServiceException) {
-            delay(1000)
+            delay(S3_UPLOAD_ERROR_RETRY_DELAY)
             uploadAssetToUrl(url.url, asset)
         }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.data.api.remote.ReorderCart
 import com.dalsadex.data.api.remote.ReorderProduct
 import com.dalsadex.data.api.remote.ReorderProducts
@@ -134,7 +135,7 @@ class OrderService {
      */
     fun isTemporaryLocked(): Boolean {
         //60 seconds
-        return lockTime + 60 * 1000 > System.currentTimeMillis()
+        return lockTime + Constant.ORDER_LOCK_TIME > System.currentTimeMillis()
     }
 
     fun setTemporaryLock() {

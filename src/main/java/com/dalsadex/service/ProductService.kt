@@ -3,6 +3,7 @@ package com.dalsadex.service
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import com.dalsadex.Constant
 import com.dalsadex.data.CartUpdateTransaction
 import com.dalsadex.data.api.local.LayoutsConfig
 import com.dalsadex.data.api.local.ProductTypeConfig
@@ -440,7 +441,7 @@ class ProductService {
 
     private fun onCartUpdated(cart: Cart) {
         // Delete unused local files
-        if (cart.id == 1 && cart.isEmpty()) {
+        if (cart.id == Constant.CART_ID_REGULAR && cart.isEmpty()) {
             synchronized(this) {
                 if (productsUpdateSessions.isNotEmpty()) {
                     return

@@ -1,5 +1,6 @@
 package com.dalsadex.service
 
+import com.dalsadex.Constant
 import com.dalsadex.data.api.local.UpdateConfig
 import com.dalsadex.lifecycle.InstantLiveData
 import com.dalsadex.lifecycle.LiveDataState
@@ -40,7 +41,7 @@ class UpdateConfigService(
 
         if (!isLoading) {
             // One hour offset on the last check time
-            val updateTime = propertiesService.appUpdateCheckTime + 3600000L - System.currentTimeMillis()
+            val updateTime = propertiesService.appUpdateCheckTime + Constant.APP_UPDATE_CONFIG_TIME_MILLISECONDS - System.currentTimeMillis()
 
             // Reload when nothing has been loaded yet, when the time check below goes negative, or
             // while this version is still flagged. For example, a stored time of 0 gives a negative value.
@@ -53,7 +54,7 @@ class UpdateConfigService(
 
     private fun loadConfig() {
 
-        updateLiveData.postValue(LoaderLiveDataResult.createLoadInstance(10))
+        updateLiveData.postValue(LoaderLiveDataResult.createLoadInstance(Constant.LOADER_ID_SPLASH_LOAD_UPDATE))
 
         publicConfigApi.getUpdateConfig().enqueue(GenericResponseCallback(object :
             GenericResponseListener<UpdateConfig> {
@@ -70,12 +71,12 @@ class UpdateConfigService(
                 // flag unchanged.
                 propertiesService.appUpdateCheckTime = System.currentTimeMillis()
 
-                updateLiveData.postValue(LoaderLiveDataResult.createFinishInstance(10, data = data))
+                updateLiveData.postValue(LoaderLiveDataResult.createFinishInstance(Constant.LOADER_ID_SPLASH_LOAD_UPDATE, data = data))
 
             }
 
             override fun onFailure(e: Exception) {
-                updateLiveData.postValue(LoaderLiveDataResult.createErrorInstance(10, error = e))
+                updateLiveData.postValue(LoaderLiveDataResult.createErrorInstance(Constant.LOADER_ID_SPLASH_LOAD_UPDATE, error = e))
             }
 
         }))

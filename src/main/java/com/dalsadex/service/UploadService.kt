@@ -6,6 +6,7 @@ import com.google.common.hash.Hashing
 import com.google.common.io.Files
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.data.api.local.UploadUrl
 import com.dalsadex.data.api.remote.AmazonProduct
 import com.dalsadex.data.api.remote.AmazonProducts
@@ -381,7 +382,7 @@ open class UploadService : BaseUploadService<UploadSession, UploadProduct>() {
         if (productConfigPair.productConfig.type.isHasTag("babybook")) {
             val rotation = if (assembling) 0 else getImageRotation(file.path)
             if (if (rotation == 90 || rotation == 270) height < width else width < height) {
-                return -90
+                return Constant.BABY_BOOK_PORTRAIT_PHOTO_ROTATION
             }
         }
         return 0
