@@ -26,7 +26,7 @@ abstract class BaseConfigService<CONFIG>(configName: String) {
     abstract fun createConfig(stream: InputStream): CONFIG
     abstract fun validateConfig(config: CONFIG)
 
-    private fun getConfigFile() = File(AppService.getFolder("data"), configFileName)
+    private fun getConfigFile() = File(AppService.getFolder(AppService.FOLDER_DATA), configFileName)
 
     /**
      * A null result is not cached, so a missing or corrupt file is read again on every call.

@@ -308,7 +308,7 @@ class ImageDownloader(
         fun getDownloadFile(source: GalleryPictureSource, imageId: String): File {
             val fileName = "${source.ordinal}_${imageId.hashCode()}_${imageId.replace("\\W".toRegex(), "_")}"
                 .let { if (it.length > 250) it.substring(0, 250) else it }
-            val downloadFolder = AppService.getFolder("cdownload")
+            val downloadFolder = AppService.getFolder(AppService.FOLDER_CACHED_DOWNLOAD)
             return File(downloadFolder, fileName)
         }
     }

@@ -57,7 +57,7 @@ class KioskUploadService : BaseUploadService<KioskUploadSession, KioskUploadProd
 
     override fun createSession(cart: CheckoutCart): KioskUploadSession {
         val bunches = UploadHelper.createKioskUploadBunches(cart.products)
-        val folder = File(AppService.getFolder("upload"), cart.orderId)
+        val folder = File(AppService.getFolder(AppService.FOLDER_UPLOAD), cart.orderId)
         return KioskUploadSession(cart, bunches, folder)
     }
 

@@ -447,7 +447,7 @@ class ProductService {
                     return
                 }
             }
-            FileUtils.deleteQuietly(AppService.getFolder("images"))
+            FileUtils.deleteQuietly(AppService.getFolder(AppService.FOLDER_IMAGES))
         }
     }
 

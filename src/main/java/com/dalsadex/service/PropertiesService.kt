@@ -3,6 +3,7 @@ package com.dalsadex.service
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import com.dalsadex.Constant
 import java.util.Date
 import java.util.UUID
 
@@ -667,7 +668,7 @@ class PropertiesService(application: Application) {
      * defaulting to "visitor".
      */
     fun getClientType(): String {
-        return props.getString(PROP_CLIENT_TYPE, "visitor") ?: "visitor"
+        return props.getString(PROP_CLIENT_TYPE, Constant.DEFAULT_CLIENT_TYPE) ?: Constant.DEFAULT_CLIENT_TYPE
     }
     fun setClientType(value: String) {
         props.edit().putString(PROP_CLIENT_TYPE, value).apply()

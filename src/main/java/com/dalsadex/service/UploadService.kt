@@ -149,8 +149,8 @@ open class UploadService : BaseUploadService<UploadSession, UploadProduct>() {
             val orderService = orderService.get()
             val order: OrderFlow? = orderService.order
             return if (order != null) {
-                File(AppService.getFolder("upload"), order.id)
-            } else AppService.getFolder("upload")
+                File(AppService.getFolder(AppService.FOLDER_UPLOAD), order.id)
+            } else AppService.getFolder(AppService.FOLDER_UPLOAD)
         }
 
     /**
@@ -174,7 +174,7 @@ open class UploadService : BaseUploadService<UploadSession, UploadProduct>() {
 
     override fun createSession(cart: CheckoutCart): UploadSession {
         val bunches = UploadHelper.createUploadBunches(cart.products)
-        val uploadFolder = File(AppService.getFolder("upload"), cart.orderId)
+        val uploadFolder = File(AppService.getFolder(AppService.FOLDER_UPLOAD), cart.orderId)
         val flyer = restoreUploadFlyer(cart.orderId, bunches)
         return UploadSession(cart, bunches, uploadFolder, flyer)
     }

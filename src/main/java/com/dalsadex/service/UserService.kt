@@ -4,6 +4,7 @@ import android.webkit.CookieManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.exception.APIUnauthorizedException
 import com.dalsadex.lifecycle.InstantLiveData
 import com.dalsadex.lifecycle.result.LiveDataResult
@@ -60,10 +61,10 @@ class UserService(private val propertiesService : PropertiesService) : UserTrack
         // identificationField must be assigned before any login callback, or lateinit throws. Any
         // value other than these two skips the analytics update.
         when(identificationField) {
-            "userID" -> {
+            Constant.IDENTIFICATION_BY_USER_ID -> {
                 AnalyticsEventHelper.onUserIdUpdated(App.getInstance(), userId)
             }
-            "mail" -> {
+            Constant.IDENTIFICATION_BY_MAIL -> {
                 AnalyticsEventHelper.onUserIdUpdated(App.getInstance(), userId, propertiesService.email)
             }
         }
@@ -140,7 +141,7 @@ class UserService(private val propertiesService : PropertiesService) : UserTrack
         AuthService.setToken(null)
         orderService.destroy()
         // Persists "visitor" and posts it, so clientTypeLiveData observers see the reset.
-        setClientType("visitor")
+        setClientType(Constant.DEFAULT_CLIENT_TYPE)
         CookieManager.getInstance().removeAllCookies(null)
     }
 
