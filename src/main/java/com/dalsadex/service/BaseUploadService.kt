@@ -95,9 +95,9 @@ abstract class BaseUploadService<SESSION : BaseUploadSession<PRODUCT>, PRODUCT :
     open fun closeSession(keepSession: Boolean = false) {
         stopUpload()
 
-        val session = uploadTask
-        if (!keepSession && session != null && session.session?.isAssembled == false) {
-            onClearSession(session.session)
+        val task = uploadTask
+        if (!keepSession && task != null && task.session?.isAssembled == false) {
+            onClearSession(task.session)
         }
 
         uploadTask = null

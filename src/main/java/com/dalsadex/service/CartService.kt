@@ -59,9 +59,9 @@ class CartService(
         getCartLiveData(cart.id).postValue(cart)
     }
 
-    fun isSubscriptionApplicable(cardId: Int = Constant.CART_ID_REGULAR): Boolean {
+    fun isSubscriptionApplicable(cartId: Int = Constant.CART_ID_REGULAR): Boolean {
         // Returns false when no provider has that id.
-        return cartProviders.find { it.id == cardId }?.isSubscriptionApplicable() == true
+        return cartProviders.find { it.id == cartId }?.isSubscriptionApplicable() == true
     }
 
     suspend fun commitTransaction(cart: Cart, transaction: CartUpdateTransaction, notifyLiveData: Boolean = true) {

@@ -26,20 +26,20 @@ class CatalogConfigService : BaseTransientConfigService<CatalogConfig>("catalog"
      * Each level's own items are checked before any children, so a shallow match wins over a
      * deeper one in an earlier branch. If both keys are null, nothing matches.
      */
-    private fun findConfig(categoryItems: List<CategoryConfig>?, categorySku: String?, categoryId: String?): CategoryConfig? {
+    private fun findConfig(categoryItems: List<CategoryConfig>?, categorySku: String?, catalogProductSku: String?): CategoryConfig? {
         if (categoryItems == null) {
             return null
         }
 
         for (diveIn in categoryItems) {
             if(categorySku != null && diveIn.sku == categorySku ||
-                categoryId != null && diveIn.catalogProductSku == categoryId) {
+                catalogProductSku != null && diveIn.catalogProductSku == catalogProductSku) {
                 return diveIn
             }
         }
 
         for (diveIn in categoryItems) {
-            val diveOut = findConfig(diveIn.items, categorySku, categoryId)
+            val diveOut = findConfig(diveIn.items, categorySku, catalogProductSku)
             if (diveOut != null) {
                 return diveOut
             }

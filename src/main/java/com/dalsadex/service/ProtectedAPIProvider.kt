@@ -52,11 +52,8 @@ interface ProtectedAPIProvider {
     @HTTP(method = "DELETE", path = "v3/user/me", hasBody = true)
     fun deleteUserAccount(@Body deleteAccountData: DeleteAccountData): Call<UserDeletion>
 
-    /**
-     * The apikey argument goes out as the provider query parameter, not as a header.
-     */
     @GET("v4/orders/{orderId}/assets/upload")
-    fun getUploadUrl(@Path("orderId") orderId: String, @Query("path") filePath: String, @Query("provider") apikey: String): Call<List<UploadUrl>>
+    fun getUploadUrl(@Path("orderId") orderId: String, @Query("path") filePath: String, @Query("provider") provider: String): Call<List<UploadUrl>>
 
     @GET("v5/carts/{cartId}/assets/upload")
     fun getCartUploadUrl(@Path("cartId") cartId: Long, @Query("path") filePath: String): Call<List<UploadUrl>>
