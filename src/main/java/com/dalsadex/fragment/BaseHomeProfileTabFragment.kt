@@ -268,10 +268,10 @@ abstract class BaseHomeProfileTabFragment : BaseFragment(true) {
      * when observed later, and the views switch to the logged-out layout.
      */
     fun onLogoutStateChange(result: LiveDataResult?) {
-        val isVisible = result?.state == LiveDataState.LOAD
+        val isLoading = result?.state == LiveDataState.LOAD
         viewBinding?.profilePreloader?.root?.visibility =
-            if (isVisible) View.VISIBLE else View.GONE
-        if (result != null && !isVisible) {
+            if (isLoading) View.VISIBLE else View.GONE
+        if (result != null && !isLoading) {
             if (result.state == LiveDataState.ERROR) {
                 MessageDialogFragment.Builder()
                     .setMessage(getDisplayedErrorMessage(requireContext(), result.error!!))
