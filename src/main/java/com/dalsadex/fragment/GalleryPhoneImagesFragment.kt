@@ -317,12 +317,12 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
 
     private fun trackEasyPickerApplied() {
         // No event is sent unless both the best-quality and original lists have loaded.
-        val betQualityImages = viewModel.bestQualityImagesLiveData.value?.data ?: return
+        val bestQualityImages = viewModel.bestQualityImagesLiveData.value?.data ?: return
         val originalImages = viewModel.originalImagesLiveData.value?.data ?: return
         AnalyticsEventHelper.onEasyPickerApplied(
             galleryViewModel.config.trackingConfig,
             originalImages.size,
-            betQualityImages.size,
+            bestQualityImages.size,
             viewModel.bestImagesInferenceTimeMs
         )
     }
