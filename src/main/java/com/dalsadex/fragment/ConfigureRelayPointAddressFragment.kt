@@ -416,10 +416,10 @@ class ConfigureRelayPointAddressFragment : BaseFragment(isHasInjection = true), 
         // Seven fraction digits with English symbols, so the decimal separator is always "."
         // whatever the device locale; 48.8566 becomes "48.8566000". A null latitude or longitude
         // makes format throw, so callers must set both first.
-        val sf = DecimalFormat(RELAY_API_POSITION_FORMAT)
-        sf.decimalFormatSymbols = DecimalFormatSymbols(Locale.ENGLISH)
-        val latitudeFormatted = sf.format(geoQuery.latitude)
-        val longitudeFormatted = sf.format(geoQuery.longitude)
+        val decimalFormat = DecimalFormat(RELAY_API_POSITION_FORMAT)
+        decimalFormat.decimalFormatSymbols = DecimalFormatSymbols(Locale.ENGLISH)
+        val latitudeFormatted = decimalFormat.format(geoQuery.latitude)
+        val longitudeFormatted = decimalFormat.format(geoQuery.longitude)
         // A cart id of 0, the default when no cart is passed, searches by shipping method instead
         // of by cart.
         val request = if (cartId != 0L) {
