@@ -21,7 +21,6 @@ import com.dalsadex.activity.BaseEditProductTabsActivity
 import com.dalsadex.adapter.BaseEditCreatorAdapter
 import com.dalsadex.adapter.CreatorPagesListener
 import com.dalsadex.data.domain.CreatorPageSideItem
-import com.dalsadex.data.domain.LayoutPreviewPageSpan
 import com.dalsadex.data.domain.ProductEditItem
 import com.dalsadex.data.model.DragSource
 import com.dalsadex.service.PropertiesService
@@ -229,7 +228,7 @@ abstract class BaseEditCreatorTabFragment<ACTIVITY: BaseEditProductTabsActivity>
         val layoutPage = viewModel.layoutsConfig.getProductLayoutPreviewPage(pageItem)!!
 
         val noteItemIndex = pageItem.items.indexOf(item)
-        return (layoutPage.items[noteItemIndex] as LayoutPreviewPageSpan).size
+        return layoutPage.items[noteItemIndex].size
     }
 
     @SuppressLint("UseRequireInsteadOfGet")

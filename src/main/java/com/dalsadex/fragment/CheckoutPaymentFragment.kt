@@ -697,8 +697,7 @@ open class CheckoutPaymentFragment : BaseLoaderFragment(), SelectShippingMethodT
         paymentMethodsViewModel.paymentMethodsLiveData
             .value?.firstOrNull { it.uid == itemId }?.let {
             if (it is SelectPaymentMethodAdapter.SavedPaymentItem) {
-                val paymentItem = it as SelectPaymentMethodAdapter.SavedPaymentItem
-                paymentMethodsViewModel.deleteCard(paymentItem.savedCard.cardId)
+                paymentMethodsViewModel.deleteCard(it.savedCard.cardId)
             }
         }
     }

@@ -48,7 +48,7 @@ open class DeleteProductPhotosFragment(
         } else {
             resources.displayMetrics.widthPixels
         }
-        (binding.root as View).minimumWidth = width
+        binding.root.minimumWidth = width
 
         binding.deleteProductPhotosClear.setText(deleteButtonTextId)
         binding.deleteProductPhotosBack.setOnClickListener(::onNavigateBackClick)

@@ -104,7 +104,7 @@ class EditPhotobookGlobalFragment : BaseEditPhotoFragment(), PhotobookOrganizeLi
 
     override fun onItemClick(side: CreatorPageSide) {
         // 785 is the request code passed with the navigate event
-        EventBus.post(ProductEditItemNavigateEvent(requireActivity(), 785, side.items.first() as ProductEditItem))
+        EventBus.post(ProductEditItemNavigateEvent(requireActivity(), 785, side.items.first()))
     }
 
     override fun onMovePageAction(fromPosition: Int, toPosition: Int) = viewModel.movePage(fromPosition, toPosition)

@@ -13,7 +13,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.dalsadex.load
 import com.dalsadex.setLayoutParams
-import com.dalsadex.data.domain.LayoutPreviewPageSpan
 import com.dalsadex.data.domain.LayoutPreviewTitleType
 import com.dalsadex.data.domain.ProductEditItem
 import com.dalsadex.image.RotateTransformation
@@ -181,9 +180,9 @@ class EditPostcardViewFragment : BaseEditPhotoFragment(), EditMessageLayoutPrevi
     }
 
     private fun onImageEditClick(view: View) {
-        // This assumes the front layout has at least one item and that the first one is a
-        // LayoutPreviewPageSpan. The crop uses that span's size.
-        val previewPageItem = viewModel.layoutFrontPreview.items.first() as LayoutPreviewPageSpan
+        // This assumes the front layout has at least one item. The crop uses the first span's
+        // size.
+        val previewPageItem = viewModel.layoutFrontPreview.items.first()
         cropImage(viewModel.editItem, previewPageItem.size, 2)
     }
 

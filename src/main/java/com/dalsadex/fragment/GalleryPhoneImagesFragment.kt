@@ -15,7 +15,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.dalsadex.adapter.GalleryImageViewAdapter
 import com.dalsadex.adapter.MonthAdapter
 import com.dalsadex.data.domain.GalleryImage
 import com.dalsadex.data.domain.GalleryImageItem
@@ -165,7 +164,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
     private fun trackSmartAlbumViewed() {
         if (isSmartAlbum) {
             val selectedImagesCount = getSelectedImagesCount(
-                viewModel.imagesLiveData.value?.data ?: (gridAdapter as GalleryImageViewAdapter?)?.currentList?.filterNotNull() ?: return
+                viewModel.imagesLiveData.value?.data ?: gridAdapter?.currentList?.filterNotNull() ?: return
             )
             val smartAlbumSize = requireArguments().getInt(ARGUMENT_ALBUM_IMAGES_SIZE)
             AnalyticsEventHelper.onSmartAlbumViewed(
@@ -413,7 +412,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
         val layoutManager = galleryGrid.layoutManager as? GridLayoutManager ?: return
 
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-        val currentList = (gridAdapter as GalleryImageViewAdapter?)?.currentList ?: return
+        val currentList = gridAdapter?.currentList ?: return
         if (firstVisibleItemPosition == RecyclerView.NO_POSITION) return
         // Scans forward from the first visible row, skipping non-image items and undated images;
         // the first dated image decides the year and month chip, then the loop breaks.
@@ -459,7 +458,7 @@ class GalleryPhoneImagesFragment : GalleryImagesFragment() {
 
 
     private fun findPositionForYearMonth(year: Int, month: Int): Int? {
-        val currentList = (gridAdapter as GalleryImageViewAdapter?)?.currentList ?: return null
+        val currentList = gridAdapter?.currentList ?: return null
         currentList.forEachIndexed { index, item ->
             val date = item?.date ?: return@forEachIndexed
             val calendar = Calendar.getInstance().apply { timeInMillis = date.time }

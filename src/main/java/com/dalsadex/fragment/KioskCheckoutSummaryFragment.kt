@@ -73,7 +73,7 @@ class KioskCheckoutSummaryFragment : BaseFragment(true) {
             binding.checkoutSummaryTotalPrice.cartTotalPrice.text = ViewHelper.getDisplayPrice(pricesService.currency, totalPrice)
             viewModel.userProfileLiveData.observe(viewLifecycleOwner) { result ->
                 if (result != null && result.state == LiveDataState.FINISH) {
-                    updatePriceDisplay(result.data as ProfileInfo?, totalPrice)
+                    updatePriceDisplay(result.data, totalPrice)
                 }
             }
         } ?: run {
