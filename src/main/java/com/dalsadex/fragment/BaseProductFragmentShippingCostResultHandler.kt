@@ -6,7 +6,7 @@ import com.dalsadex.lifecycle.result.LoaderLiveDataResult
 /**
  * The shipping cost list may be null; onShippingCostLoadResult must handle that.
  */
-internal class BaseProductFragmentOnViewCreated2(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<List<ProductShippingCost>>) -> Unit {
+internal class BaseProductFragmentShippingCostResultHandler(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<List<ProductShippingCost>>) -> Unit {
     override fun invoke(result: LoaderLiveDataResult<List<ProductShippingCost>>) {
         receiver.onShippingCostLoadResult(result)
     }

@@ -3,13 +3,12 @@ package com.dalsadex.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class GalleryActivityViewModelsDefault3(
+class GalleryActivityViewModelsExtras2(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val activity: ComponentActivity
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        // Caller-supplied extras win; a null producer or null result falls back to activity
-        // defaults.
+        // A null producer, or one returning null, yields the activity's default creation extras.
         return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

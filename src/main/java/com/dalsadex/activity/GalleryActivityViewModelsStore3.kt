@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
 /**
- * Returns the activity's store on every call; nothing is held besides the activity.
+ * Same store as the activity itself, fetched again on each invocation.
  */
-class GalleryActivityViewModelsDefault5(private val activity: ComponentActivity) : () -> ViewModelStore {
+class GalleryActivityViewModelsStore3(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }

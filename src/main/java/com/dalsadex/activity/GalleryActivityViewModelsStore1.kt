@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Read from the activity at call time, not captured at construction.
  */
-class GalleryActivityViewModelsDefault2(private val activity: ComponentActivity) : () -> ViewModelStore {
+class GalleryActivityViewModelsStore1(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }

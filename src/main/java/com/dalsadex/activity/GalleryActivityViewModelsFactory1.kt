@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * Supplies the default factory, evaluated per invocation rather than at construction.
+ * Looked up on each call, so it follows the activity's current factory.
  */
-class GalleryActivityViewModelsDefault7(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+class GalleryActivityViewModelsFactory1(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory
     }

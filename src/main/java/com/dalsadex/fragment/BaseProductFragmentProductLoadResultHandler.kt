@@ -8,7 +8,7 @@ import com.dalsadex.lifecycle.result.LoaderLiveDataResult
  * Hands each product-config loader result to onProductLoadResult without filtering or unwrapping
  * it.
  */
-internal class BaseProductFragmentOnViewCreated1(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<PreloadedData<ProductConfig>>) -> Unit {
+internal class BaseProductFragmentProductLoadResultHandler(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<PreloadedData<ProductConfig>>) -> Unit {
     override fun invoke(result: LoaderLiveDataResult<PreloadedData<ProductConfig>>) {
         receiver.onProductLoadResult(result)
     }

@@ -6,7 +6,7 @@ import com.dalsadex.lifecycle.viewmodel.ProductViewModel
 /**
  * The wrapped edit request may be null; onEditProductResult gets it unchanged.
  */
-internal class BaseProductFragmentOnViewCreated3(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<ProductViewModel.ProductEditRequest>) -> Unit {
+internal class BaseProductFragmentEditProductResultHandler(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<ProductViewModel.ProductEditRequest>) -> Unit {
     override fun invoke(result: LoaderLiveDataResult<ProductViewModel.ProductEditRequest>) {
         receiver.onEditProductResult(result)
     }

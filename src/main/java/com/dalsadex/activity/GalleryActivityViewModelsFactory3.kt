@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * Resolves the activity's default factory each time it is invoked, never cached.
+ * Supplies the default factory, evaluated per invocation rather than at construction.
  */
-class GalleryActivityViewModelsDefault4(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+class GalleryActivityViewModelsFactory3(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory
     }

@@ -6,7 +6,7 @@ import com.dalsadex.lifecycle.result.LoaderLiveDataResult
 /**
  * Passes each gallery-image loader result unchanged to onSmartProductPhotosResult.
  */
-internal class BaseProductFragmentOnViewCreated4(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<List<GalleryImage>>) -> Unit {
+internal class BaseProductFragmentSmartProductPhotosResultHandler(private val receiver: BaseProductFragment) : (LoaderLiveDataResult<List<GalleryImage>>) -> Unit {
     override fun invoke(result: LoaderLiveDataResult<List<GalleryImage>>) {
         receiver.onSmartProductPhotosResult(result)
     }

@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
 /**
- * Same store as the activity itself, fetched again on each invocation.
+ * Returns the activity's store on every call; nothing is held besides the activity.
  */
-class GalleryActivityViewModelsDefault8(private val activity: ComponentActivity) : () -> ViewModelStore {
+class GalleryActivityViewModelsStore2(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }

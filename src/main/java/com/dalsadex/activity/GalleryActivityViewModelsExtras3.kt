@@ -3,7 +3,7 @@ package com.dalsadex.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class GalleryActivityViewModelsDefault9(
+class GalleryActivityViewModelsExtras3(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val activity: ComponentActivity
 ) : () -> CreationExtras {

@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * Looked up on each call, so it follows the activity's current factory.
+ * Resolves the activity's default factory each time it is invoked, never cached.
  */
-class GalleryActivityViewModelsDefault1(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+class GalleryActivityViewModelsFactory2(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory
     }

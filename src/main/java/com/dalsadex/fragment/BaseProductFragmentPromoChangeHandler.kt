@@ -5,7 +5,7 @@ import com.dalsadex.data.domain.Promo
 /**
  * Passes a nullable promo straight to onPromoSelected, null included.
  */
-internal class BaseProductFragmentOnCreate1(private val receiver: BaseProductFragment) : (Promo?) -> Unit {
+internal class BaseProductFragmentPromoChangeHandler(private val receiver: BaseProductFragment) : (Promo?) -> Unit {
     override fun invoke(promo: Promo?) {
         receiver.onPromoSelected(promo)
     }

@@ -3,12 +3,13 @@ package com.dalsadex.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class GalleryActivityViewModelsDefault6(
+class GalleryActivityViewModelsExtras1(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val activity: ComponentActivity
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        // A null producer, or one returning null, yields the activity's default creation extras.
+        // Caller-supplied extras win; a null producer or null result falls back to activity
+        // defaults.
         return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }
