@@ -217,7 +217,7 @@ class CalendarAdapter : BaseEditCreatorAdapter<CalendarAdapter.CalendarListener>
                     binding.editCalendarCoverItems,
                     item.page,
                     index,
-                    item.page.items[index] as ProductEditItem,
+                    item.page.items[index],
                     view,
                     size,
                     coverLayoutPreview!!
@@ -242,7 +242,7 @@ class CalendarAdapter : BaseEditCreatorAdapter<CalendarAdapter.CalendarListener>
                     holder.binding.editCalendarItemImageContent,
                     item.page,
                     index,
-                    item.page.items[index] as ProductEditItem,
+                    item.page.items[index],
                     view,
                     size,
                     layoutPreview

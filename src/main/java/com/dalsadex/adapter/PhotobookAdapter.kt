@@ -22,7 +22,6 @@ import com.dalsadex.data.api.local.LayoutSpineConfig
 import com.dalsadex.data.domain.ArrangedLayoutPage
 import com.dalsadex.data.domain.CreatorPageSideItem
 import com.dalsadex.data.domain.CreatorPageSideItemOverlayInfo
-import com.dalsadex.data.domain.LayoutEditPage
 import com.dalsadex.data.domain.LayoutPreviewPage
 import com.dalsadex.data.domain.LayoutPreviewPageTitle
 import com.dalsadex.data.domain.LayoutPreviewTitleType
@@ -153,7 +152,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
         val resources = App.instance.resources
         val displayMetrics = resources.displayMetrics
         val previewPage =
-            config.layoutsConfig.getPages(LayoutPreviewType.PAGE).first() as LayoutPreviewPage
+            config.layoutsConfig.getPages(LayoutPreviewType.PAGE).first()
         val pageVerticalRate = previewPage.size.height / previewPage.size.width
 
         val largeScreenOffset = resources.getDimension(R.dimen.large_screen_offset)
@@ -201,7 +200,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
         layoutDeleteTopOffset = pageTopOffset + pageSizeHeight / 2 - deleteIconOffset
 
         val coverPreviewPage =
-            config.layoutsConfig.getPages(LayoutPreviewType.COVER).firstOrNull() as LayoutPreviewPage?
+            config.layoutsConfig.getPages(LayoutPreviewType.COVER).firstOrNull()
         coverSize = if (coverPreviewPage != null) {
             val coverVerticalRate = coverPreviewPage.size.height / coverPreviewPage.size.width
             // The cover is a fixed share of the spread width, and its height follows the cover
@@ -699,7 +698,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
 
         // Each page side needs at least one edit item, because first() throws on an empty list.
         // Its tag is set whether or not the button shows, so clicks always carry the first item.
-        val firstEditItem = page.items.first() as ProductEditItem
+        val firstEditItem = page.items.first()
         binding.editPhotobookItemPageDelete.apply {
             // An empty page can be deleted only in delete mode, and only when none of its items
             // has an image.
@@ -752,14 +751,14 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
     private fun bindPageItems(binding: EditPhotobookItemPageBinding, page: ArrangedLayoutPage<CreatorPageSideItem>) {
         binding.editPhotobookItemPageItems.tag = CreatorPageSideItemOverlayInfo(page.pageSide)
         binding.editPhotobookItemPageItems.layoutPagePreviewItems(page.layoutPage) { index, pageItemView, itemSize ->
-            val item = (page.layoutItems[index] as LayoutEditPage.LayoutEditItem).item
+            val item = page.layoutItems[index].item
             onInitPageItemViewLayout(VIEW_TYPE_PAGES, binding.editPhotobookItemPageItems, page.pageSide, index, item, pageItemView, itemSize, page.layoutPage)
         }
     }
 
     private fun bindCoverItems(binding: EditPhotobookItemCoverBinding, page: ArrangedLayoutPage<CreatorPageSideItem>) {
         binding.editPhotobookItemCoverItems.layoutPagePreviewItems(page.layoutPage) { index, pageItemView, itemSize ->
-            val item = (page.layoutItems[index] as LayoutEditPage.LayoutEditItem).item
+            val item = page.layoutItems[index].item
             onInitCoverItemViewLayout(VIEW_TYPE_COVER, binding.editPhotobookItemCoverItems, page.pageSide, index, item, pageItemView, itemSize, page.layoutPage)
         }
     }
@@ -800,7 +799,7 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
 
                 bindPageItems(holder.binding, arrangedPage)
                 bindPageControls(holder.binding, pageItem, pageNumber, pageSide, focusPage)
-                bindTitle(pageSize, holder.titleBinding, layoutPage, layoutPage.getTitle(LayoutPreviewTitleType.TITLE), pageItem, (pageItem.items.first() as ProductEditItem).message, false)
+                bindTitle(pageSize, holder.titleBinding, layoutPage, layoutPage.getTitle(LayoutPreviewTitleType.TITLE), pageItem, pageItem.items.first().message, false)
 
                 holder.binding.editPhotobookItemPageDecoration.load(layoutPage.backgroundDecorationUrl)
             }
