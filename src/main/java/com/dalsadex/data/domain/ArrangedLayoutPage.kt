@@ -6,10 +6,9 @@ class ArrangedLayoutPage<T : LayoutPage>(data: T, layoutPreview: LayoutPreviewPa
   val pageSide: T = data
 
   /**
-   * Only the first item's message is used; a first item that isn't a ProductEditItem throws.
+   * Only the first item's message is used.
    */
   val pageMessage: String? = pageSide.items.firstOrNull()?.let {
-    it as ProductEditItem
     it.message
   }
 
