@@ -562,8 +562,8 @@ class PhotobookAdapter : BaseEditCreatorAdapter<PhotobookPagesListener>() {
         val pagesItem = items[position] as PagesItem
         // Each spread holds two pages. When the first left page is empty, numbering starts at 0,
         // so spread 0 shows pages 0 and 1. Otherwise spread 2 shows pages 5 and 6.
-        val firstPagIndex = (pagesItem.index * 2)
-        val firstPageNumber = if (isFirstPageEmpty) firstPagIndex else firstPagIndex + 1
+        val firstPageIndex = (pagesItem.index * 2)
+        val firstPageNumber = if (isFirstPageEmpty) firstPageIndex else firstPageIndex + 1
         onBindPageViewHolder(position, holder.leftPage, pagesItem.leftPage, firstPageNumber, 0)
         onBindPageViewHolder(position, holder.rightPage, pagesItem.rightPage, firstPageNumber + 1, 1)
 
