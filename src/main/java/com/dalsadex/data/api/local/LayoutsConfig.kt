@@ -75,8 +75,8 @@ class LayoutsConfig(
                     pages.add(LayoutPreviewPage.CREATOR.createFromParcel(`in`))
                 }
                 // Any non-zero flag means a spine follows.
-                val isSpine = `in`.readInt()
-                val spine : LayoutSpineConfig? = if(isSpine==0) null else LayoutSpineConfig.CREATOR.createFromParcel(`in`)
+                val hasSpine = `in`.readInt()
+                val spine : LayoutSpineConfig? = if(hasSpine==0) null else LayoutSpineConfig.CREATOR.createFromParcel(`in`)
                 return LayoutsConfig(pages, spine)
             }
 
