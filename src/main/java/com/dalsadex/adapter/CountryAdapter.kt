@@ -20,14 +20,14 @@ class CountryAdapter
     private val items: Array<Country>
 
     init {
-        val LOC_LN = inflater.context.getString(R.string.locale_language)
+        val localeLanguage = inflater.context.getString(R.string.locale_language)
 
         items = Array(countriesConfigs.size) { index ->
             val config = countriesConfigs[index]
             val alpha2Code = config.code
             val alpha3Code = config.iso3Code
             // A missing localized name yields an empty name rather than null.
-            val name = config.name?.get(LOC_LN) ?: ""
+            val name = config.name?.get(localeLanguage) ?: ""
 
             val alphaCode =  alpha2Code.uppercase()
             val flagOffset = 0x1F1E6
