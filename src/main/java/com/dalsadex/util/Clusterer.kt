@@ -65,34 +65,34 @@ class Clusterer {
     private fun <ValueType : Distanceable<Distance>, Distance : Comparable<Distance>> update(
         list: List<Point<ValueType, Distance>>,
         point: Point<ValueType, Distance>,
-        list2: MutableList<Point<ValueType, Distance>>
+        seeds: MutableList<Point<ValueType, Distance>>
     ) {
         val coreDistance = point.coreDistance!!
-        for (point2 in list) {
+        for (neighbor in list) {
             // Processed points keep the reachability they had when they were emitted into the
             // ordering.
-            if (!point2.isProcessed) {
-                val newDistance = maxOf(coreDistance, point.distance(point2))
-                val oldDistance = point2.reachabilityDistance
+            if (!neighbor.isProcessed) {
+                val newDistance = maxOf(coreDistance, point.distance(neighbor))
+                val oldDistance = neighbor.reachabilityDistance
                 if (oldDistance == null) {
-                    point2.reachabilityDistance = newDistance
+                    neighbor.reachabilityDistance = newDistance
                     // Every seed gets a reachability before it is added, so the sort below can
                     // unwrap without null checks.
-                    list2.add(point2)
+                    seeds.add(neighbor)
                 } else if (newDistance < oldDistance) {
-                    point2.reachabilityDistance = newDistance
+                    neighbor.reachabilityDistance = newDistance
                 }
             }
         }
 
         // set-up the seeds heap
-        list2.sortWith { a, b ->
+        seeds.sortWith { a, b ->
             a.reachabilityDistance!!.compareTo(b.reachabilityDistance!!)
         }
     }
 
     /**
-     * Appends to list2, in OPTICS order, everything density-reachable from point, starting with
+     * Appends to ordering, in OPTICS order, everything density-reachable from point, starting with
      * point itself.
      */
     private fun <ValueType : Distanceable<Distance>, Distance : Comparable<Distance>> expandClusterOrder(
@@ -100,7 +100,7 @@ class Clusterer {
         point: Point<ValueType, Distance>,
         threshold: Distance,
         i: Int,
-        list2: MutableList<Point<ValueType, Distance>>
+        ordering: MutableList<Point<ValueType, Distance>>
     ) {
         val neighbors = point.neighbors(list, threshold)
         // Marked before update runs, so point never becomes its own seed.
@@ -109,19 +109,19 @@ class Clusterer {
         // relies on it to open a new cluster or record noise.
         point.reachabilityDistance = null
         point.setCoreDistance(neighbors, i)
-        list2.add(point)
-        val mutableList: MutableList<Point<ValueType, Distance>> = ArrayList()
+        ordering.add(point)
+        val seeds: MutableList<Point<ValueType, Distance>> = ArrayList()
         if (point.coreDistance != null) {
-            update(neighbors, point, mutableList)
-            while (mutableList.isNotEmpty()) {
+            update(neighbors, point, seeds)
+            while (seeds.isNotEmpty()) {
                 // The seed list is kept sorted, so index 0 is the lowest reachability.
-                val point2 = mutableList.removeAt(0)
-                val neighbors2 = point2.neighbors(list, threshold)
-                point2.isProcessed = true
-                point2.setCoreDistance(neighbors2, i)
-                list2.add(point2)
-                if (point2.coreDistance != null) {
-                    update(neighbors2, point2, mutableList)
+                val seed = seeds.removeAt(0)
+                val seedNeighbors = seed.neighbors(list, threshold)
+                seed.isProcessed = true
+                seed.setCoreDistance(seedNeighbors, i)
+                ordering.add(seed)
+                if (seed.coreDistance != null) {
+                    update(seedNeighbors, seed, seeds)
                 }
             }
         }
