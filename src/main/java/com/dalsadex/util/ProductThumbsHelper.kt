@@ -85,7 +85,6 @@ private fun ThumbImage(
     // Thumbnails are decoded at a fixed 300dp square in pixels, whatever the cell height, which
     // keeps decoded bitmaps small.
     val sizePx = with(LocalDensity.current) { 300.dp.toPx() }.toInt()
-    val imageSize = sizePx
 
     Box(
         modifier =
@@ -111,7 +110,7 @@ private fun ThumbImage(
                 ImageRequest
                     .Builder(LocalContext.current)
                     .data(imageUrl)
-                    .size(imageSize)
+                    .size(sizePx)
                     .crossfade(true)
                     .build(),
             contentDescription = null,
@@ -305,19 +304,19 @@ fun ZoomableImagePreview(
 @Composable
 private fun printsList(
     config: ProductTypeConfig,
-    ss: Array<String>,
-    s: String,
+    imageUrls: Array<String>,
+    productCode: String,
     controller: NavController,
 ) {
     // A single image opens straight in the zoomable preview, with no grid and no detail route.
-    if (ss.size == 1) {
+    if (imageUrls.size == 1) {
         ZoomableImagePreview(
-            imageUrl = ss.first(),
-            productCode = s
+            imageUrl = imageUrls.first(),
+            productCode = productCode
         )
         return
     }
-    val numberOfColumns = getThumbsNumberOfColumns(config, s)
+    val numberOfColumns = getThumbsNumberOfColumns(config, productCode)
     val cellHeight =
         when (numberOfColumns) {
             // Fewer columns give taller cells: 1 column is 300dp, 2 columns is 200dp, and 3 or
@@ -333,39 +332,39 @@ private fun printsList(
         LazyVerticalGrid(
             columns = GridCells.Fixed(numberOfColumns),
             modifier = Modifier.fillMaxSize(),
-            content = remember<LazyGridScope.() -> Unit>(config, ss, cellHeight, s, controller) {
+            content = remember<LazyGridScope.() -> Unit>(config, imageUrls, cellHeight, productCode, controller) {
                 {
                     // Books put their first image alone in a span of 2, which is a full row at the
                     // 2 columns used for books.
                     if (config.creatorType == ProductType.BOOK) {
                         item(span = { GridItemSpan(2) }) {
                             ThumbImage(
-                                imageUrl = ss.first(),
+                                imageUrl = imageUrls.first(),
                                 height = cellHeight,
-                                productCode = s,
+                                productCode = productCode,
                                 controller = controller,
                                 index = 0
                             )
                         }
                         // Drop the cover so that each remaining item's route index is i + 1, its
-                        // real position in ss. This keeps the detail screen showing the tapped
+                        // real position in imageUrls. This keeps the detail screen showing the tapped
                         // page.
-                        val rest = ss.drop(1)
+                        val rest = imageUrls.drop(1)
                         items(rest.size) { i ->
                             ThumbImage(
                                 imageUrl = rest[i],
                                 height = cellHeight,
-                                productCode = s,
+                                productCode = productCode,
                                 controller = controller,
                                 index = i + 1
                             )
                         }
                     } else
-                        items(ss.size) { i ->
+                        items(imageUrls.size) { i ->
                             ThumbImage(
-                                imageUrl = ss[i],
+                                imageUrl = imageUrls[i],
                                 height = cellHeight,
-                                productCode = s,
+                                productCode = productCode,
                                 controller = controller,
                                 index = i
                             )
@@ -376,13 +375,13 @@ private fun printsList(
     }
 }
 
-private fun getThumbsNumberOfColumns(config: ProductTypeConfig, s: String) =
+private fun getThumbsNumberOfColumns(config: ProductTypeConfig, productCode: String) =
     when {
         // The book check comes first, so a book code never reaches the 3-column product checks.
         config.creatorType==ProductType.BOOK -> 2
-        ProductHelper.isPrintProduct(s)
-                || ProductHelper.isBoxCreatorProduct(s)
-                || ProductHelper.isMagnetProduct(s) -> 3
+        ProductHelper.isPrintProduct(productCode)
+                || ProductHelper.isBoxCreatorProduct(productCode)
+                || ProductHelper.isMagnetProduct(productCode) -> 3
         else -> 1
     }
 
@@ -390,8 +389,8 @@ private fun getThumbsNumberOfColumns(config: ProductTypeConfig, s: String) =
 fun productThumbsScreen(
     activity: Activity,
     config: ProductTypeConfig,
-    ss: Array<String>,
-    s: String,
+    imageUrls: Array<String>,
+    productCode: String,
 ) {
     // The defaults are the condensed bold font and an uppercased title. The photoweb and Fnac
     // builds switch to Roboto and keep the title's original case.
@@ -433,15 +432,15 @@ fun productThumbsScreen(
             )
             val navController = rememberNavController()
             NavHost(navController = navController, startDestination = "printsList") {
-                composable("printsList") { printsList(config, ss, s, navController) }
+                composable("printsList") { printsList(config, imageUrls, productCode, navController) }
                 composable(
                     "detail?index={index}",
                     arguments = listOf(navArgument("index") { type = NavType.IntType }),
                 ) { backStackEntry ->
                     val index = backStackEntry.arguments?.getInt("index") ?: return@composable
-                    // The index always comes from a ThumbImage built from ss, so it stays within 0
-                    // until ss.size.
-                    ZoomableImagePreview(ss[index], s)
+                    // The index always comes from a ThumbImage built from imageUrls, so it stays within 0
+                    // until imageUrls.size.
+                    ZoomableImagePreview(imageUrls[index], productCode)
                 }
             }
         }
