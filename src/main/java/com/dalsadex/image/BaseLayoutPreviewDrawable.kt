@@ -48,10 +48,10 @@ abstract class BaseLayoutPreviewDrawable(
         pagePaint.color = lineColor
     }
 
-    override fun setAlpha(progress: Int) {
-        bgPaint.alpha = progress
-        borderPaint.alpha = progress
-        pagePaint.alpha = progress
+    override fun setAlpha(alpha: Int) {
+        bgPaint.alpha = alpha
+        borderPaint.alpha = alpha
+        pagePaint.alpha = alpha
     }
 
     @Deprecated("Deprecated in Java")

@@ -10,8 +10,8 @@ import kotlin.math.roundToInt
 
 class PhotobookLayoutPreviewDrawable(pages: Array<LayoutPreviewPage>,
                                      private val isShowTitle: Boolean,
-                                     width: Int,
-                                     height: Int) : BaseLayoutPreviewDrawable(pages, width, height) {
+                                     bgColor: Int,
+                                     lineColor: Int) : BaseLayoutPreviewDrawable(pages, bgColor, lineColor) {
 
     /**
      * Each page has two rects: index 0 for the title and index 1 for the subtitle, in the same
@@ -32,14 +32,14 @@ class PhotobookLayoutPreviewDrawable(pages: Array<LayoutPreviewPage>,
     }
 
     override fun setPageBounds(
-        index: Int,
+        pageIndex: Int,
         page: LayoutPreviewPage,
-        widthRate: Size,
-        itemBounds: Rect,
-        innerBorder: Int,
-        itemOffsets: Array<Rect>
+        pageSize: Size,
+        pageClippingBounds: Rect,
+        borderSize: Int,
+        itemsBounds: Array<Rect>
     ) {
-        super.setPageBounds(index, page, widthRate, itemBounds, innerBorder, itemOffsets)
+        super.setPageBounds(pageIndex, page, pageSize, pageClippingBounds, borderSize, itemsBounds)
 
         if (!isShowTitle) {
             return
@@ -47,15 +47,15 @@ class PhotobookLayoutPreviewDrawable(pages: Array<LayoutPreviewPage>,
 
         // The title box is 1.5 times the inner border and always at least one pixel larger. A
         // border of 4 gives 6, and a border of 0 gives 1.
-        val titleBoundSize = (innerBorder * 1.5f).roundToInt()
-            .coerceAtLeast(innerBorder + 1)
+        val titleBoundSize = (borderSize * 1.5f).roundToInt()
+            .coerceAtLeast(borderSize + 1)
         arrayOf(page.getTitle(LayoutPreviewTitleType.TITLE), page.getTitle(LayoutPreviewTitleType.SUBTITLE)).forEachIndexed { i, titleText ->
             if (titleText == null) return@forEachIndexed
             val titleSizeRate = page.size
             val titleOffset = titleSizeRate.getLayoutPreviewTitleOffset(titleText)
-            val boundSize = calculateBounds(widthRate, titleSizeRate, titleOffset, titleBoundSize)
-            val pageItemsBounds = titleItemsBounds[index]
-            setTitleBounds(itemBounds, boundSize, titleBoundSize, pageItemsBounds[i])
+            val boundSize = calculateBounds(pageSize, titleSizeRate, titleOffset, titleBoundSize)
+            val pageItemsBounds = titleItemsBounds[pageIndex]
+            setTitleBounds(pageClippingBounds, boundSize, titleBoundSize, pageItemsBounds[i])
             if (i > 0) {
                 val prevTitleBound = pageItemsBounds[i - 1]
                 val currentTitleBound = pageItemsBounds[i]

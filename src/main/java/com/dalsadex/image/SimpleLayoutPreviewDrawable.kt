@@ -6,5 +6,5 @@ import com.dalsadex.data.domain.LayoutPreviewPage
  * This is the one-page case of BaseLayoutPreviewDrawable, passing a single-element page array.
  */
 class SimpleLayoutPreviewDrawable(page: LayoutPreviewPage,
-                                  width: Int,
-                                  height: Int) : BaseLayoutPreviewDrawable(arrayOf(page), width, height)
+                                  bgColor: Int,
+                                  lineColor: Int) : BaseLayoutPreviewDrawable(arrayOf(page), bgColor, lineColor)
