@@ -40,25 +40,25 @@ open class AspectRateBitmapDrawable(
         if (picOutSize.width() == 0 || picOutSize.height() == 0) return
         val viewRate = picOutSize.width().toFloat() / picOutSize.height()
         // Example: a 1000x500 bitmap into a 200x200 area gives viewRate 1; 1000 is not below 500,
-        // so wasW = 500, tmpW = 250 and the source is Rect(250, 0, 750, 500).
+        // so excessWidth = 500, cropLeft = 250 and the source is Rect(250, 0, 750, 500).
         picInSize = if ((picBitmap.width / viewRate) < picBitmap.height) {
-            val wasH = picBitmap.height - picBitmap.width / viewRate
+            val excessHeight = picBitmap.height - picBitmap.width / viewRate
             // Half the excess is cut from the top; the rest, including any rounding remainder, is
             // cut from the bottom.
-            val tmpH: Int = (wasH * 0.5f).roundToInt()
+            val cropTop: Int = (excessHeight * 0.5f).roundToInt()
             Rect(
                 0,
-                tmpH,
+                cropTop,
                 picBitmap.width,
-                picBitmap.height - (wasH - tmpH).roundToInt()
+                picBitmap.height - (excessHeight - cropTop).roundToInt()
             )
         } else {
-            val wasW = picBitmap.width - viewRate * picBitmap.height
-            val tmpW: Int = (wasW * 0.5f).roundToInt()
+            val excessWidth = picBitmap.width - viewRate * picBitmap.height
+            val cropLeft: Int = (excessWidth * 0.5f).roundToInt()
             Rect(
-                tmpW,
+                cropLeft,
                 0,
-                picBitmap.width - (wasW - tmpW).roundToInt(),
+                picBitmap.width - (excessWidth - cropLeft).roundToInt(),
                 picBitmap.height
             )
         }

@@ -10,7 +10,7 @@ import java.io.InputStream
 class DropboxImageLoader : ModelLoader<String, InputStream> {
 
     class Factory : ModelLoaderFactory<String, InputStream> {
-        override fun build(factor: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
             return DropboxImageLoader()
         }
 

@@ -31,7 +31,7 @@ abstract class FaceDetectProvider : Closeable {
 
             // If detection fails, the sample bitmap is recycled before rethrowing. On success its
             // ownership passes to FaceDetectResult.
-            val counter = try {
+            val faces = try {
                 detectFaces(sampleBitmap, rotate)
             } catch (e: Exception) {
                 sampleBitmap.recycle()
@@ -43,7 +43,7 @@ abstract class FaceDetectProvider : Closeable {
                 rotate,
                 sampleBitmap,
                 scale,
-                counter
+                faces
             )
         } else {
             // An undecodable file fails with IllegalStateException rather than one of the declared

@@ -18,7 +18,7 @@ import java.io.InputStream
 class FacebookImageLoader : ModelLoader<String, InputStream> {
 
     class Factory : ModelLoaderFactory<String, InputStream> {
-        override fun build(factor: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
             return FacebookImageLoader()
         }
 
