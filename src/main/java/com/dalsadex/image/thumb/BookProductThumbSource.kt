@@ -223,7 +223,7 @@ class BookProductThumbSource(
 			// Both title and subtitle are required; otherwise no line is drawn.
 			val title = layoutPreview.getTitle(LayoutPreviewTitleType.TITLE) ?: return
 			val subtitle = layoutPreview.getTitle(LayoutPreviewTitleType.SUBTITLE) ?: return
-			val config = getProductColor(
+			val productColor = getProductColor(
 				config = backgroundConfig,
 				type = ProductType.BOOK,
 				productSku = sku,
@@ -232,20 +232,20 @@ class BookProductThumbSource(
 			val layoutHeight = layoutPreview.size.height
 			val layoutWidth = layoutPreview.size.width
 			val paint = Paint().apply {
-				color = config.textColor
+				color = productColor.textColor
 			}
 			// This is the title's bottom edge. center is midway between it and the subtitle top,
 			// in layout units. For example, title y 100 and height 50 with subtitle y 200 gives
 			// 175. With layout height 500 and rect height 1000, the line lands 350 px below the
 			// top.
-			val subtitleBottom = title.position.y + title.size.height
-			val center = subtitleBottom + ((subtitle.position.y - subtitleBottom) / 2.0F)
+			val titleBottom = title.position.y + title.size.height
+			val center = titleBottom + ((subtitle.position.y - titleBottom) / 2.0F)
 			val positionY = rect.top + (rect.height() * (center / layoutHeight))
 			// Each end is inset by half the scaled title height plus the first item's scaled x.
 			// first() throws if there are no items.
 			val indent = rect.height() * (title.size.height / layoutHeight) / 2.0F
-			val gradientIndentY = rect.width() / layoutWidth * layoutPreview.items.first().position.x
-			canvas.drawLine(rect.left + gradientIndentY + indent, positionY, rect.right - gradientIndentY - indent, positionY, paint)
+			val itemIndentX = rect.width() / layoutWidth * layoutPreview.items.first().position.x
+			canvas.drawLine(rect.left + itemIndentX + indent, positionY, rect.right - itemIndentX - indent, positionY, paint)
 		}
 		
 	}
