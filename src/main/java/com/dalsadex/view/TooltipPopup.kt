@@ -211,8 +211,7 @@ class TooltipPopup(
     val viewRootView = view.rootView
     val rootLp = viewRootView.layoutParams
     if (rootLp is WindowManager.LayoutParams) {
-      val lp = rootLp
-      if (lp.type == WindowManager.LayoutParams.TYPE_APPLICATION) {
+      if (rootLp.type == WindowManager.LayoutParams.TYPE_APPLICATION) {
         // Early return: root is already an app window
         return viewRootView
       }
