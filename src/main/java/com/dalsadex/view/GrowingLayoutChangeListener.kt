@@ -20,8 +20,8 @@ class GrowingLayoutChangeListener private constructor(
 		}
 	}
 
-	override fun onLayoutChange(view: View, px: Int, py: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-		val parentHeight = bottom - py
+	override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+		val parentHeight = bottom - top
 		// The height only grows to match the parent and never shrinks when the parent does.
 		if (parentHeight > this.view.layoutParams.height) {
 			this.view.layoutParams.height = parentHeight

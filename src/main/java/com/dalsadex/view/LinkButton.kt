@@ -17,14 +17,14 @@ class LinkButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		if (attrs != null) {
 			// The underline is added only when the underlined attribute is present and true.
 			// Otherwise the paint flags stay as styled.
-			val underlined = context.obtainStyledAttributes(attrs, R.styleable.LinkButton, defStyle, 0)
-			if (underlined.hasValue(R.styleable.LinkButton_underlined)) {
-				if(underlined.getBoolean(R.styleable.LinkButton_underlined, false)) {
+			val attributes = context.obtainStyledAttributes(attrs, R.styleable.LinkButton, defStyle, 0)
+			if (attributes.hasValue(R.styleable.LinkButton_underlined)) {
+				if(attributes.getBoolean(R.styleable.LinkButton_underlined, false)) {
 					this.paintFlags = this.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 				}
 			}
 			// A TypedArray must be recycled once it has been read.
-			underlined.recycle()
+			attributes.recycle()
 		}
 	}
 }

@@ -215,11 +215,11 @@ class ZoomableImageView @JvmOverloads constructor(
   }
 
   private fun imageBitmapSize(): Size? {
-    val drawable = imageBitmap ?: return null
+    val bitmap = imageBitmap ?: return null
     return if (rotatedSize) {
-      Size(drawable.height, drawable.width)
+      Size(bitmap.height, bitmap.width)
     } else {
-      Size(drawable.width, drawable.height)
+      Size(bitmap.width, bitmap.height)
     }
   }
 
