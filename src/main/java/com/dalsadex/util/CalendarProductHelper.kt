@@ -30,10 +30,10 @@ private fun getCalendarDeskCoverLayoutPreviewPage(productSku: String): LayoutPre
         gap,
         actualSize.height - top - 2 * photoHeight - margin.height
     )
-    val gaps = 2
+    val photosPerSide = 2
 
     val key = "cover-${productSku}"
-    val spans = createGridLayoutPreviewSpans(gaps, gaps, actualSize, offset, margin)
+    val spans = createGridLayoutPreviewSpans(photosPerSide, photosPerSide, actualSize, offset, margin)
     return LayoutPreviewPage(LayoutPreviewType.PAGE, key, spans, key, actualSize)
 }
 

@@ -72,9 +72,9 @@ private fun createCanvasLayoutPreviewPage(
 ): LayoutPreviewPage {
     val cellMargin = LayoutSizeF(0.9f)
 
-    val delta = rows * columns
+    val cellCount = rows * columns
     // A single photo fills the page edge to edge. Grids also get the cell margin as a border.
-    val offset = if (delta == 1) {
+    val offset = if (cellCount == 1) {
         LayoutOffsetF()
     } else {
         LayoutOffsetF(cellMargin.width, cellMargin.height)

@@ -134,17 +134,17 @@ class LayoutMatrix<T : Any>(private val layoutSize: LayoutSizeF) {
      * empty list gives an empty result.
      */
     private fun sortEntries(items: List<MatrixEntry<T>>): List<MatrixEntry<T>> {
-        val mutableList = items.toMutableList()
+        val remaining = items.toMutableList()
         val result = mutableListOf<List<MatrixEntry<T>>>()
-        while(mutableList.isNotEmpty()){
-            val row = mutableList
+        while(remaining.isNotEmpty()){
+            val row = remaining
                 .minBy { it.pos.y }
-                .run { mutableList.filter { it.pos.y == pos.y } }
+                .run { remaining.filter { it.pos.y == pos.y } }
                 .minBy { it.pos.x }
                 .let { entry ->
                     mutableListOf(entry).also { row ->
-                        mutableList.remove(entry)
-                        val iterator = mutableList.iterator()
+                        remaining.remove(entry)
+                        val iterator = remaining.iterator()
                         // The range is half-open, so an entry starting exactly at the anchor's
                         // bottom edge opens the next row. A zero-height anchor's row holds only
                         // itself.

@@ -141,17 +141,17 @@ fun FrameLayout.layoutPagePreviewItems(
     )
 
     var itemOldView: View? = null
-    var itemItemData: LayoutPreviewPageSpan
+    var itemSpan: LayoutPreviewPageSpan
     var itemSize: LayoutSize
     var itemNewView: View
 
     for (i in 0 until itemsCount) {
         // The child at the same index is offered to the callback for reuse.
         itemOldView = if (i < layout.childCount) layout.getChildAt(i) else null
-        itemItemData = page.items[i]
+        itemSpan = page.items[i]
         itemSize = LayoutSize(
-            (itemItemData.size.width * scale.width).roundToInt(),
-            (itemItemData.size.height * scale.height).roundToInt()
+            (itemSpan.size.width * scale.width).roundToInt(),
+            (itemSpan.size.height * scale.height).roundToInt()
         )
         itemNewView = function(i, itemOldView, itemSize)
         items[i] = itemNewView

@@ -49,7 +49,7 @@ fun getMyOrderShippingAddress(addressList: List<ShippingAddress>, order: PlacedO
 
     val shippingAddress = order.shippingAddress
 
-    val ids = ArrayList<ShippingAddress>()
+    val matchingAddresses = ArrayList<ShippingAddress>()
 
     for (address in addressList) {
 
@@ -71,14 +71,14 @@ fun getMyOrderShippingAddress(addressList: List<ShippingAddress>, order: PlacedO
             continue
         }
 
-        ids.add(address)
+        matchingAddresses.add(address)
     }
 
     // With several matches, the first one whose first name equals the order's user wins. If none
     // does, the result is null, not the first match.
-    if (ids.size > 1) {
+    if (matchingAddresses.size > 1) {
         var foundAddress: ShippingAddress? = null
-        for (address in ids) {
+        for (address in matchingAddresses) {
             if (address.firstName.equals(order.userInfo.userFirstName, true)) {
                 foundAddress = address
                 break
@@ -88,8 +88,8 @@ fun getMyOrderShippingAddress(addressList: List<ShippingAddress>, order: PlacedO
         return foundAddress
     }
 
-    return if (ids.isNotEmpty()) {
-        ids[0]
+    return if (matchingAddresses.isNotEmpty()) {
+        matchingAddresses[0]
     } else {
         null
     }

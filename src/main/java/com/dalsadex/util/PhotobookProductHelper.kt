@@ -69,10 +69,10 @@ fun allocateLayoutItems(
 ): List<LayoutEditPage.LayoutEditItem> {
     val editItems = editPage.getItems(layoutPreviewPage)
     val photosUris = editItems.map { it.pathUri }
-    val photosCount = productCache.retrievePathArray(photosUris)
+    val photosInfo = productCache.retrievePathArray(photosUris)
     // If every photo has the same orientation, no ordering can match better, so the original order
     // is kept.
-    if ( photosCount.getPortraitCount() == 0 || photosCount.getLandscapeCount() == 0 ) {
+    if ( photosInfo.getPortraitCount() == 0 || photosInfo.getLandscapeCount() == 0 ) {
         return editItems
     }
 

@@ -76,17 +76,17 @@ private fun validateProductEmptySlots(
     if (list.firstOrNull()?.extra == Int.MAX_VALUE) return null
     // Despite the name, this holds the slots with no image, so a non-empty list means something is
     // still unfilled.
-    val filledList = list.filter { it.imageSource == null }.toMutableList()
+    val emptyItems = list.filter { it.imageSource == null }.toMutableList()
 
     val type = product.productConfig.type
     if (type.baseType == ProductType.BOOK) {
         // Ignore covers with empty image and pattern background
-        filledList.removeIf {
+        emptyItems.removeIf {
             ProductHelper.isProductCover(it.sku) && ProductEditHelper.isPatternBackground(it.bgColor)
         }
     }
 
-    if (filledList.isEmpty()) return null
+    if (emptyItems.isEmpty()) return null
 
     return when (type.baseType) {
         ProductType.POSTER,
@@ -102,7 +102,7 @@ private fun validateProductEmptySlots(
         ProductType.BOOK -> {
             val msgRes = when {
                 // An empty cover takes priority over the babybook and book messages.
-                filledList.any { ProductHelper.isProductCover(it.sku) } -> R.string.check_popup_empty_cover
+                emptyItems.any { ProductHelper.isProductCover(it.sku) } -> R.string.check_popup_empty_cover
                 product.productConfig.type.isHasTag("babybook") -> R.string.babybook_empty_error
                 else -> R.string.book_empty_error
             }
