@@ -68,14 +68,13 @@ fun createSingleFillLayoutPreviewSpans(
     pageSize: LayoutSizeF,
     filledLayoutMargin: LayoutOffsetF = LayoutOffsetF(),
 ): List<LayoutPreviewPageSpan> {
-    val stackMargin = filledLayoutMargin
     val stackSize = LayoutSizeF(
-        width = pageSize.width - stackMargin.left - stackMargin.right,
-        height = pageSize.height - stackMargin.top - stackMargin.bottom,
+        width = pageSize.width - filledLayoutMargin.left - filledLayoutMargin.right,
+        height = pageSize.height - filledLayoutMargin.top - filledLayoutMargin.bottom,
     )
     val stackPosition = LayoutPositionF(
-        x = stackMargin.left,
-        y = stackMargin.top,
+        x = filledLayoutMargin.left,
+        y = filledLayoutMargin.top,
     )
 
     return listOf(LayoutPreviewPageSpan(stackPosition, stackSize))

@@ -127,10 +127,9 @@ fun FrameLayout.layoutPagePreviewItems(
     val items = arrayOfNulls<View>(itemsCount)
 
     val oldItemCount = layout.childCount
-    val newItemCount = itemsCount
     // When the count differs, every child is dropped. The callback then gets null for every index
     // and must create new views. An empty page just clears the layout.
-    if (newItemCount != oldItemCount) {
+    if (itemsCount != oldItemCount) {
         isChanged = true
         layout.removeAllViews()
     }

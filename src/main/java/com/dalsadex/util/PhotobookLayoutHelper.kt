@@ -105,11 +105,10 @@ private fun getMatchedCoverLayoutPage(coverLayouts: List<LayoutPreviewPage>, cov
 }
 
 private fun getMatchedCoverLayoutPageOrDefault(coverLayouts: List<LayoutPreviewPage>, coverItems: List<ProductEditItem>, total: Int): LayoutPreviewPage {
-    val layoutPage = getMatchedCoverLayoutPage(coverLayouts, coverItems, total)
+    return getMatchedCoverLayoutPage(coverLayouts, coverItems, total)
         ?: coverLayouts.firstOrNull { page -> coverItems.any { it.layout == page.layout } }
         ?: coverLayouts.firstOrNull { it.isDefault }
         ?: coverLayouts.first()
-    return layoutPage
 }
 
 private fun definePagesLayout(layoutsConfig: LayoutsConfig, imageCache: ProductImageInfoCache, variantConfig: ProductVariantConfig, editInfo: ProductEditInfo) {

@@ -18,7 +18,7 @@ fun getDisplayedPriceConfig(currency: String, config: CatalogContentConfig): Pro
     // A top-level cell price wins. Otherwise the item with the lowest adjusted price in this
     // currency is chosen, ties keeping the first, e.g. 10, 8, 8 picks the first 8. Items with no
     // price in this currency are skipped.
-    var result = config.content?.cell?.price ?: config.content?.items?.let { cellConfigs ->
+    return config.content?.cell?.price ?: config.content?.items?.let { cellConfigs ->
         var price: ProductPriceConfig? = null
         cellConfigs.forEach { cellConfig ->
             cellConfig.content?.cell?.price?.adjustedPrice?.get(currency)?.let { currentPrice ->
@@ -28,8 +28,6 @@ fun getDisplayedPriceConfig(currency: String, config: CatalogContentConfig): Pro
         }
         price
     }
-
-    return result
 }
 
 /**
@@ -87,11 +85,9 @@ private fun PricesService.findAcceptableProductsPromo(skuCountPairs: List<Pair<S
 
         // Per SKU, the first promo in sorter order that has a discount and a minQuantity reached
         // by the total count. The best of these across SKUs is then chosen by the same sorter.
-        val topPromo = promos.sortedWith(sorter).find { promo ->
+        promos.sortedWith(sorter).find { promo ->
             promo.discountPercent != null && promo.minQuantity != null && promo.minQuantity!! <= entry.value
         }
-
-        topPromo
     }.sortedWith(sorter).firstOrNull()
 }
 
