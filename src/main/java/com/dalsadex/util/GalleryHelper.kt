@@ -97,7 +97,7 @@ fun createGalleryImage(
         val ts = if (lastModified) {
             photo.takenDate
         } else {
-            photo.createDate?.let { TimeUnit.SECONDS.toMillis(it.toLong()) }
+            photo.createDate?.let { TimeUnit.SECONDS.toMillis(it) }
         }
         val metadata = GalleryPictureMetadata(
             date = ts?.takeIf { it > 0 }?.let { Date(it)},

@@ -59,8 +59,8 @@ fun layoutPagePreviewTitle(
     val normalizedPosition = getPreviewTitleRotatedPosition(title)
 
     // This ratio maps page units to pixels. A 300 px view of a 600-unit page gives 0.5.
-    val widthRatio = size.width.toFloat() / pageSize.width.toFloat()
-    val heightRatio = size.height.toFloat() / pageSize.height.toFloat()
+    val widthRatio = size.width.toFloat() / pageSize.width
+    val heightRatio = size.height.toFloat() / pageSize.height
 
     var itemWidth = (normalizedSize.width * widthRatio).roundToInt()
     var itemHeight = (normalizedSize.height * heightRatio).roundToInt()
@@ -135,8 +135,8 @@ fun FrameLayout.layoutPagePreviewItems(
     }
 
     val scale = LayoutSizeF(
-        size.width.toFloat() / page.size.width.toFloat(),
-        size.height.toFloat() / page.size.height.toFloat()
+        size.width.toFloat() / page.size.width,
+        size.height.toFloat() / page.size.height
     )
 
     var itemOldView: View? = null
