@@ -414,13 +414,12 @@ private fun findNextLayoutPageIndex(
 ): Int {
     // Searches startIndex to the end, then wraps to 0 up to but not including startIndex.
     // intervalCountdown is not reset between the two passes.
-    val listOfLists = pageLayouts
     var startIndexValue = startIndex
-    var listOfListsCount = listOfLists.size
+    var endIndex = pageLayouts.size
     var intervalCountdown = layoutInterval
     repeat(2) {
-        while (startIndexValue < listOfListsCount) {
-            val layout = listOfLists[startIndexValue]
+        while (startIndexValue < endIndex) {
+            val layout = pageLayouts[startIndexValue]
             // With isFullPageLayout false, full pages of layoutSize still use up the countdown but
             // are never returned. With it true, only full pages match.
             if (layout.size == layoutSize && (!isFullPageLayout || layout.isFullPage)) {
@@ -435,7 +434,7 @@ private fun findNextLayoutPageIndex(
         }
         // Makes the second pass stop just before startIndex. When startIndex is at or past the
         // end, the first pass does nothing and the second covers the whole list.
-        listOfListsCount = startIndex
+        endIndex = startIndex
         startIndexValue = 0
     }
     return -1
