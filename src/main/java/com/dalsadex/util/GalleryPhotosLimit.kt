@@ -17,5 +17,5 @@ class GalleryPhotosLimit(
     /**
      * Helper value for checking a count against the galleryLimit max.
      */
-    val maxAllowed = if (!isFixed) 600 else max
+    val maxAllowed = if (!isFixed) GalleryPhotosSessionHandle.MAX_OVER_SELECTION_LIMIT else max
 }
