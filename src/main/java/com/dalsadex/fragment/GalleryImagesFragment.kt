@@ -239,7 +239,7 @@ abstract class GalleryImagesFragment : GalleryFragment<GalleryItem, GalleryImage
     internal fun onSelectedImagesStateChange(state: GalleryPhotosSelectionState?) {
         state ?: return
 
-        when (state.waring) {
+        when (state.warning) {
             GalleryPhotosSelectionWarningLevel.UNSUPPORTED_HEIC_PHOTO_SELECTED -> {
                 showUnsupportedHeicPhotoSelectedMessage()
             }

@@ -4,9 +4,9 @@ package com.dalsadex.util
  * Information about current selection state
  *
  * @param state selection progress level
- * @param waring optional warning level if any
+ * @param warning optional warning level if any
  */
 class GalleryPhotosSelectionState(
     val state: GalleryPhotosSelectionStateLevel,
-    val waring: GalleryPhotosSelectionWarningLevel? = null
+    val warning: GalleryPhotosSelectionWarningLevel? = null
 )

@@ -191,7 +191,7 @@ class GalleryPhotosSessionHandle(
             // warning is skipped, and there is always a post when there is no previous value.
             config.mode != GalleryProductMode.REPLACE_PHOTO
             && selectionState.state == state
-            && selectionState.waring == waring
+            && selectionState.warning == warning
         } != true
         ) {
             selectedImagesStateLiveData.value = selectionState
