@@ -13,12 +13,12 @@ class SelectInspirationalPosterLayoutAdapter(
 ) : BaseSelectLayoutAdapter(inflater, onClickListener) {
 
     /**
-     * Builds the preview drawable for one layout item, drawn at the given view height.
+     * Builds the preview drawable for one layout item, drawn in the given background and border colours.
      */
     override fun createPreviewDrawable(
         preview: LayoutPreview,
-        previewImageColor: Int,
-        viewHeight: Int
+        background: Int,
+        border: Int
     ): Drawable {
         // Only the first page is previewed; an empty page list throws here.
         val page = preview.pages.first()
@@ -30,8 +30,8 @@ class SelectInspirationalPosterLayoutAdapter(
             hintText = hintText,
             page = page,
             fontSpec = fontSpec,
-            color = previewImageColor,
-            height = viewHeight,
+            color = background,
+            lineColor = border,
         )
     }
 }

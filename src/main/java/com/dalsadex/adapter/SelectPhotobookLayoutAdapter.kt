@@ -75,7 +75,7 @@ class SelectPhotobookLayoutAdapter(
         }
     }
 
-    override fun createPreviewDrawable(preview: LayoutPreview, width: Int, height: Int): Drawable {
-        return PhotobookLayoutPreviewDrawable(preview.pages, isShowTitle, width, height)
+    override fun createPreviewDrawable(preview: LayoutPreview, background: Int, border: Int): Drawable {
+        return PhotobookLayoutPreviewDrawable(preview.pages, isShowTitle, background, border)
     }
 }

@@ -15,9 +15,9 @@ class SelectSimpleLayoutAdapter(
 	 */
 	override fun createPreviewDrawable(
 		preview: LayoutPreview,
-		width: Int,
-		height: Int
+		background: Int,
+		border: Int
 	): Drawable {
-		return SimpleLayoutPreviewDrawable(preview.pages.first(), width, height)
+		return SimpleLayoutPreviewDrawable(preview.pages.first(), background, border)
 	}
 }

@@ -23,8 +23,8 @@ class InspirationalPosterLayoutPreviewDrawable(
     private val page: LayoutPreviewPage,
     private val fontSpec: LayoutPreviewFontSpec?,
     color: Int,
-    height: Int
-) : BaseLayoutPreviewDrawable(arrayOf(page), color, height) {
+    lineColor: Int
+) : BaseLayoutPreviewDrawable(arrayOf(page), color, lineColor) {
 
     override val pagePaddingMultiplier: Float = 1.5f
 
