@@ -278,7 +278,7 @@ object ImageUtil {
     }
 
     fun clearUploadFolder() {
-        FileUtils.deleteQuietly(AppService.getFolder("upload"))
+        FileUtils.deleteQuietly(AppService.getFolder(AppService.FOLDER_UPLOAD))
     }
 
     /**
