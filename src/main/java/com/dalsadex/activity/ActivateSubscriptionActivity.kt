@@ -8,6 +8,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.event.DialogCloseEvent
 import com.dalsadex.event.EventBus
@@ -111,7 +112,7 @@ class ActivateSubscriptionActivity : BaseActivity() {
         // Event id 1700 must match the id checked in eventListener, or closing this dialog will
         // not move on.
         val dialogFragment = MessageDialogFragment.Builder()
-                .setEventId(1700)
+                .setEventId(Constant.DIALOG_ID_ACTIVATE_SUBSCRIPTION_SUCCESS)
                 .setTitle(getString(R.string.activate_subscription_success_title))
                 .setMessage(getString(R.string.activate_subscription_success_message)).build()
 
@@ -145,7 +146,7 @@ class ActivateSubscriptionActivity : BaseActivity() {
         @Subscribe
         fun onDialogClose(event: DialogCloseEvent) {
             // event should be fired and matched with activation success dialog event id
-            if (event.match(this@ActivateSubscriptionActivity, 1700)) {
+            if (event.match(this@ActivateSubscriptionActivity, Constant.DIALOG_ID_ACTIVATE_SUBSCRIPTION_SUCCESS)) {
 
                 // Finishing after opening MySubscriptionActivity keeps this screen out of the back
                 // stack.

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.Observer
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.data.model.ShippingAddress
 import com.dalsadex.event.DialogChooseEvent
@@ -159,7 +160,7 @@ class AddEditAddressActivity : BaseActivity(true) {
 
   private fun showSaveShippingInfoDialog() {
     MessageDialogFragment.Builder()
-      .setEventId(3200)
+      .setEventId(Constant.DIALOG_ID_EDIT_SHIPPING_INFO)
       .setTitle(getString(R.string.edit_shipping_infos_confirm_popup_title))
       .setAcceptButton(getString(R.string.edit_shipping_infos_confirm_popup_save))
       .setDeclineButton(getString(R.string.edit_shipping_infos_confirm_popup_discard))
@@ -196,7 +197,7 @@ class AddEditAddressActivity : BaseActivity(true) {
 
   private fun showErrorEditShippingInfoDialog() {
     ChooseDialogFragment.Builder()
-      .setEventId(3210)
+      .setEventId(Constant.DIALOG_ID_UNABLE_TO_UPDATE_SHIPPING_INFO)
       .setMessage(getString(R.string.error_edit_shipping_infos_text))
       .addButton(getString(R.string.contact_us_title))
       .build()
@@ -210,7 +211,7 @@ class AddEditAddressActivity : BaseActivity(true) {
     fun onDialogRetryClick(event: DialogRetryEvent) {
       // 3200 is the event id given to the confirmation dialog in showSaveShippingInfoDialog, so
       // only that dialog triggers the order update.
-      if (event.match(this@AddEditAddressActivity, 3200)) {
+      if (event.match(this@AddEditAddressActivity, Constant.DIALOG_ID_EDIT_SHIPPING_INFO)) {
         saveShippingInfo()
       }
     }
@@ -219,7 +220,7 @@ class AddEditAddressActivity : BaseActivity(true) {
     fun onUnableToSaveShippingInfo(event: DialogChooseEvent) {
       // 3210 ties this to the error dialog from showErrorEditShippingInfoDialog, whose only button
       // offers contacting support.
-      if (event.match(this@AddEditAddressActivity, 3210)) {
+      if (event.match(this@AddEditAddressActivity, Constant.DIALOG_ID_UNABLE_TO_UPDATE_SHIPPING_INFO)) {
         contactSupportByEmail()
       }
     }

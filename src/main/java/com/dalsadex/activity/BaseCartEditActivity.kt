@@ -3,6 +3,7 @@ package com.dalsadex.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.dalsadex.Constant
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalsadex.adapter.BaseCartAdapter
 import com.dalsadex.adapter.CartEditListener
@@ -156,7 +157,7 @@ abstract class BaseCartEditActivity : MainNavigationActivity(), CartEditListener
             if (result.error is FileNotFoundException) {
                 showImagesDeletedDialog()
             } else {
-                processLoaderError(450, null, result.error!!)
+                processLoaderError(Constant.LOADER_ID_CART_INIT_ORDER, null, result.error!!)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.data.domain.CheckoutPhase
 import com.dalsadex.event.DialogCloseEvent
@@ -38,7 +39,7 @@ abstract class BaseCheckoutActivity : BaseLoaderActivity() {
     fun onCloseDialog(event: DialogCloseEvent) {
       // Closing the dialog tagged 503, the same id whose loader errors are never retried, ends
       // this screen.
-      if (event.match(this@BaseCheckoutActivity, 503)) {
+      if (event.match(this@BaseCheckoutActivity, Constant.LOADER_ID_CHECKOUT_INIT)) {
         finish()
       }
     }
@@ -106,7 +107,7 @@ abstract class BaseCheckoutActivity : BaseLoaderActivity() {
 
   override fun isLoaderRetryableError(loaderId: Int, command: Bundle?, error: Exception): Boolean {
     // Errors of loader 503 are never retried
-    if (loaderId == 503) {
+    if (loaderId == Constant.LOADER_ID_CHECKOUT_INIT) {
       return false
     } else {
       return super.isLoaderRetryableError(loaderId, command, error)

@@ -19,6 +19,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
+import com.dalsadex.Constant
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.putOptionalLong
@@ -153,15 +154,15 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
             when (event.id) {
                 // Compared by button position, not id. Position 0 is the first button added in
                 // onPrepareSaveProduct, which skips the crop check and retries the save.
-                120 -> confirmPhotoCropValidation(event.button == BUTTON_CONTINUE)
-                770 -> {
+                Constant.DIALOG_ID_VALIDATION_PHOTO_CROP -> confirmPhotoCropValidation(event.button == BUTTON_CONTINUE)
+                Constant.DIALOG_ID_CREATOR_CONFIRM_SAVE -> {
                     when (event.buttonId) {
                         BUTTON_ID_SAVE_PROJECT -> confirmSaveToProject()
                         BUTTON_ID_KEEP_EDIT -> { } //do nothing just close the dialog
                         BUTTON_ID_FORGET_PROJECT -> deleteProjectAndFinish()
                     }
                 }
-                771 -> {
+                Constant.DIALOG_ID_CREATOR_LEAVE -> {
                     when (event.buttonId) {
                         BUTTON_ID_KEEP_EDIT -> { } //do nothing just close the dialog
                         BUTTON_ID_FORGET_PROJECT -> confirmDeleteAndFinish()
@@ -176,8 +177,8 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
                 return
             }
             when (event.id) {
-                780 -> onDeletedFilesPopupClose()
-                790 -> {
+                Constant.DIALOG_ID_CREATOR_DELETED_FILES -> onDeletedFilesPopupClose()
+                Constant.DIALOG_ID_CREATOR_VALIDATION -> {
                     // Dialogs with this id are built only in showProductEditValidation, which
                     // always sets the validation id argument.
                     onValidationPopupClose(event.arguments!!.getInt(ARGUMENT_VALIDATION_ID))
@@ -408,12 +409,12 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
         if (ProductHelper.isKioskPrintProduct(viewModel.variantSku)) {
             val validationMessage = when {
                 // Validation id 140 gets the generic popup title rather than its own message.
-                validations.any { it.id == 140 } -> getString(R.string.fnac_kiosk_creator_popup_title)
+                validations.any { it.id == Constant.PRODUCT_VALIDATION_ID_MIN_PRINTS } -> getString(R.string.fnac_kiosk_creator_popup_title)
                 validations.isNotEmpty() -> validations.first().getMessage(this)
                 else -> getString(R.string.fnac_kiosk_creator_popup_title)
             }
             ChooseDialogFragment.Builder()
-                .setEventId(771)
+                .setEventId(Constant.DIALOG_ID_CREATOR_LEAVE)
                 .setMessage(validationMessage)
                 .addActiveButton(BUTTON_ID_KEEP_EDIT, getString(R.string.fnac_kiosk_creator_popup_cta_stay))
                 .addButton(
@@ -424,7 +425,7 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
                 .show(supportFragmentManager, FRAGMENT_TAG_KEEP_AS_PROJECT)
         } else {
             ChooseDialogFragment.Builder()
-                .setEventId(770)
+                .setEventId(Constant.DIALOG_ID_CREATOR_CONFIRM_SAVE)
                 .setTitle(getString(R.string.product_not_saved_popup_title))
                 .setMessage(getString(R.string.product_not_saved_popup_description))
                 .addActiveButton(
@@ -648,7 +649,7 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
         when (result) {
             LiveDataState.ERROR -> {
                 MessageDialogFragment.Builder()
-                    .setEventId(780)
+                    .setEventId(Constant.DIALOG_ID_CREATOR_DELETED_FILES)
                     .setMessage(getString(R.string.images_deleted_warning))
                     .build()
                     .show(supportFragmentManager, FRAGMENT_TAG_DELETED_FILES)
@@ -740,7 +741,7 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
             // clicks save again.
             if (!isSkipPhotoCropValidation && !viewModel.isPhotosEdited) {
                 ChooseDialogFragment.Builder()
-                    .setEventId(120)
+                    .setEventId(Constant.DIALOG_ID_VALIDATION_PHOTO_CROP)
                     .setPreviewAnimation(R.raw.tuto_crop_photo)
                     .setTitle(getString(R.string.crop_check_popup_title))
                     .setMessage(getString(R.string.crop_check_popup_message))
@@ -787,7 +788,7 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
 
     private fun confirmDeleteAndFinish() {
         ChooseDialogFragment.Builder()
-            .setEventId(770)
+            .setEventId(Constant.DIALOG_ID_CREATOR_CONFIRM_SAVE)
             .setTitle(getString(R.string.fnac_kiosk_creator_popup2_title))
             .setMessage(getString(R.string.fnac_kiosk_creator_popup2_text))
             .addActiveButton(BUTTON_ID_FORGET_PROJECT, getString(R.string.delete))
@@ -812,7 +813,7 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
         // An empty list shows no dialog.
         val first = validations.firstOrNull() ?: return
         MessageDialogFragment.Builder()
-            .setEventId(790)
+            .setEventId(Constant.DIALOG_ID_CREATOR_VALIDATION)
             .setEventArguments(bundleOf(ARGUMENT_VALIDATION_ID to first.id))
             .setMessage(first.getMessage(this))
             .build()
@@ -825,7 +826,7 @@ abstract class BaseEditProductActivity : BaseImageAccessActivity() {
     private fun onDeletedFilesPopupClose() {
         // With no broken item, closing the popup does nothing more.
         val navigateItem = viewModel.firstBrokenEditItem ?: return
-        EventBus.post(ProductEditItemNavigateEvent(this, 785, navigateItem))
+        EventBus.post(ProductEditItemNavigateEvent(this, Constant.DIALOG_ID_CREATOR_SCROLL_TO_ITEM, navigateItem))
     }
 
     private fun showProductSavedOverlay() {

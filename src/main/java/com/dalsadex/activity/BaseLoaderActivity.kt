@@ -3,6 +3,7 @@ package com.dalsadex.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.App
 import com.dalsadex.event.DialogCloseEvent
@@ -78,7 +79,7 @@ abstract class BaseLoaderActivity : BaseActivity() {
         @Subscribe
         fun onDialogClose(event: DialogCloseEvent) {
             // 3011 is the event id given to the unauthorized dialog in processLoaderError.
-            if (event.match(this@BaseLoaderActivity, 3011)) {
+            if (event.match(this@BaseLoaderActivity, Constant.DIALOG_ID_AUTHORIZATION_FAIL_COMPAT)) {
                 // Cancelling the dialog finishes the activity. Otherwise the authorization screen
                 // is opened, because login success is passed as false.
                 onAuthorizationFailed(false, false, event.isCancelled)
@@ -88,7 +89,7 @@ abstract class BaseLoaderActivity : BaseActivity() {
 
     fun processLoaderError(requestCode: Int, args: Bundle?, e: Exception) {
         if (e is APIUnauthorizedException) {
-            MessageDialogFragment.Builder().setEventId(3011)
+            MessageDialogFragment.Builder().setEventId(Constant.DIALOG_ID_AUTHORIZATION_FAIL_COMPAT)
                 .setMessage(getDisplayedErrorMessage(this, e)).build()
                 .show(handler, supportFragmentManager, AUTH_ERROR_TAG)
         } else if (e is APIValidateEmailException) {

@@ -2,6 +2,7 @@ package com.dalsadex.activity
 
 import android.os.Bundle
 import android.view.View
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.api.PreloadedData
 import com.dalsadex.api.PreloadedState
@@ -80,14 +81,14 @@ abstract class BaseProductViewActivity : CartInfoActivity() {
         fun onDialogRetryEvent(event: DialogRetryEvent) {
             // 55 is the event id of the load-error dialog. Retry reloads the product; closing it
             // gives up through onProductConfigInvalid.
-            if (event.match(this@BaseProductViewActivity, 55)) {
+            if (event.match(this@BaseProductViewActivity, Constant.DIALOG_ID_PRODUCT_CONTENT)) {
                 loadProduct()
             }
         }
 
         @Subscribe
         fun onDialogClose(event: DialogCloseEvent) {
-            if (event.match(this@BaseProductViewActivity, 55)) {
+            if (event.match(this@BaseProductViewActivity, Constant.DIALOG_ID_PRODUCT_CONTENT)) {
                 onProductConfigInvalid()
             }
         }
@@ -99,7 +100,7 @@ abstract class BaseProductViewActivity : CartInfoActivity() {
         if (isError) {
             // The tag stops repeated error results from stacking duplicate dialogs.
             showDialogFragmentIfNotExist("LoadProductError") {
-                MessageDialogFragment.Builder().setEventId(55)
+                MessageDialogFragment.Builder().setEventId(Constant.DIALOG_ID_PRODUCT_CONTENT)
                     .setMessage(
                         getDisplayedErrorMessage(
                             this,

@@ -10,6 +10,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.dalsadex.Constant
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationBarView
 import com.google.common.eventbus.Subscribe
@@ -169,7 +170,7 @@ class CartEditActivity : BaseCartEditActivity(), CartProductsListener {
                 // repeat. The tag keeps a second login prompt from stacking on an open one.
                 showDialogFragmentIfNotExist("Authorization") {
                     ChooseDialogFragment.Builder()
-                        .setEventId(455)
+                        .setEventId(Constant.DIALOG_ID_CART_UNAUTHORIZED)
                         .setTitle(getString(R.string.sign_in_suggest_little_cta))
                         .setMessage(getString(R.string.popup_login_cart))
                         .addActiveButton(BUTTON_ID_LOGIN, getString(R.string.yes_login))
@@ -286,7 +287,7 @@ class CartEditActivity : BaseCartEditActivity(), CartProductsListener {
                 // Must stay equal to the event id set on the login dialog in onApiCartResult. The
                 // button ids are compared only after dispatching on the event id, which is why
                 // BUTTON_ID_LOGIN can share the value 1 with BUTTON_ID_DELETE.
-                455 -> onLoginConfirmEvent(event)
+                Constant.DIALOG_ID_CART_UNAUTHORIZED -> onLoginConfirmEvent(event)
                 DIALOG_CONFIRM_SUBSCRIPTION_WARNING_LAST_FREE_SHIPMENT, DIALOG_CONFIRM_SUBSCRIPTION_WARNING_LESS_THAN_TEN ->
                     onSubscriptionConfirmEvent(event)
             }

@@ -3,6 +3,7 @@ package com.dalsadex.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.AppNavigation
 import com.dalsadex.data.domain.CheckoutPhase
@@ -55,7 +56,7 @@ class CheckoutActivity : BaseCheckoutActivity() {
             if (event.match(this@CheckoutActivity)) {
                 when (event.id) {
                     // Closing either error dialog instead of retrying ends the checkout.
-                    504, 505 -> finish()
+                    Constant.LOADER_ID_CHECKOUT_REFRESH_CART, Constant.LOADER_ID_CHECKOUT_USE_COUPON -> finish()
                 }
             }
         }
@@ -65,8 +66,8 @@ class CheckoutActivity : BaseCheckoutActivity() {
             if (event.match(this@CheckoutActivity)) {
                 // 504 retries the cart refresh, 505 retries the promo coupon
                 when (event.id) {
-                    504 -> viewModel.refreshCartInApi()
-                    505 -> viewModel.applyPromoCoupon()
+                    Constant.LOADER_ID_CHECKOUT_REFRESH_CART -> viewModel.refreshCartInApi()
+                    Constant.LOADER_ID_CHECKOUT_USE_COUPON -> viewModel.applyPromoCoupon()
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.data.api.local.PlacedOrderInformation
 import com.dalsadex.data.api.local.ShippingMethod
@@ -92,7 +93,7 @@ class ConfigureRelayPointActivity : BaseActivity() {
         fun onDialogRetryClick(event: DialogRetryEvent) {
             // 3200 is the id set in showSaveShippingInfoDialog. The chosen relay address comes
             // back in the event's argument bundle under PARAM_NEW_ADDRESS_ARGUMENTS.
-            if (event.match(this@ConfigureRelayPointActivity, 3200)) {
+            if (event.match(this@ConfigureRelayPointActivity, Constant.DIALOG_ID_EDIT_SHIPPING_INFO)) {
                 val newAddressArguments = event.arguments ?: return
                 // The typed getParcelable overload exists only from API 33 (TIRAMISU). Older
                 // versions need the deprecated untyped call.
@@ -109,7 +110,7 @@ class ConfigureRelayPointActivity : BaseActivity() {
         @Subscribe
         fun onConfirmDialogEvent(event: DialogChooseEvent) {
             // 3210 is the id set in showErrorEditShippingInfoDialog.
-            if (event.match(this@ConfigureRelayPointActivity, 3210)) {
+            if (event.match(this@ConfigureRelayPointActivity, Constant.DIALOG_ID_UNABLE_TO_UPDATE_SHIPPING_INFO)) {
                 this@ConfigureRelayPointActivity.contactSupportByEmail()
             }
         }
@@ -118,7 +119,7 @@ class ConfigureRelayPointActivity : BaseActivity() {
     private fun showSaveShippingInfoDialog(address: RelayShippingAddress) {
         val arguments = Bundle()
         arguments.putParcelable(PARAM_NEW_ADDRESS_ARGUMENTS, address)
-        MessageDialogFragment.Builder().setEventId(3200)
+        MessageDialogFragment.Builder().setEventId(Constant.DIALOG_ID_EDIT_SHIPPING_INFO)
                 .setTitle(getString(R.string.edit_shipping_infos_confirm_popup_title))
                 .setAcceptButton(getString(R.string.edit_shipping_infos_confirm_popup_save))
                 .setDeclineButton(getString(R.string.edit_shipping_infos_confirm_popup_discard))
@@ -128,7 +129,7 @@ class ConfigureRelayPointActivity : BaseActivity() {
 
     private fun showErrorEditShippingInfoDialog() {
         ChooseDialogFragment.Builder()
-                .setEventId(3210)
+                .setEventId(Constant.DIALOG_ID_UNABLE_TO_UPDATE_SHIPPING_INFO)
                 .setMessage(getString(R.string.error_edit_shipping_infos_text))
                 .addButton(getString(R.string.contact_us_title))
                 .build().show(supportFragmentManager, "contactUs")

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.event.DialogRetryEvent
 import com.dalsadex.event.EventBus
@@ -30,7 +31,7 @@ class DeleteAccountActivity : BaseActivity() {
     @Subscribe
     fun onRetryDialog(dialogEvent: DialogRetryEvent) {
         // 3300 is the event id of the error dialog shown by showError
-        if (dialogEvent.match(this, 3300)) {
+        if (dialogEvent.match(this, Constant.LOADER_ID_GET_DELETE_REASONS)) {
             // The reloaded result arrives through the same observer set up in onCreate.
             viewModel.getAccountDeletionReasons()
         }
@@ -101,7 +102,7 @@ class DeleteAccountActivity : BaseActivity() {
         binding.deleteAccountSelectReasonProgressbar.visibility = View.GONE
         // This id must match the one checked in onRetryDialog, so that retry reloads the reasons.
         val errorDialog = ConfirmDialogFragment.Builder()
-            .setEventId(3300)
+            .setEventId(Constant.LOADER_ID_GET_DELETE_REASONS)
             .setMessage(message)
             .build()
         errorDialog.show(

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
+import com.dalsadex.Constant
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.adapter.TabFragmentPagerAdapter
@@ -30,7 +31,7 @@ class EditCalendarActivity : BaseEditProductTabsActivity(), DragViewLayout.DragL
     private val eventListener: Any = object {
         @Subscribe
         fun onProductEditItemNavigate(event: ProductEditItemNavigateEvent) {
-            if (event.match(this@EditCalendarActivity, 785)) {
+            if (event.match(this@EditCalendarActivity, Constant.DIALOG_ID_CREATOR_SCROLL_TO_ITEM)) {
                 // Navigate to creator tab (first tab)
                 viewBinding.editProductTabsPager.currentItem = 0
             }
@@ -85,7 +86,7 @@ class EditCalendarActivity : BaseEditProductTabsActivity(), DragViewLayout.DragL
 
     override fun onValidationPopupClose(popupId: Int) {
         super.onValidationPopupClose(popupId)
-        if (popupId == 100) {
+        if (popupId == Constant.PRODUCT_VALIDATION_ID_EMPTY_SLOTS) {
             // Select creator tab
             viewBinding.editProductTabsPager.currentItem = 0
         }

@@ -3,6 +3,7 @@ package com.dalsadex.activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import com.dalsadex.Constant
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.common.eventbus.Subscribe
@@ -86,7 +87,7 @@ class EditPhotobookActivity : BaseEditProductTabsActivity() {
         @Subscribe
         fun onProductEditItemNavigate(event: ProductEditItemNavigateEvent) {
             // Only events matching this activity and 785 switch the pager to the creator tab.
-            if (event.match(this@EditPhotobookActivity, 785)) {
+            if (event.match(this@EditPhotobookActivity, Constant.DIALOG_ID_CREATOR_SCROLL_TO_ITEM)) {
                 viewBinding.editProductTabsPager.currentItem = 0
             }
         }
@@ -95,13 +96,13 @@ class EditPhotobookActivity : BaseEditProductTabsActivity() {
 
     override fun showProductEditValidation(validations: List<ProductEditValidation>) {
         val minPhotosWarningValidation =
-            validations.firstOrNull { validation -> validation.id == 100 }
+            validations.firstOrNull { validation -> validation.id == Constant.PRODUCT_VALIDATION_ID_EMPTY_SLOTS }
         // Validation 100 is only tracked here; it still reaches the handling below.
         if (minPhotosWarningValidation != null) {
             AnalyticsEventHelper.onBooksEmptyPagesWarning(viewModel!!.config.trackingConfig)
         }
         val validationPopupValidation =
-            validations.firstOrNull { validation -> validation.id == 110 || validation.id == 120 }
+            validations.firstOrNull { validation -> validation.id == Constant.PRODUCT_VALIDATION_ID_MIN_PAGES_LIMIT || validation.id == Constant.PRODUCT_VALIDATION_ID_MAX_PAGES_LIMIT }
 
         // The first 110 or 120 validation replaces the default handling with a popup.
         if (validationPopupValidation != null) {
@@ -123,7 +124,7 @@ class EditPhotobookActivity : BaseEditProductTabsActivity() {
 
     override fun onValidationPopupClose(id: Int) {
         super.onValidationPopupClose(id)
-        if (id == 100) {
+        if (id == Constant.PRODUCT_VALIDATION_ID_EMPTY_SLOTS) {
             viewBinding.editProductTabsPager.currentItem = 0
         }
     }

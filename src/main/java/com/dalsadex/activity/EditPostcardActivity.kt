@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
+import com.dalsadex.Constant
 import com.google.android.material.navigation.NavigationBarView
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.data.domain.ProductEditValidation
@@ -60,7 +61,7 @@ class EditPostcardActivity : BaseEditProductActivity() {
         @Subscribe
         fun onDialogConfirmEvent(event: DialogRetryEvent) {
             // 175: event id of the empty message confirmation dialog
-            if (!event.match(this@EditPostcardActivity, 175)) return
+            if (!event.match(this@EditPostcardActivity, Constant.DIALOG_ID_POSTCARD_CONFIRM_EMPTY_MESSAGE)) return
             // Must be set before the click below, because that click runs the save again.
             viewModel.isAllowEmptyMessage = true
             // save again, now allowing an empty message
@@ -74,13 +75,13 @@ class EditPostcardActivity : BaseEditProductActivity() {
 
     override fun showProductEditValidation(resultList: List<ProductEditValidation>) {
         // 160: validation id reported for a missing message
-        val noMessageValidation = resultList.find { it.id == 160 }
+        val noMessageValidation = resultList.find { it.id == Constant.PRODUCT_VALIDATION_ID_EMPTY_MESSAGE }
 
         // When the missing-message result is present, only the confirmation dialog is shown and
         // any other results in the list are not passed on.
         if (noMessageValidation != null) {
             ConfirmDialogFragment.Builder()
-                .setEventId(175)
+                .setEventId(Constant.DIALOG_ID_POSTCARD_CONFIRM_EMPTY_MESSAGE)
                 .setTitle(noMessageValidation.getTitle(this))
                 .setMessage(noMessageValidation.getMessage(this))
                 .setDeclineButton(getString(R.string.dialog_button_cancel))

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.dalsadex.Constant
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.eventbus.Subscribe
@@ -201,26 +202,26 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
             if (event.match(this@EditPrintActivity)) {
                 when (event.id) {
                     // Remove item confirmed
-                    220 -> event.arguments?.getLong("id")?.let { item ->
+                    Constant.DIALOG_ID_EDIT_PRINT_REMOVE -> event.arguments?.getLong("id")?.let { item ->
                         deleteItem(item)
                     }
                     // Apply font to all items confirmed
-                    225 -> viewModel.editProduct {
+                    Constant.DIALOG_ID_EDIT_PRINT_APPLY_FONTS -> viewModel.editProduct {
                         setItemsFont(event.arguments?.getInt(ARGUMENT_FONT))
                     }
                     // Apply background to all items confirmed
-                    230 -> viewModel.editProduct {
+                    Constant.DIALOG_ID_EDIT_PRINT_APPLY_BACKGROUNDS -> viewModel.editProduct {
                         setItemsBgColor(event.arguments?.getString(ARGUMENT_BACKGROUND_CODE))
                     }
                     // Apply border to all items confirmed
-                    231 -> viewModel.editProduct {
+                    Constant.DIALOG_ID_EDIT_PRINT_APPLY_BORDERS -> viewModel.editProduct {
                         setItemsBorder(
                             event.arguments?.getString(ARGUMENT_BORDER_COLOR),
                             event.arguments?.getDouble(ARGUMENT_BORDER_SIZE)
                         )
                     }
                     // Save with fewer than the minimum prints confirmed
-                    3100 -> {
+                    Constant.DIALOG_ID_BOX_MINIMUM -> {
                         // After the minimum-prints warning is confirmed, the check is bypassed and
                         // saving is triggered again.
                         viewModel.setAllowMinPrints(true)
@@ -234,7 +235,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
         fun onDialogChoose(event: DialogChooseEvent) {
             // Only button 0 (the new format) applies the change. The other button keeps the
             // current format.
-            if (event.match(this@EditPrintActivity, 232) && event.button == BUTTON_CHANGE_CONTENT_FORMAT) {
+            if (event.match(this@EditPrintActivity, Constant.DIALOG_ID_EDIT_PRINT_CHANGE_CONTENT_FORMAT) && event.button == BUTTON_CHANGE_CONTENT_FORMAT) {
                 event.arguments?.getString(ARGUMENT_CONTENT_SKU)?.let { contentFormat ->
                     updateContentFormat(contentFormat)
                 }
@@ -243,7 +244,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
 
         @Subscribe
         fun onDialogClose(event: DialogCloseEvent) {
-            if (event.match(this@EditPrintActivity, 3100)) {
+            if (event.match(this@EditPrintActivity, Constant.DIALOG_ID_BOX_MINIMUM)) {
                 // Closing the minimum-prints dialog leads the user to add more photos.
                 addPhotos()
             }
@@ -251,7 +252,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
 
         @Subscribe
         fun onProductEditItemNavigate(event: ProductEditItemNavigateEvent) {
-            if (event.match(this@EditPrintActivity, 785)) {
+            if (event.match(this@EditPrintActivity, Constant.DIALOG_ID_CREATOR_SCROLL_TO_ITEM)) {
                 scrollToItem(event.item)
             }
         }
@@ -305,7 +306,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
                 putLong("id", item.editId)
             }
             ConfirmDialogFragment.Builder()
-                .setEventId(220)
+                .setEventId(Constant.DIALOG_ID_EDIT_PRINT_REMOVE)
                 .setEventArguments(delete)
                 .setTitle(getString(R.string.remove))
                 .setMessage(getString(R.string.cart_edit_product_remove_message))
@@ -431,7 +432,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
     override fun onSelectFont(font: Int, applyToAll: Boolean) {
         if (applyToAll) {
             ConfirmDialogFragment.Builder()
-                .setEventId(225)
+                .setEventId(Constant.DIALOG_ID_EDIT_PRINT_APPLY_FONTS)
                 .setEventArguments(Bundle().apply {
                     this.putInt(ARGUMENT_FONT, font)
                 })
@@ -452,7 +453,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
     override fun onSelectColor(type: SelectProductColorFragment.ProductColorType, backgroundCode: String, applyToAll: Boolean) {
         if (applyToAll) {
             ConfirmDialogFragment.Builder()
-                .setEventId(230)
+                .setEventId(Constant.DIALOG_ID_EDIT_PRINT_APPLY_BACKGROUNDS)
                 .setEventArguments(Bundle().apply {
                     this.putString(ARGUMENT_BACKGROUND_CODE, backgroundCode)
                 })
@@ -479,7 +480,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
     override fun onSelectBorder(borderColor: String?, borderSize: Double?, applyToAll: Boolean) {
         if (applyToAll) {
             ConfirmDialogFragment.Builder()
-                .setEventId(231)
+                .setEventId(Constant.DIALOG_ID_EDIT_PRINT_APPLY_BORDERS)
                 .setEventArguments(Bundle().apply {
                     this.putString(ARGUMENT_BORDER_COLOR, borderColor)
                     // A null size is sent as 0.0 here because a Bundle cannot hold a null Double.
@@ -516,7 +517,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
             val againEditRequired = Math.abs(oldFormatRate - newFormatRate) > 0.01f
             if (againEditRequired) {
                 ChooseDialogFragment.Builder()
-                    .setEventId(232)
+                    .setEventId(Constant.DIALOG_ID_EDIT_PRINT_CHANGE_CONTENT_FORMAT)
                     .setEventArguments(Bundle().apply {
                         this.putString(ARGUMENT_CONTENT_SKU, choiceSku)
                     })
@@ -623,7 +624,7 @@ open class EditPrintActivity : BaseEditProductActivity(), PrintActionListener,
 
     override fun showProductEditValidation(validations: List<ProductEditValidation>) {
         // Validations 140 and 150 are shown as a popup
-        validations.firstOrNull { it.id == 140 || it.id == 150 }?.let {
+        validations.firstOrNull { it.id == Constant.PRODUCT_VALIDATION_ID_MIN_PRINTS || it.id == Constant.PRODUCT_VALIDATION_ID_MAX_PRINTS }?.let {
             showValidationPopup(it.getMessage(this))
         } ?: run {
             super.showProductEditValidation(validations)

@@ -16,6 +16,7 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import com.dalsadex.Constant
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.data.api.local.LayoutsConfig
@@ -298,7 +299,7 @@ class GalleryActivity : BaseImageAccessActivity() {
         fun onDialogChoose(event: DialogChooseEvent) {
             // 755 ties this handler to the dialog built in showSortOptionsDialog. Any button other
             // than the auto-sort one means manual ordering.
-            if (event.match(this@GalleryActivity, 755)) {
+            if (event.match(this@GalleryActivity, Constant.DIALOG_ID_GALLERY_SORT)) {
                 val type = when (event.buttonId) {
                     DIALOG_BUTTON_ID_SORT -> ImagesSortType.CHRONOLOGY
                     else -> ImagesSortType.MANUALLY
@@ -314,7 +315,7 @@ class GalleryActivity : BaseImageAccessActivity() {
         fun onKeepProject(event: DialogChooseEvent) {
             // 760 ties this handler to the keep-project dialogs. The stay button has no case here,
             // so choosing it only dismisses the dialog.
-            if (event.match(this@GalleryActivity, 760)) {
+            if (event.match(this@GalleryActivity, Constant.DIALOG_ID_GALLERY_KEEP_PROJECT)) {
                 when (event.buttonId) {
                     DIALOG_BUTTON_ID_SAVE -> confirmSaveToProject()
                     DIALOG_BUTTON_ID_DELETE -> {
@@ -824,7 +825,7 @@ class GalleryActivity : BaseImageAccessActivity() {
 
     private fun showSortOptionsDialog() {
         val dialogBuilder: ChooseDialogFragment.Builder = ChooseDialogFragment.Builder()
-            .setEventId(755)
+            .setEventId(Constant.DIALOG_ID_GALLERY_SORT)
         if (viewModel.productConfig.type.baseType == ProductType.CALENDAR) {
             dialogBuilder.setTitle(getString(R.string.gallery_sort_photobook_message))
         } else {
@@ -1343,7 +1344,7 @@ class GalleryActivity : BaseImageAccessActivity() {
         }
 
         val dialog = ChooseDialogFragment.Builder()
-            .setEventId(760)
+            .setEventId(Constant.DIALOG_ID_GALLERY_KEEP_PROJECT)
             .setTitle(getString(R.string.fnac_kiosk_picker_popup_title))
             .setMessage(getString(R.string.fnac_kiosk_picker_popup_text))
             .addActiveButton(
@@ -1383,7 +1384,7 @@ class GalleryActivity : BaseImageAccessActivity() {
             return true
         }
         val dialogBuilder = ChooseDialogFragment.Builder()
-            .setEventId(760)
+            .setEventId(Constant.DIALOG_ID_GALLERY_KEEP_PROJECT)
         // An empty selection only offers deleting the draft. A non-empty one offers save or
         // delete, with a different message when some pictures still need downloading.
         if (pictures.isEmpty()) {

@@ -6,6 +6,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.adapter.KioskCartEditAdapter
 import com.dalsadex.data.api.local.ProfileInfo
@@ -141,7 +142,7 @@ class KioskCartEditActivity : BaseCartEditActivity() {
         // Event id 191 must match the check in onDialogChoose, or the chosen button is never acted
         // on.
         ChooseDialogFragment.Builder()
-            .setEventId(191)
+            .setEventId(Constant.DIALOG_ID_CART_EDIT_REMOVE_PRODUCT)
             .setEventArguments(arguments)
             .setTitle(getString(R.string.cart_delete_alert_title))
             .setMessage(getString(R.string.cart_delete_alert_message))
@@ -157,7 +158,7 @@ class KioskCartEditActivity : BaseCartEditActivity() {
     private fun confirmDiscard() {
         // Event id 190 must match the check in onDialogConfirm, which clears the cart.
         MessageDialogFragment.Builder()
-            .setEventId(190)
+            .setEventId(Constant.DIALOG_ID_CART_EDIT_CONFIRM_DISCARD)
             .setTitle(getString(R.string.fnac_kiosk_cart_popup_title))
             .setMessage(getString(R.string.fnac_kiosk_cart_popup_text))
             .setAcceptButton(getString(R.string.fnac_kiosk_cart_popup_cta_cancel))
@@ -168,14 +169,14 @@ class KioskCartEditActivity : BaseCartEditActivity() {
     private val eventListener = object {
         @Subscribe
         fun onDialogConfirm(event: DialogRetryEvent) {
-            if (event.match(this@KioskCartEditActivity, 190)) {
+            if (event.match(this@KioskCartEditActivity, Constant.DIALOG_ID_CART_EDIT_CONFIRM_DISCARD)) {
                 viewModel.clearCart()
             }
         }
 
         @Subscribe
         fun onDialogChoose(event: DialogChooseEvent) {
-            if (event.match(this@KioskCartEditActivity, 191)) {
+            if (event.match(this@KioskCartEditActivity, Constant.DIALOG_ID_CART_EDIT_REMOVE_PRODUCT)) {
                 if (event.buttonId == BUTTON_ID_DELETE) {
                     val arguments = event.arguments
                     // The bunch id is checked first and returns early, so a bundle holding only

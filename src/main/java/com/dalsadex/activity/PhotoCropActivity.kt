@@ -15,6 +15,7 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.getOptionalInt
 import com.dalsadex.putOptionalInt
@@ -370,15 +371,15 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
                 // These ids match the dialogs built in this class: 101 in onImageLoadFailed and
                 // 110 in onRestoreClick.
                 when (event.id) {
-                    101 -> loadImage()
-                    110 -> restoreOriginalImage()
+                    Constant.LOADER_ID_PHOTO_CROP_LOAD_IMAGE -> loadImage()
+                    Constant.DIALOG_ID_PHOTO_CROP_RESTORE_ORIGINAL -> restoreOriginalImage()
                 }
             }
         }
 
         @Subscribe
         fun onCloseDialog(event: DialogCloseEvent) {
-            if (event.match(this@PhotoCropActivity, 101)) {
+            if (event.match(this@PhotoCropActivity, Constant.LOADER_ID_PHOTO_CROP_LOAD_IMAGE)) {
                 finish()
             }
         }
@@ -394,7 +395,7 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
 
     private fun onRestoreClick(@Suppress("UNUSED_PARAMETER") view: View?) {
         ConfirmDialogFragment.Builder()
-            .setEventId(110)
+            .setEventId(Constant.DIALOG_ID_PHOTO_CROP_RESTORE_ORIGINAL)
             .setTitle(getString(R.string.photo_crop_restore_pic_title))
             .setMessage(getString(R.string.photo_crop_restore_pic_message))
             .setDeclineButton(getString(R.string.dialog_button_cancel))
@@ -613,7 +614,7 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
         }
 
         val dialog = ConfirmDialogFragment.Builder()
-            .setEventId(101)
+            .setEventId(Constant.LOADER_ID_PHOTO_CROP_LOAD_IMAGE)
             .setMessage(getDisplayedErrorMessage(this, err))
             .build()
 
@@ -640,7 +641,7 @@ class PhotoCropActivity : BaseImageAccessActivity(), SelectPhotoFilterFragment.P
 
     private fun onImageSaveFailed() {
         val dialog = MessageDialogFragment.Builder()
-            .setEventId(103)
+            .setEventId(Constant.LOADER_ID_PHOTO_CROP_SAVE_IMAGE)
             .setMessage(getString(R.string.photo_crop_fail))
             .build()
 

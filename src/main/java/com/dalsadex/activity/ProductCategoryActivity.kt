@@ -12,6 +12,7 @@ import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.events.IEventSubscriber
 import com.braze.models.cards.Card
 import com.braze.models.cards.TextAnnouncementCard
+import com.dalsadex.Constant
 import com.google.android.material.navigation.NavigationBarView
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.App
@@ -44,14 +45,14 @@ class ProductCategoryActivity : CartInfoActivity() {
         fun onDialogConfirmClick(event: DialogRetryEvent) {
             // Event id 50 ties this handler to the load-error dialog built with setEventId(50), so
             // Retry reloads the catalog and closes from other dialogs are ignored.
-            if (event.match(this@ProductCategoryActivity, 50)) {
+            if (event.match(this@ProductCategoryActivity, Constant.DIALOG_ID_CATEGORY_LIST)) {
                 viewModel.reloadCatalog()
             }
         }
 
         @Subscribe
         fun onDialogClose(event: DialogCloseEvent) {
-            if (event.match(this@ProductCategoryActivity, 50)) {
+            if (event.match(this@ProductCategoryActivity, Constant.DIALOG_ID_CATEGORY_LIST)) {
                 finish()
             }
         }
@@ -231,7 +232,7 @@ class ProductCategoryActivity : CartInfoActivity() {
     private fun onCatalogContentLoadFailed(e: Exception) {
         showDialogFragmentIfNotExist("CatalogLoadError") {
             MessageDialogFragment.Builder()
-                .setEventId(50)
+                .setEventId(Constant.DIALOG_ID_CATEGORY_LIST)
                 .setMessage(getDisplayedErrorMessage(this, e))
                 .setAcceptButton(getString(R.string.dialog_button_retry))
                 .setDeclineButton(getString(R.string.dialog_button_cancel))

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.adapter.SelectPaymentMethodAdapter
 import com.dalsadex.data.api.local.SavedCard
@@ -141,7 +142,7 @@ class SelectPaymentMethodActivity : BaseLoaderActivity(),
         args.putString(DELETE_METHOD_ITEM_ID, item.uid)
         ConfirmDialogFragment.Builder()
             // event id of the delete confirmation, handled in eventListener
-            .setEventId(535)
+            .setEventId(Constant.DIALOG_ID_SELECT_PAYMENT_CONFIRM_DELETE_CARD)
             .setEventArguments(args)
             .setTitle(getString(R.string.select_payment_method_remove_title))
             .setMessage(getString(R.string.select_payment_method_remove_message))
@@ -229,9 +230,9 @@ class SelectPaymentMethodActivity : BaseLoaderActivity(),
             }
             when (event.id) {
                 // retry of a failed card deletion
-                525 -> event.arguments?.let { viewModel.deleteCard(it) }
+                Constant.LOADER_ID_PAYMENT_DELETE_SAVED_CARD -> event.arguments?.let { viewModel.deleteCard(it) }
                 // delete confirmation accepted
-                535 -> removePaymentMethod(event.arguments?.getString(DELETE_METHOD_ITEM_ID))
+                Constant.DIALOG_ID_SELECT_PAYMENT_CONFIRM_DELETE_CARD -> removePaymentMethod(event.arguments?.getString(DELETE_METHOD_ITEM_ID))
             }
         }
     }

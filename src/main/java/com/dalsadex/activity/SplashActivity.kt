@@ -3,6 +3,7 @@ package com.dalsadex.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Message
+import com.dalsadex.Constant
 import com.google.common.eventbus.Subscribe
 import com.dalsadex.data.api.local.UpdateConfig
 import com.dalsadex.data.domain.Market
@@ -207,7 +208,7 @@ class SplashActivity : DeepLinkActivity() {
                 // dialog is shown only if it is not already present.
                 if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_APP_UPDATE) == null) {
                     val dialog = MessageDialogFragment.Builder()
-                        .setEventId(11)
+                        .setEventId(Constant.DIALOG_ID_SPLASH_OPEN_UPDATE)
                         .setMessage(requiredCondition?.message?.get(getString(R.string.locale_language)))
                         .setAcceptButton(getString(R.string.dialog_button_proceed))
                         .setDeclineButton(getString(R.string.dialog_button_cancel))
@@ -237,7 +238,7 @@ class SplashActivity : DeepLinkActivity() {
                             startApp()
                         }
                     }
-                    11 -> finish()
+                    Constant.DIALOG_ID_SPLASH_OPEN_UPDATE -> finish()
                 }
             }
         }
@@ -246,7 +247,7 @@ class SplashActivity : DeepLinkActivity() {
         fun onDialogRetryClick(event: DialogRetryEvent) {
             if (event.match(this@SplashActivity)) {
                 when (event.id) {
-                    11 -> {
+                    Constant.DIALOG_ID_SPLASH_OPEN_UPDATE -> {
                         openAppMarket(this@SplashActivity, appMarket)
                         finish()
                     }

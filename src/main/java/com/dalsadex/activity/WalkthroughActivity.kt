@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.adjust.sdk.AdjustReferrerReceiver
 import com.braze.Braze
 import com.braze.enums.NotificationSubscriptionType
+import com.dalsadex.Constant
 import com.google.android.gms.tagmanager.InstallReferrerReceiver
 import com.google.common.eventbus.Subscribe
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -212,7 +213,7 @@ class WalkthroughActivity : BaseActivity(true), WalkthroughAdapter.WalkthroughLi
         // Id 600 must match the one checked in eventListener; a matching DialogRetryEvent accepts
         // with analytics off.
         ConfirmDialogFragment.Builder()
-            .setEventId(600)
+            .setEventId(Constant.DIALOG_ID_WALKTHROUGH_TOS_CONFIRM)
             .setMessage(getString(R.string.walkthrough_tos_accept_analytics_confirm))
             .setDeclineButton(getString(R.string.dialog_button_no))
             .setAcceptButton(getString(R.string.dialog_button_yes))
@@ -223,7 +224,7 @@ class WalkthroughActivity : BaseActivity(true), WalkthroughAdapter.WalkthroughLi
     private val eventListener = object : Any() {
         @Subscribe
         fun onDialogRetry(event: DialogRetryEvent) {
-            if (event.match(this@WalkthroughActivity, 600)) {
+            if (event.match(this@WalkthroughActivity, Constant.DIALOG_ID_WALKTHROUGH_TOS_CONFIRM)) {
                 acceptAndContinue(false)
             }
         }
