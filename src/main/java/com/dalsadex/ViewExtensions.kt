@@ -62,7 +62,7 @@ fun ImageView.displayAddressMap(latitude: String, longitude: String, wide: Boole
     val mapImageURL = urlFormat.format(
         latitude,
         longitude,
-        15f,
+        Constant.ADDRESS_MAP_PREVIEW_ZOOM,
         context.getString(R.string.here_api_key)
     )
     this.load(mapImageURL)

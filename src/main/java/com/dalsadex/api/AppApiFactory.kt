@@ -1,5 +1,6 @@
 package com.dalsadex.api
 
+import com.dalsadex.Constant
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.dalsadex.util.DevToolsHandler
 
@@ -28,9 +29,9 @@ class AppApiFactory(
     override fun <T> createProvider(serviceClass: Class<T>, baseUrl: String, interceptors: Array<Interceptor>, cache: Cache?): T {
         // Read, write and connect timeouts are all 300000 ms, which is 5 minutes.
         val httpClient = OkHttpClient().newBuilder()
-            .readTimeout(300000, TimeUnit.MILLISECONDS)
-            .writeTimeout(300000, TimeUnit.MILLISECONDS)
-            .connectTimeout(300000, TimeUnit.MILLISECONDS)
+            .readTimeout(Constant.API_REQUEST_TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS)
+            .writeTimeout(Constant.API_REQUEST_TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS)
+            .connectTimeout(Constant.API_REQUEST_TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS)
             .cache(cache)
 
         // Caller interceptors are added first, in array order, before any added by devTools.

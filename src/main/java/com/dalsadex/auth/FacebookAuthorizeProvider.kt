@@ -2,6 +2,7 @@ package com.dalsadex.auth
 
 import android.content.Intent
 import android.os.Bundle
+import com.dalsadex.Constant
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -41,7 +42,7 @@ internal class FacebookAuthorizeProvider : AuthorizeProvider<JSONObject> {
     }
 
     override val layoutId: Int = R.layout.authorize_provider_facebook
-    override val authId: Int = 325
+    override val authId: Int = Constant.LOADER_ID_AUTHORIZE_FACEBOOK_LOGIN
     override val authLiveData: InstantLiveData<LoaderLiveDataResult<JSONObject>> = InstantLiveData()
 
     override fun isEnabled(): Boolean {

@@ -3,6 +3,7 @@ package com.dalsadex.auth
 import androidx.credentials.Credential
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
+import com.dalsadex.Constant
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.dalsadex.App
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 class GoogleAuthorizeProvider : AuthorizeProvider<GoogleLoginState> {
 
     override val layoutId: Int = R.layout.authorize_provider_google
-    override val authId: Int = 330
+    override val authId: Int = Constant.LOADER_ID_AUTHORIZE_GOOGLE_LOGIN
     override val authLiveData: InstantLiveData<LoaderLiveDataResult<GoogleLoginState>> = InstantLiveData()
 
     /**

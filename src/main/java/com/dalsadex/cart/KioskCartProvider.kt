@@ -1,6 +1,7 @@
 package com.dalsadex.cart
 
 import android.content.Context
+import com.dalsadex.Constant
 import com.dalsadex.data.CartUpdateTransaction
 import com.dalsadex.data.domain.Cart
 import com.dalsadex.data.domain.KioskCart
@@ -9,7 +10,7 @@ import com.dalsadex.util.ProductHelper
 
 class KioskCartProvider : CartProvider {
 
-    override val id: Int = 2
+    override val id: Int = Constant.CART_ID_KIOSK
 
     /**
      * Only SKUs recognised as kiosk print products are accepted.

@@ -1,6 +1,7 @@
 package com.dalsadex.cart
 
 import android.content.Context
+import com.dalsadex.Constant
 import com.dalsadex.data.CartUpdateTransaction
 import com.dalsadex.data.domain.Cart
 import com.dalsadex.service.CartService
@@ -15,7 +16,7 @@ class RegularCartProvider : CartProvider {
 
     lateinit var propertiesService: PropertiesService
 
-    override val id: Int = 1
+    override val id: Int = Constant.CART_ID_REGULAR
 
     override fun isSubscriptionApplicable(): Boolean = true
 

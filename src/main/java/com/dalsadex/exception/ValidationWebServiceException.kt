@@ -1,5 +1,7 @@
 package com.dalsadex.exception
 
+import com.dalsadex.API_STATUS_CODE_UNPROCESSABLE_ENTITY
+
 class ValidationWebServiceException : WebServiceException {
     val target: String?
 
@@ -10,5 +12,5 @@ class ValidationWebServiceException : WebServiceException {
     /**
      * Fixes the code at 422; target comes first here, unlike the other constructor.
      */
-    constructor(target: String?, responseMessage: String) : this(422, responseMessage, target)
+    constructor(target: String?, responseMessage: String) : this(API_STATUS_CODE_UNPROCESSABLE_ENTITY, responseMessage, target)
 }

@@ -2,6 +2,8 @@ package com.dalsadex.interceptor
 
 import android.content.Context
 
+import com.dalsadex.API_STATUS_CODE_SERVICE_UNAVAILABLE
+import com.dalsadex.Constant
 import java.io.IOException
 
 import okhttp3.Interceptor
@@ -35,7 +37,7 @@ open class PublicRequestInterceptor(
             try {
                 // Fixed 500 ms pause between attempts, with no backoff. It runs on the calling
                 // thread.
-                Thread.sleep(500)
+                Thread.sleep(Constant.API_REQUEST_RETRY_DELAY_MILLISECONDS)
             } catch (e: InterruptedException) {
                 Thread.currentThread().interrupt()
                 return response
@@ -50,7 +52,7 @@ open class PublicRequestInterceptor(
     }
 
     private fun shouldRetryRequest(response: Response): Boolean {
-        return response.code == 503
+        return response.code == API_STATUS_CODE_SERVICE_UNAVAILABLE
     }
 
     open fun configureRequest(request: Request, builder: Request.Builder) {
