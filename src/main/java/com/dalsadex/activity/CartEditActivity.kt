@@ -683,8 +683,7 @@ class CartEditActivity : BaseCartEditActivity(), CartProductsListener {
         val aroundPrintsCount = bunchAndProduct.first.bunch.countInfo.innerCount
         val splitExtraCount = bunchPrintsCount - aroundPrintsCount
         val deletedProductCount = bunchAndProduct.second.count
-        val numberToRemove = splitExtraCount.coerceAtMost(deletedProductCount - 1)
-        return numberToRemove
+        return splitExtraCount.coerceAtMost(deletedProductCount - 1)
     }
 
     companion object {

@@ -10,11 +10,10 @@ abstract class FirebaseDeepLinkActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val task = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
-        val function = ::onFirebaseDeepLinkSuccess
         // Both listeners are tied to this activity, so they are dropped once it stops. Navigation
         // starts once, on success or on failure.
         task.addOnSuccessListener(this) {
-            function(it)
+            onFirebaseDeepLinkSuccess(it)
         }.addOnFailureListener(this, ::onFirebaseDeepLinkFailure)
     }
 
