@@ -484,11 +484,11 @@ class EditPhotostripsActivity : BaseEditProductActivity(), PhotostripsAdapter.Ph
         }
 
         private fun updateCurrentDrawer(focusedPosition: Int) {
-            val epdi = getCurrentProductDrawerInterface()
-            if (epdi is SelectProductFontFragment) {
-                epdi.setSelectedFont(getFontForCurrentStrip())
-            } else if (epdi is SelectProductColorFragment) {
-                epdi.setSelectedBackground(getBackgroundColorForCurrentStrip())
+            val drawerInterface = getCurrentProductDrawerInterface()
+            if (drawerInterface is SelectProductFontFragment) {
+                drawerInterface.setSelectedFont(getFontForCurrentStrip())
+            } else if (drawerInterface is SelectProductColorFragment) {
+                drawerInterface.setSelectedBackground(getBackgroundColorForCurrentStrip())
             }
         }
     }

@@ -163,8 +163,8 @@ internal class FacebookAuthorizeProvider : AuthorizeProvider<JSONObject> {
         }
 
         override fun onError(error: FacebookException) {
-            val throwable = LoaderLiveDataResult.createErrorInstance<JSONObject>(authId, error = error)
-            authLiveData.postValue(throwable)
+            val errorResult = LoaderLiveDataResult.createErrorInstance<JSONObject>(authId, error = error)
+            authLiveData.postValue(errorResult)
         }
     }
 

@@ -33,7 +33,7 @@ class SkeletonMaskShimmer(
     init {
         // Degrees to radians. The gradient vector has the mask's width as its length, so 30° on a
         // width of 100 ends at about (86.6, 50).
-        val to = Math.toRadians(shimmerAngle.toDouble())
+        val shimmerAngleRadians = Math.toRadians(shimmerAngle.toDouble())
         val bitmap =
             Bitmap.createBitmap(
                 maskBitmap.width,
@@ -44,13 +44,13 @@ class SkeletonMaskShimmer(
         val paint = Paint()
 
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-        val toFloat = to.toFloat()
+        val angle = shimmerAngleRadians.toFloat()
         paint.shader =
             LinearGradient(
                 0f,
                 0f,
-                cos(toFloat) * maskBitmap.width,
-                sin(toFloat) * maskBitmap.width,
+                cos(angle) * maskBitmap.width,
+                sin(angle) * maskBitmap.width,
                 intArrayOf(0, shimmerColor, 0),
                 null,
                 Shader.TileMode.CLAMP,

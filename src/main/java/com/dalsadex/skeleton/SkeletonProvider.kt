@@ -18,8 +18,8 @@ class SkeletonProvider(private val container: ViewGroup) {
         // The container must already be laid out; a zero width or height makes createBitmap throw.
         val bitmap = Bitmap.createBitmap(container.width, container.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        val mutableListOf = mutableListOf<Rect>()
-        fillMasks(mutableListOf, container)
+        val maskRects = mutableListOf<Rect>()
+        fillMasks(maskRects, container)
 
         // A radius of zero or less draws plain rectangles.
         val drawer = if (cornerRadius > 0f) RoundRectDrawer(cornerRadius) else RectDrawer()
@@ -29,7 +29,7 @@ class SkeletonProvider(private val container: ViewGroup) {
 
         // Each rect goes one layer above the highest earlier rect it intersects. If A is 0 and B
         // overlaps A, B is 1; C overlapping B is 2.
-        for (rect in mutableListOf) {
+        for (rect in maskRects) {
             var layer = 0
             for (entry in rectLayers.entries) {
                 if (Rect.intersects(rect, entry.key) && layer <= entry.value) {

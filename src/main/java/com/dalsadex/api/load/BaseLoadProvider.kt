@@ -22,26 +22,26 @@ abstract class BaseLoadProvider<CONFIG, RESPONSE> {
 
     // Tries the HTTP cache first, then falls back to a regular network call
     fun loadConfig(variantSku: String): Result<CONFIG> {
-        val loadOption = createLoadRequest(variantSku)
+        val loadRequest = createLoadRequest(variantSku)
         // A hit in the in-memory cache skips both HTTP calls.
-        loadOption.cachedConfig?.let {
+        loadRequest.cachedConfig?.let {
             return Result.success(it)
         }
         var result: Result<CONFIG>? = null
         // Both listeners must run before execute returns, because result is read right after and
         // result!! throws if it is still unset.
-        loadOption.createApiCall(true)
+        loadRequest.createApiCall(true)
             .execute(object : ApiResponseListener<RESPONSE> {
                 override fun onSuccess(response: RESPONSE) {
-                    val config = loadOption.createConfig(response)
+                    val config = loadRequest.createConfig(response)
                     result = Result.success(config)
                 }
 
                 // A network request is made only when the cache-only call fails.
-                override fun onFailure(e: Exception) = loadOption.createApiCall()
+                override fun onFailure(e: Exception) = loadRequest.createApiCall()
                     .execute(object : ApiResponseListener<RESPONSE> {
                         override fun onSuccess(response: RESPONSE) {
-                            val config = loadOption.createConfig(response)
+                            val config = loadRequest.createConfig(response)
                             result = Result.success(config)
                         }
 
@@ -52,7 +52,7 @@ abstract class BaseLoadProvider<CONFIG, RESPONSE> {
             })
 
         result!!.getOrNull()?.let {
-            loadOption.cachedConfig = it //cache config only if not null
+            loadRequest.cachedConfig = it //cache config only if not null
         }
         return result!!
     }
