@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import com.google.android.material.navigation.NavigationBarView
+import com.dalsadex.Constant
 import com.dalsadex.data.domain.Cart
 import com.dalsadex.data.model.Product
 import com.dalsadex.service.CartService
@@ -35,9 +36,9 @@ abstract class MainNavigationActivity : BaseLoaderActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        // Cart 1 is the same cart read on the cart tab tap below. The observer is tied to this
-        // activity's lifecycle, so updates stop once it is destroyed.
-        cartService.getCartLiveData(1).observe(this) {
+        // The regular cart is the same cart read on the cart tab tap below. The observer is tied to
+        // this activity's lifecycle, so updates stop once it is destroyed.
+        cartService.getCartLiveData(Constant.CART_ID_REGULAR).observe(this) {
             onCartUpdated(it)
         }
     }
@@ -66,7 +67,7 @@ abstract class MainNavigationActivity : BaseLoaderActivity() {
         // A non-empty cart opens the cart editor directly and leaves the tab unselected. An empty
         // cart falls through to HomeActivity with "cartTab".
         if (event == "cartTab") {
-            val cart = cartService.getCart(1)
+            val cart = cartService.getCart(Constant.CART_ID_REGULAR)
             if (cart.countProducts > 0) {
                 openCartEditActivity()
                 return false

@@ -1,6 +1,8 @@
 package com.dalsadex.service
 
 import android.os.Build
+import com.dalsadex.API_STATUS_CODE_BAD_REQUEST
+import com.dalsadex.API_STATUS_CODE_UNPROCESSABLE_ENTITY
 import com.dalsadex.App
 import com.dalsadex.data.api.local.UploadUrl
 import com.dalsadex.data.api.remote.KioskGenerateUrl
@@ -102,7 +104,7 @@ class KioskUploadService : BaseUploadService<KioskUploadSession, KioskUploadProd
             )
         } catch (e: WebServiceException) {
             // On 400 or 422 the saved kiosk order id is cleared. The error still propagates.
-            if (e.code == 400 || e.code == 422) {
+            if (e.code == API_STATUS_CODE_BAD_REQUEST || e.code == API_STATUS_CODE_UNPROCESSABLE_ENTITY) {
                 propertiesService.kioskOrderId = null
             }
             throw e

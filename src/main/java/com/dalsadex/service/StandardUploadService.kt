@@ -1,5 +1,7 @@
 package com.dalsadex.service
 
+import com.dalsadex.API_STATUS_CODE_BAD_REQUEST
+import com.dalsadex.API_STATUS_CODE_NOT_FOUND
 import com.dalsadex.App
 import com.dalsadex.data.domain.CheckoutProduct
 import com.dalsadex.data.domain.UploadSession
@@ -58,7 +60,7 @@ class StandardUploadService : UploadService() {
             logUploadError(e)
 
             // Missing or broken uploads reset the session; retry silently when allowed
-            if (e.code == 404 || e.code == 400) {
+            if (e.code == API_STATUS_CODE_NOT_FOUND || e.code == API_STATUS_CODE_BAD_REQUEST) {
 
                 // Read before resetSession so the retry choice does not depend on what the reset
                 // does to the session.

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.common.hash.Hashing
 import com.google.common.io.Files
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dalsadex.API_STATUS_CODE_SERVICE_UNAVAILABLE
 import com.dalsadex.App
 import com.dalsadex.Constant
 import com.dalsadex.data.api.local.UploadUrl
@@ -239,7 +240,7 @@ open class UploadService : BaseUploadService<UploadSession, UploadProduct>() {
             if (flyer.flyerConfig == null) {
                 flyer.flyerConfig = flyer.productConfig?.flyers?.firstOrNull { config -> config.sku == flyer.sku }
                 if (flyer.flyerConfig == null) {
-                    throw WebServiceException(503, "Missing flyer config")
+                    throw WebServiceException(API_STATUS_CODE_SERVICE_UNAVAILABLE, "Missing flyer config")
                 }
             }
             AnalyticsEventHelper.onUploadResume(session.orderId, getUploadedFilesCount(session))

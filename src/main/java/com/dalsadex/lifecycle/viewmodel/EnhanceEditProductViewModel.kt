@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.data.api.local.v5.ProductVariantConfig
 import com.dalsadex.data.domain.LayoutPreviewPageSpan
 import com.dalsadex.data.domain.ProductEditItem
@@ -260,7 +261,7 @@ open class EnhanceEditProductViewModel(val savedState: SavedStateHandle) : EditP
     private fun saveAutoCroppedBitmap(bitmap: Bitmap): File =
         ImageUtil.getNewImageFile("auto_crop_").also { file ->
             file.outputStream().use {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, Constant.SAVE_IMAGE_QUALITY, it)
             }
         }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import com.dalsadex.App
+import com.dalsadex.Constant
 import com.dalsadex.api.load.BackgroundConfigLoadProvider
 import com.dalsadex.data.api.local.ProductBackgroundConfig
 import com.dalsadex.data.api.local.ProductType
@@ -191,7 +192,7 @@ class FlyerEditViewModel(val context: Application) : AndroidViewModel(context) {
                     data.message
                 )
             }
-            image.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            image.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, Constant.SAVE_IMAGE_QUALITY, it) }
             return image.path
         } catch (e: Exception) {
             // Any failure removes the partial file and returns null, so the posted FlyerSaveInfo
