@@ -61,10 +61,10 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
             // Runs the source change as a named sequence
             object : SequenceRunnable("Set_Sticker_Source" + System.identityHashCode(null)) {
                 override fun run() {
+                    variant = 0
                     val asset = unwrapChildToParent(rawValue)
 
                     stickerConfigValue = asset
-                    variant = 0
                 }
             }.invoke()
         }
@@ -251,7 +251,7 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
         val asset = unwrapChildToParent(this.stickerConfig)
 
         if (asset != this.stickerConfig) {
-            this.stickerConfig = asset
+            stickerConfigValue = asset
         } else {
             variantCount = stickerConfigValue!!.variantCount
         }
