@@ -109,6 +109,13 @@ class RoxLayerCombineOperation : RoxGlOperation() {
         /* SETUP RENDERING */
         //
 
+        /* Bind buffer Texture */
+        val layerSpaceBuffer = bufferTexture[currentBufferIndex] as GlFrameBufferTexture
+        // The buffer matches the requested output size. The work region is placed into it by
+        // imageShape.setShape.
+        layerSpaceBuffer.changeSize(requested.width, requested.height)
+        layerSpaceBuffer.startRecord(true)
+
         /* Draw optional image background handling, maybe transparency */
         if (cropMode) {
             /* Scissor for the image transform relation only
@@ -131,13 +138,6 @@ class RoxLayerCombineOperation : RoxGlOperation() {
             }
         }
 
-
-        /* Bind buffer Texture */
-        val layerSpaceBuffer = bufferTexture[currentBufferIndex] as GlFrameBufferTexture
-        // The buffer matches the requested output size. The work region is placed into it by
-        // imageShape.setShape.
-        layerSpaceBuffer.changeSize(requested.width, requested.height)
-        layerSpaceBuffer.startRecord(true)
 
         /* Scissor for the image transform relation only
         * The scissor clear to the requested background. */
