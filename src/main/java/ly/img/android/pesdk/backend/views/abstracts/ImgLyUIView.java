@@ -36,6 +36,7 @@ public abstract class ImgLyUIView extends View implements StateHandlerContext {
         // getStateHandler, which is final.
         stateHandler = getStateHandler();
         uiDensity = getResources().getDisplayMetrics().density;
+        showState = stateHandler.getStateModel(EditorShowState.class);
     }
 
     /**
