@@ -101,10 +101,10 @@ public class DownloadService {
                     task = item;
                 }
             }
-        }
-        if (task != null) {
-            task.running = true;
-            new Thread(task).start();
+            if (task != null) {
+                task.running = true;
+                new Thread(task).start();
+            }
         }
     }
 
@@ -134,17 +134,19 @@ public class DownloadService {
                     return;
                 }
             }
+            task.running = true;
+            new Thread(task).start();
         }
-        task.running = true;
-        new Thread(task).start();
     }
 
     /**
-     * Called on the task's worker thread after running was cleared, so the next task can start.
+     * Called on the task's worker thread. Running is cleared and the next task started under the
+     * same lock, so addTask and resume never start a second thread meanwhile.
      */
     private void onTaskFinish(DownloadTask task) {
         DownloadTask nextTask = null;
         synchronized (tasks) {
+            task.running = false;
             if (task.error == null) {
                 tasks.remove(task);
             }
@@ -155,21 +157,21 @@ public class DownloadService {
                     break;
                 }
             }
-        }
 
-        // Listeners are notified on the main thread.
-        handler.post(new DownloadTaskEvent(task.getId(), task.error));
+            // Listeners are notified on the main thread.
+            handler.post(new DownloadTaskEvent(task.getId(), task.error));
 
-        if (nextTask != null) {
-            // Network failures pause the queue so the next tasks are not started only to fail the
-            // same way.
-            if (task.error != null && (task.error instanceof SocketException ||
-                task.error instanceof InterruptedIOException || task.error instanceof UnknownHostException)) {
-                pause();
-            }
-            if (!paused) {
-                nextTask.running = true;
-                new Thread(nextTask).start();
+            if (nextTask != null) {
+                // Network failures pause the queue so the next tasks are not started only to fail
+                // the same way.
+                if (task.error != null && (task.error instanceof SocketException ||
+                    task.error instanceof InterruptedIOException || task.error instanceof UnknownHostException)) {
+                    pause();
+                }
+                if (!paused) {
+                    nextTask.running = true;
+                    new Thread(nextTask).start();
+                }
             }
         }
     }
@@ -209,7 +211,6 @@ public class DownloadService {
             } catch (Exception e) {
                 error = e;
             }
-            running = false;
             getInstance().onTaskFinish(this);
         }
 
