@@ -56,11 +56,11 @@ object ImageService {
         imageLoader.init(config)
     }
 
-    fun loadImageSync(uri: String): Bitmap {
+    fun loadImageSync(uri: String): Bitmap? {
         return ImageLoader.getInstance().loadImageSync(uri)
     }
 
-    fun loadImageSync(uri: String, targetSize: ImageSize): Bitmap {
+    fun loadImageSync(uri: String, targetSize: ImageSize): Bitmap? {
         return ImageLoader.getInstance().loadImageSync(uri, targetSize)
     }
 
