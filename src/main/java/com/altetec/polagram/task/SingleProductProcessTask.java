@@ -160,12 +160,14 @@ public class SingleProductProcessTask extends ProductProcessTask {
             case ROTATION_NONE:
                 break;
             case ROTATION_CW:
-                // rotates source rates rectangle by 90 degrees clockwise
-                result = new RectF(bounds.bottom, bounds.left, bounds.top, bounds.right);
+                // rotates source rates rectangle by 90 degrees counter-clockwise, so the clockwise
+                // canvas turn brings each rate back to its own side
+                result = new RectF(bounds.top, bounds.right, bounds.bottom, bounds.left);
                 break;
             default:
-                // rotates source rates rectangle by 90 degrees counter-clockwise
-                result = new RectF(bounds.top, bounds.right, bounds.bottom, bounds.left);
+                // rotates source rates rectangle by 90 degrees clockwise, undoing the
+                // counter-clockwise canvas turn
+                result = new RectF(bounds.bottom, bounds.left, bounds.top, bounds.right);
         }
         return result;
     }
