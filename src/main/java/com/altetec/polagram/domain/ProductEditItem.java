@@ -1,7 +1,0 @@
-package com.altetec.polagram.domain;
-
-/**
- * Has no fields or methods; it only names a type.
- */
-public class ProductEditItem {
-}
