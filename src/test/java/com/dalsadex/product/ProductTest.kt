@@ -1,5 +1,6 @@
 package com.dalsadex.product
 
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalsadex.activity.FrameSelectionActivity
 import com.dalsadex.activity.GalleryActivity
 import com.dalsadex.activity.ProductActivity
+import com.dalsadex.data.api.local.v5.ProductPrice
+import com.dalsadex.data.api.local.v5.ProductPriceConfig
 import com.dalsadex.home.HomeScreenTest
 import com.dalsadex.ui.R
 import com.dalsadex.util.ViewHelper
@@ -73,5 +76,16 @@ class ProductTest : HomeScreenTest() {
         val picker = shadowOf(product).nextStartedActivity
         assertEquals(GalleryActivity::class.java.name, picker.component!!.className)
         assertEquals(listOf("framed_print_30x40", "wood-nature"), listOf(picker.getStringExtra("ParamVariantSku"), picker.getStringExtra("ParamFrameColor")))
+    }
+
+    @Test
+    fun aPriceConfigKeepsItsPricesThroughAParcel() {
+        val config = ProductPriceConfig("print_10x15", null, ProductPrice().apply { add("GBP", 0.3) }, ProductPrice().apply { add("GBP", 0.25) })
+        val parcel = Parcel.obtain()
+        config.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = ProductPriceConfig.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(listOf(0.3, 0.25), listOf(read.originalPrice.get("GBP"), read.adjustedPrice.get("GBP")))
     }
 }

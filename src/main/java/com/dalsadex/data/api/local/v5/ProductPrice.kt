@@ -39,9 +39,10 @@ class ProductPrice() : Parcelable {
         return prices.values.toString().hashCode()
     }
 
-    // Only a marker is written; prices are not carried through the parcel.
+    // The entry count comes first, then each key with its price.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        parcel.writeInt(prices.size)
+        prices.forEach { (key, value) -> parcel.writeString(key); parcel.writeDouble(value) }
     }
 
     override fun describeContents(): Int {
@@ -50,10 +51,8 @@ class ProductPrice() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ProductPrice> {
         override fun createFromParcel(parcel: Parcel): ProductPrice {
-            // The marker is consumed to keep the parcel position in step. The result is always
-            // empty.
-            parcel.readInt()
-            return ProductPrice()
+            // Reads the entries in the order writeToParcel writes them.
+            return ProductPrice().apply { repeat(parcel.readInt()) { add(parcel.readString()!!, parcel.readDouble()) } }
         }
 
         override fun newArray(size: Int): Array<ProductPrice?> {
