@@ -1,5 +1,6 @@
 package com.dalsadex.checkout
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.dalsadex.fragment.KioskCheckoutSelectStoreFragment
 import com.dalsadex.fragment.KioskCheckoutSummaryFragment
 import com.dalsadex.fragment.MessageDialogFragment
 import com.dalsadex.lifecycle.LiveDataState
+import com.dalsadex.lifecycle.viewmodel.KioskCheckoutSelectStoreViewModel
 import com.dalsadex.lifecycle.viewmodel.KioskSummaryViewModel
 import com.dalsadex.ui.R
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class KioskTest : EditorTest() {
 
@@ -87,5 +90,17 @@ class KioskTest : EditorTest() {
         assertFalse(checkout.findViewById<View>(R.id.select_relay_point_next).isVisible)
         assertNull(app.propertiesService.lastKioskStoreId)
         screenshot(checkout, "kiosk-no-store")
+    }
+
+    @Test
+    fun theNewestTermsSuggestionsWinOverAnOlderReply() {
+        val search = KioskCheckoutSelectStoreViewModel()
+        search.searchSuggestions("Paris")
+        // The older term's reply comes in and waits on the main thread while the newer term is typed.
+        Thread.sleep(1000)
+        search.searchSuggestions("Lyon")
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the suggestions") { search.searchSuggestionsLiveData.value?.state == LiveDataState.FINISH }
+        assertEquals(listOf("Lyon"), search.searchSuggestionsLiveData.value!!.data!!.map { it.address.city })
     }
 }

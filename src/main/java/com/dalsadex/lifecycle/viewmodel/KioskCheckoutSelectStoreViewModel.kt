@@ -62,7 +62,8 @@ class KioskCheckoutSelectStoreViewModel : ViewModel() {
 	}
 
 	fun searchSuggestions(term: String) {
-		val initialObject: List<HereV7Item> = emptyList()
+		// A new list for each request, so its reply can tell this request's state from a later one's.
+		val initialObject: List<HereV7Item> = mutableListOf()
 
 		searchSuggestionsLiveData.value = LoaderLiveDataResult.createLoadInstance(0, null, initialObject)
 
@@ -83,7 +84,7 @@ class KioskCheckoutSelectStoreViewModel : ViewModel() {
 				suggestion.address.state, suggestion.address.countryName)
 			.joinNotEmptyToString(" ")
 
-		val initialObject: List<RelayPoint> = emptyList()
+		val initialObject: List<RelayPoint> = mutableListOf()
 
 		searchStoresLiveData.value = LoaderLiveDataResult.createLoadInstance(0, null, initialObject)
 
@@ -146,14 +147,14 @@ class KioskCheckoutSelectStoreViewModel : ViewModel() {
 		}))
 	}
 
-	// Drops the result when the live data no longer holds the state this request was started with
+	// Drops the result when the live data no longer holds the very state this request was started with
 	class LatestStateCallback<T>(
 		private val liveData: MutableLiveData<LoaderLiveDataResult<T>>,
 		private val state: T,
 		private val successHandler: (List<HereV7Item>?) -> Unit
 	) : Callback<HereV7Results?> {
 		override fun onFailure(call: Call<HereV7Results?>, t: Throwable) {
-			if (liveData.getValue()?.data != state) return
+			if (liveData.getValue()?.data !== state) return
 
 			// Throwables that are not Exceptions are wrapped so the error result can hold them.
 			liveData.postValue(LoaderLiveDataResult.createErrorInstance(0, null, state, t as? Exception ?: Exception(t)))
@@ -163,7 +164,7 @@ class KioskCheckoutSelectStoreViewModel : ViewModel() {
 			call: Call<HereV7Results?>,
 			response: Response<HereV7Results?>
 		) {
-			if (liveData.getValue()?.data != state) return
+			if (liveData.getValue()?.data !== state) return
 
 			try {
 				if (!response.isSuccessful) {
