@@ -2,12 +2,14 @@ package com.dalsadex.settings
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.dalsadex.App
 import com.dalsadex.ProgramTest
 import com.dalsadex.activity.CommunicationsActivity
 import com.dalsadex.activity.DeleteAccountActivity
 import com.dalsadex.activity.SettingsActivity
 import com.dalsadex.data.api.remote.CartProducts
+import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.lifecycle.result.LoaderLiveDataResult
 import com.dalsadex.lifecycle.viewmodel.SettingsViewModel
 import com.dalsadex.service.GooglePhotosService
@@ -47,6 +49,7 @@ class SettingsTest : ProgramTest() {
         waitFor("the new currency and the updated configs") { settings.pricesService.currency == "GBP" && preloader.visibility == View.GONE }
         assertEquals("GBP", settings.protectedApi.refreshCart(cart.cartId, CartProducts()).execute().body()!!.currency)
         assertEquals(0.3, settings.pricesService.getPrice("print_classic")!!, 0.0001)
+        assertEquals(LiveDataState.FINISH, ViewModelProvider(activity)[SettingsViewModel::class.java].updateCurrencyResultLiveData.value?.state)
 
         val accounts = activity.findViewById<ViewGroup>(R.id.settings_accounts_list)
         assertEquals(4, accounts.childCount)

@@ -56,6 +56,7 @@ class SettingsViewModel : ViewModel() {
                             // the new currency, keeping both in agreement.
                             pricesService.updateCurrency(currency, true)
                             configManager.update()
+                            updateCurrencyResultLiveData.postValue(LiveDataResult.createFinishInstance())
                         }
 
                         // The local currency is left unchanged on failure. Only an error result is
