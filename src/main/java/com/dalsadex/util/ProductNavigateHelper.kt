@@ -253,13 +253,13 @@ class ProductNavigateHelper {
 
   private fun openSubscriptionDeepLink(context: Context, uri: Uri) {
     // A non-empty stored email counts as signed in. Otherwise the authorize screen is opened with
-    // "giftcards" as its target.
+    // the same page as its target.
     if (!propertiesService.email.isNullOrEmpty()) {
       openPage(context, "activatesubscription")
     } else {
       val intent = App.instance.navigation.createAuthorizeActivityIntent(
         context,
-        "giftcards"
+        "activatesubscription"
       )
       context.startActivity(intent)
     }

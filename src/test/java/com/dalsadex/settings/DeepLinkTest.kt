@@ -18,6 +18,7 @@ import com.dalsadex.activity.RedeemCreditsActivity
 import com.dalsadex.activity.ReferralsActivity
 import com.dalsadex.activity.RewardStatusActivity
 import com.dalsadex.activity.SettingsActivity
+import com.dalsadex.lifecycle.viewmodel.AuthorizeViewModel
 import com.dalsadex.ui.R
 import com.google.android.material.navigation.NavigationBarView
 import org.junit.Assert.assertEquals
@@ -87,5 +88,15 @@ class DeepLinkTest : ProgramTest() {
         val authorize = open("dalsadex://referral")
         assertEquals(AuthorizeActivity::class.java.name, authorize.component!!.className)
         assertEquals("referral", authorize.getStringExtra(AuthorizeActivity.EXTRA_NAVIGATE_PAGE))
+        // Once signed in, the page asked for opens as the sign-in screen opens it.
+        val pages = listOf("dalsadex://subscription").map { open(it).getStringExtra(AuthorizeActivity.EXTRA_NAVIGATE_PAGE) }
+        signIn()
+        shadowOf(app).clearNextStartedActivities()
+        val signedIn = AuthorizeViewModel()
+        assertEquals(listOf(ActivateSubscriptionActivity::class.java.name), pages.map {
+            app.propertiesService.navigationPage = it
+            signedIn.onAuthorizeFinish(app)
+            shadowOf(app).nextStartedActivity?.component?.className
+        })
     }
 }
