@@ -1,6 +1,7 @@
 package com.dalsadex.home
 
 import android.view.View
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsadex.ProgramTest
@@ -32,5 +33,19 @@ class ProductCategoryTest : ProgramTest() {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ProductActivity::class.java.name, started.component!!.className)
         assertEquals("canvas", started.getStringExtra(ProductActivity.EXTRA_SKU))
+    }
+
+    @Test
+    fun aChildCategoryOpenedAgainFromMemoryIsTheOneKept() {
+        val saved = SavedStateHandle()
+        val viewModel = ProductCategoryViewModel(saved)
+        viewModel.initialize("category-decoration")
+        var shown = "category-decoration"
+        for (id in listOf("canvas", "poster", "canvas")) {
+            waitFor(shown) { viewModel.catalogLiveData.value?.let { it.state == LiveDataState.FINISH && it.data?.state?.isFetched == true && it.data?.data?.catalogId == shown } == true }
+            viewModel.loadCatalog(id)
+            shown = id
+        }
+        assertEquals("canvas", saved.get<String>("CollectionContentId"))
     }
 }

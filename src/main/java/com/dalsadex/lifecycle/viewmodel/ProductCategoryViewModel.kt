@@ -78,6 +78,12 @@ class ProductCategoryViewModel(
             return
         }
 
+        if (catalogId != defaultCatalogId) {
+            // Only child categories are remembered; loading the default catalog keeps the previous
+            // choice.
+            currentCollectionContentId = catalogId
+        }
+
         // from cache
         val cachedData = catalogCache[catalogId]
         // A cache hit still goes through onLoadCatalogPreloadedData, so a collection root starts
@@ -87,12 +93,6 @@ class ProductCategoryViewModel(
             catalogLiveData.value = LoaderLiveDataResult.createFinishInstance(data = preloadedData)
             onLoadCatalogPreloadedData(preloadedData)
             return
-        }
-
-        if (catalogId != defaultCatalogId) {
-            // Only child categories are remembered; loading the default catalog keeps the previous
-            // choice.
-            currentCollectionContentId = catalogId
         }
 
         val apiLanguage = App.instance.getApiLanguage()
