@@ -363,7 +363,7 @@ class ProductNavigateHelper {
     } else {
       val intent = App.instance.navigation.createAuthorizeActivityIntent(
         context,
-        "giftcards"
+        "redeemgiftcard"
       )
       context.startActivity(intent)
     }

@@ -89,11 +89,11 @@ class DeepLinkTest : ProgramTest() {
         assertEquals(AuthorizeActivity::class.java.name, authorize.component!!.className)
         assertEquals("referral", authorize.getStringExtra(AuthorizeActivity.EXTRA_NAVIGATE_PAGE))
         // Once signed in, the page asked for opens as the sign-in screen opens it.
-        val pages = listOf("dalsadex://subscription").map { open(it).getStringExtra(AuthorizeActivity.EXTRA_NAVIGATE_PAGE) }
+        val pages = listOf("dalsadex://subscription", "dalsadex://redeem_giftcard").map { open(it).getStringExtra(AuthorizeActivity.EXTRA_NAVIGATE_PAGE) }
         signIn()
         shadowOf(app).clearNextStartedActivities()
         val signedIn = AuthorizeViewModel()
-        assertEquals(listOf(ActivateSubscriptionActivity::class.java.name), pages.map {
+        assertEquals(listOf(ActivateSubscriptionActivity::class.java.name, RedeemCreditsActivity::class.java.name), pages.map {
             app.propertiesService.navigationPage = it
             signedIn.onAuthorizeFinish(app)
             shadowOf(app).nextStartedActivity?.component?.className

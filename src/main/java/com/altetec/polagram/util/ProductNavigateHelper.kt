@@ -265,7 +265,7 @@ object ProductNavigateHelper {
             context.startNewTaskActivity(RedeemCreditsActivity::class.java)
         } else {
             // Navigate to authorize page
-            context.startActivity(AuthorizeActivity.createIntent(context, "giftcards"))
+            context.startActivity(AuthorizeActivity.createIntent(context, "redeemgiftcard"))
         }
     }
 
