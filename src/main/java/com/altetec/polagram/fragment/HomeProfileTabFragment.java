@@ -182,7 +182,7 @@ public class HomeProfileTabFragment extends BaseHomeFragment {
 		if (hasEmail()) {
 			startActivity(new Intent(getContext(), RedeemCreditsActivity.class));
 		} else {
-			startActivity(AuthorizeActivity.createIntent(getContext(), "giftcards"));
+			startActivity(AuthorizeActivity.createIntent(getContext(), "redeemgiftcard"));
 		}
 	}
 
