@@ -62,31 +62,30 @@ class AddAddressFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only on first creation; after a restore, fields keep their saved text and filters are
-        // not reapplied.
+        val viewBinding = this.viewBinding
+
+        if (viewBinding == null) return
+
+        // Only on first creation; after a restore, fields keep their saved text.
         if (savedInstanceState == null) {
-            val viewBinding = this.viewBinding
-
-            if (viewBinding == null) return
-
             viewBinding.addAddressFirstName.setText(requireArguments().getString(ARGUMENT_FIRST_NAME))
             viewBinding.addAddressLastName.setText(requireArguments().getString(ARGUMENT_LAST_NAME))
-
-            // Length limits come from remote config; emoji are rejected in all three fields.
-            val maxCharactersFirstName = RemoteConfigService.getAddressFirstnameMaxCharacters().toInt()
-            viewBinding.addAddressFirstName.filters = arrayOf(
-                android.text.InputFilter.LengthFilter(maxCharactersFirstName),
-                ExcludeEmojiFilter()
-            )
-
-            val maxCharactersLastName = RemoteConfigService.getAddressLastnameMaxCharacters().toInt()
-            viewBinding.addAddressLastName.filters = arrayOf(
-                android.text.InputFilter.LengthFilter(maxCharactersLastName),
-                ExcludeEmojiFilter()
-            )
-
-            viewBinding.addAddressLine.filters = arrayOf(ExcludeEmojiFilter())
         }
+
+        // Length limits come from remote config; emoji are rejected in all three fields.
+        val maxCharactersFirstName = RemoteConfigService.getAddressFirstnameMaxCharacters().toInt()
+        viewBinding.addAddressFirstName.filters = arrayOf(
+            android.text.InputFilter.LengthFilter(maxCharactersFirstName),
+            ExcludeEmojiFilter()
+        )
+
+        val maxCharactersLastName = RemoteConfigService.getAddressLastnameMaxCharacters().toInt()
+        viewBinding.addAddressLastName.filters = arrayOf(
+            android.text.InputFilter.LengthFilter(maxCharactersLastName),
+            ExcludeEmojiFilter()
+        )
+
+        viewBinding.addAddressLine.filters = arrayOf(ExcludeEmojiFilter())
     }
 
     inner class AddressAnimatorListener : AnimatorListenerAdapter() {

@@ -11,12 +11,15 @@ import com.dalsadex.home.HomeScreenTest
 import com.dalsadex.lifecycle.LiveDataState
 import com.dalsadex.lifecycle.viewmodel.MyOrdersViewModel
 import com.dalsadex.service.AppService
+import com.dalsadex.service.RemoteConfigService
 import com.dalsadex.ui.R
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 class SelectAddressTest : HomeScreenTest() {
@@ -50,6 +53,12 @@ class SelectAddressTest : HomeScreenTest() {
         waitFor("the filled form") { add.findViewById<EditText>(R.id.edit_address_postal_code)?.text?.isNotEmpty() == true }
         add.findViewById<EditText>(R.id.edit_address_phone).setText("612345678")
         return add
+    }
+
+    /** Taps Add in [book]: the controller of the add form, which turns it, hides it or closes it as Android does. */
+    private fun openAddForm(book: SelectAddressActivity): ActivityController<AddEditAddressActivity> {
+        book.findViewById<View>(R.id.select_address_add).performClick()
+        return ReflectionHelpers.getField(shadowOf(follow(AddEditAddressActivity::class.java)), "controller")
     }
 
     private fun serverAddresses(add: AddEditAddressActivity) = add.protectedApi.getUserAddresses().execute().body()!!
@@ -123,5 +132,18 @@ class SelectAddressTest : HomeScreenTest() {
         val line2 = edit.findViewById<EditText>(R.id.edit_address_address2).text.toString()
         assertTrue(line1.length <= 35)
         assertEquals(street, line1 + line2)
+    }
+
+    @Test
+    fun namesAndStreetTypedAfterATurnKeepTheirLimits() {
+        // Turned before anything is typed: the form is made again from its saved state.
+        val add = openAddForm(openAddressBook()).recreate().get()
+        val max = RemoteConfigService.getAddressFirstnameMaxCharacters().toInt()
+        val first = add.findViewById<EditText>(R.id.add_address_first_name)
+        first.setText("A".repeat(max + 5))
+        assertEquals(max, first.length())
+        val line = add.findViewById<EditText>(R.id.add_address_line)
+        line.setText("10 Rue de Rivoli \uD83D\uDE00")
+        assertEquals("", line.text.toString())
     }
 }
