@@ -88,6 +88,12 @@ class AddAddressFragment : BaseFragment() {
         viewBinding.addAddressLine.filters = arrayOf(ExcludeEmojiFilter())
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped with the view, so a slide that ends after it finds no binding.
+        viewBinding = null
+    }
+
     inner class AddressAnimatorListener : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             // The view may be gone when the animation ends; then no transition happens.
@@ -102,13 +108,13 @@ class AddAddressFragment : BaseFragment() {
             val containerId = requireArguments().getInt(ARGUMENT_CONTAINER_ID)
 
             // This fragment is removed and the swap goes on the back stack, so Back undoes it and
-            // shows this screen again.
+            // shows this screen again. The slide may end after the app went to the background.
             parentFragmentManager
                 .beginTransaction()
                 .remove(this@AddAddressFragment)
                 .replace(containerId, fragment, FRAGMENT_TAG_SEARCH_ADDRESS)
                 .addToBackStack(null)
-                .commit()
+                .commitAllowingStateLoss()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dalsadex.account
 
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.time.Duration
 
 class SelectAddressTest : HomeScreenTest() {
 
@@ -145,5 +148,26 @@ class SelectAddressTest : HomeScreenTest() {
         val line = add.findViewById<EditText>(R.id.add_address_line)
         line.setText("10 Rue de Rivoli \uD83D\uDE00")
         assertEquals("", line.text.toString())
+    }
+
+    @Test
+    fun theSearchSlidInWhileTheAppWasHiddenIsShownOnReturn() {
+        val form = openAddForm(openAddressBook())
+        form.get().findViewById<View>(R.id.add_address_line).requestFocus()
+        // Home within the 300 ms slide: the form is stopped and its state saved before the slide ends.
+        form.pause().stop().saveInstanceState(Bundle())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.start().resume()
+        waitFor("the address search") { form.get().findViewById<View>(R.id.search_address_line)?.isShown == true }
+    }
+
+    @Test
+    fun leavingTheFormDuringTheSlideEndsQuietly() {
+        val form = openAddForm(openAddressBook())
+        form.get().findViewById<View>(R.id.add_address_line).requestFocus()
+        // Back within the 300 ms slide: the form is closed before the slide ends.
+        form.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(form.get().supportFragmentManager.isDestroyed)
     }
 }

@@ -63,6 +63,11 @@ public class AddAddressFragment extends BaseFragment {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        // The screen may be left before the slide ends; then nothing is swapped in.
+                        if (getView() == null) {
+                            return;
+                        }
+
                         // The current first name, last name and address text are carried over to
                         // the autocomplete fragment.
                         AutocompleteSearchAddressFragment fragment = new AutocompleteSearchAddressFragment();
@@ -73,10 +78,11 @@ public class AddAddressFragment extends BaseFragment {
                         FragmentTransaction transaction = getFragmentManager().beginTransaction();
                         transaction.remove(AddAddressFragment.this);
                         // Uses the container id from createInstance. The back stack entry lets
-                        // Back undo the remove and replace together.
+                        // Back undo the remove and replace together. The slide may end after the
+                        // app went to the background.
                         transaction.replace(getArguments().getInt("containerId", 0), fragment, "autocomplete");
                         transaction.addToBackStack(null);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 });
     }

@@ -55,13 +55,14 @@ class AddAddressFragment : BaseFragment() {
                 val containerId = requireArguments().getInt(ARGUMENT_CONTAINER_ID)
 
                 // This fragment is removed and the container is filled with the search fragment
-                // under its tag. The back-stack entry lets Back reverse both steps.
+                // under its tag. The back-stack entry lets Back reverse both steps. The animation
+                // may end after the app went to the background.
                 parentFragmentManager
                     .beginTransaction()
                     .remove(this@AddAddressFragment)
                     .replace(containerId, fragment, FRAGMENT_TAG_SEARCH_ADDRESS)
                     .addToBackStack(null)
-                    .commit()
+                    .commitAllowingStateLoss()
             }
         }
     }
@@ -79,6 +80,12 @@ class AddAddressFragment : BaseFragment() {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped with the view, so an animation that ends after it finds no binding.
+        viewBinding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
