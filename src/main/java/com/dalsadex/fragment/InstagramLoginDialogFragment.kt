@@ -159,10 +159,6 @@ class InstagramLoginDialogFragment : BaseDialogFragment(true) {
                 return super.shouldOverrideUrlLoading(view, request)
             }
 
-            // Every intercepted navigation is recorded, so a recreated dialog reloads the last
-            // page rather than starting over.
-            fragment.currentUrl = url
-
             // Only the prefix is compared, ignoring case, so any query string on the callback
             // still matches.
             if (url.startsWith(fragment.callbackUrl, ignoreCase = true)) {
@@ -200,6 +196,11 @@ class InstagramLoginDialogFragment : BaseDialogFragment(true) {
                 // The callback URL is handled here and not loaded by the WebView.
                 return true
             }
+
+            // Every other intercepted navigation is recorded, so a recreated dialog reloads the last
+            // page rather than starting over. The callback is not: loaded directly, it would bypass
+            // this handler.
+            fragment.currentUrl = url
 
             // A bare http[s]://(www.)?instagram.com address is sent back to the authorization page
             if (url.matches(Regex("(?i)https?://(?:www\\.)?instagram\\.com.*")) && url.length <= 26) {

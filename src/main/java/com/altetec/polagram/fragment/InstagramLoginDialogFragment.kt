@@ -111,10 +111,6 @@ class InstagramLoginDialogFragment : BaseDialogFragment() {
                 return super.shouldOverrideUrlLoading(webView, url)
             }
 
-            // Recorded before the callback check so onSaveInstanceState keeps the latest page
-            // reached, the callback URL included.
-            fragment.currentUrl = url
-
             // Prefix match ignores case; returning true stops the WebView from loading the
             // callback URL itself.
             if (url.startsWith(fragment.callbackUrl, true)) {
@@ -149,6 +145,10 @@ class InstagramLoginDialogFragment : BaseDialogFragment() {
 
                 return true
             }
+
+            // Recorded after the callback check so onSaveInstanceState keeps the latest page
+            // reached, but never the callback URL, which loaded directly would bypass this handler.
+            fragment.currentUrl = url
 
             return if (url.matches("(?i)https?://(?:www\\.)?instagram\\.com.*".toRegex()) && url.length <= 26) {
                 //a bare instagram home page is sent back to the authorization page
