@@ -28,9 +28,8 @@ class EditPhotobookSelectLayoutFragment : BaseFragment() {
      */
     @Synchronized
     fun disableViewTypeLayout() {
-        // -1 means no layout is marked. In that case the edit id and the shown items are left
-        // unchanged.
-        if (editItemLayoutIndex == -1) {
+        // No edit id means the previews are already cleared, so nothing is left to change.
+        if (editItemId == null) {
             return
         }
         editItemId = null
