@@ -276,6 +276,9 @@ public class ReferralsAvailableFragment extends BaseFragment {
     }
 
     private void openIntent(Uri shortlink) {
+        // The link may come back after the user left the screen; then nothing is shared.
+        if (getActivity() == null) return;
+
         // Returns an empty string if the fragment has already been detached.
         String message = this.getMessage(shortlink);
 
