@@ -89,7 +89,7 @@ class RoxOperator(private val stateHandler: StateHandler, private val isHeadless
             val instance = operationType.newInstance() as RoxOperation
             instance.bindStateHandler(stateHandler)
             instance.setCallback(this)
-            instance.setHeadlessRendered(isHeadlessRenderer)
+            instance.isHeadlessRendered = isHeadlessRenderer
 
             stateHandler.registerSettingsEventListener(instance)
             instances[operationType] = instance
