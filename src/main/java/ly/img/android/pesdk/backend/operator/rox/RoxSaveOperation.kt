@@ -175,15 +175,19 @@ open class RoxSaveOperation : RoxGlOperation() {
 
         } else {
             // When not exporting, the source passes through in non-preview mode at full stage
-            // size, and the request is recycled after use.
+            // size, and the request is recycled after use. setRegion copies the stage rect, so the
+            // rect is recycled at once.
             return Request.generateSourceRequest(requested).apply {
                 setIsPreviewMode(false)
-                region = MultiRect.obtain(
+                MultiRect.obtain(
                         0,
                         0,
                         showState.stageWidth,
                         showState.stageHeight
-                )
+                ).also {
+                    setRegion(it)
+                    it.recycle()
+                }
             }.run {
                 requestSourceAsTexture(this)
                         .also { recycle() }
