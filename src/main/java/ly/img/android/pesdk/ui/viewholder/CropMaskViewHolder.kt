@@ -18,7 +18,7 @@ import ly.img.android.pesdk.ui.transform.R
 import ly.img.android.pesdk.ui.view.CropMaskView
 
 @Keep
-open class CropMaskViewHolder @Keep constructor(v: View) : DataSourceListAdapter.DataSourceViewHolder(v),
+open class CropMaskViewHolder @Keep constructor(v: View) : DataSourceListAdapter.DataSourceViewHolder<CropAspectItem, Bitmap>(v),
     View.OnClickListener {
     /**
      * Returns the current shown item

@@ -23,7 +23,7 @@ import ly.img.android.pesdk.ui.widgets.ImageSourceView
  * its ratio.
  */
 @Keep
-open class CropViewHolder @Keep constructor(v: View) : DataSourceListAdapter.DataSourceViewHolder(v),
+open class CropViewHolder @Keep constructor(v: View) : DataSourceListAdapter.DataSourceViewHolder<CropAspectItem, Bitmap>(v),
     View.OnClickListener {
     /**
      * Returns the current shown item

@@ -21,7 +21,7 @@ import ly.img.android.pesdk.ui.panels.item.FilterItem
  */
 @Keep
 open class ImageFilterViewHolder @Keep constructor(v: View) :
-    DataSourceListAdapter.DataSourceViewHolder(v), View.OnClickListener {
+    DataSourceListAdapter.DataSourceViewHolder<FilterItem, Void>(v), View.OnClickListener {
     protected val contentHolder: View
     protected val labelTextView: TextView?
     protected val valueTextView: TextView?
